@@ -1,0 +1,20 @@
+package app.banner;
+
+import app.banner.data.BannersRepository;
+import app.banner.data.BannersData;
+
+public class BannerObserver implements BannersRepository.BannersCallback {
+    public final BannerViewModel viewModel;
+
+    public BannerObserver(BannerViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onBannersLoaded(BannersData bannersData) {
+        // Banners that arrive while bannerData is still unset are dropped, not queued.
+        if (viewModel.bannerData != null) {
+            viewModel.bannerData.a(bannersData);
+        }
+    }
+}

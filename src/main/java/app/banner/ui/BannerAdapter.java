@@ -1,0 +1,111 @@
+package app.banner.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralsadex.banner.R;
+
+import e.f.a.c_2;
+import e.f.a.o.o.k_2;
+import e.f.a.o.q.c.i_2;
+import e.f.a.o.q.c.z;
+import e.f.a.s.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Positions wrap modulo the list size, so any index maps to a banner.
+ */
+public class BannerAdapter extends RecyclerView.Adapter {
+
+    public List<String> banners;
+    public List<ImageView> imageViews;
+    public int cornerRadius = 20;
+    public Context context;
+
+    public BannerAdapter(Context context, List<String> banners, int cornerRadius) {
+        this.banners = banners;
+        this.cornerRadius = cornerRadius;
+        this.context = context;
+    }
+
+    /**
+     * banners must be non-null. An empty list reports zero items, which keeps onBindViewHolder
+     * from ever taking a modulo by zero.
+     */
+    @Override
+    public int getItemCount() {
+        //设置成最大的，为了实现无限循环
+        return banners.size() > 0 ? Integer.MAX_VALUE : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        BannerViewHolder viewHolder = (BannerViewHolder) holder;
+        //获取每条数据
+        int pos = position % banners.size();
+        // Java's % keeps the dividend's sign, so this maps a negative position back into range,
+        // e.g. -1 with 3 banners gives 2.
+        if (pos < 0) {
+            pos = pos + banners.size();
+        }
+        Object item = banners.get(pos);
+
+        // cornerRadius is read at bind time, so changing it affects only later binds.
+        c_2.c(context.getApplicationContext())
+                .a(item)
+                .a_7(new g_2().a(new e.f.a.o.g_2(new i_2(),
+                        new z(cornerRadius)), true)
+                        .a(388, 160)
+                        .a(k_2.d))
+                .a(viewHolder.imageView);
+
+        // Created on the first bind. Every bind appends the view, including rebinds of a recycled
+        // holder.
+        if (imageViews == null)
+            imageViews = new ArrayList<>();
+        imageViews.add(viewHolder.imageView);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        //自定义一个Holder
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_banner, parent, false);
+        BannerViewHolder viewHolder = new BannerViewHolder(inflate);
+        return viewHolder;
+    }
+
+    /**
+     * shadowView is never loaded by this adapter and is only cleared on recycle.
+     */
+    public static class BannerViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+        public ImageView shadowView;
+
+        public BannerViewHolder(View itemView) {
+            super(itemView);
+            imageView = itemView.findViewById(R.id.iv_item_banner);
+            shadowView = itemView.findViewById(R.id.iv_item_banner_shadow);
+        }
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        BannerViewHolder viewHolder = (BannerViewHolder) holder;
+        // Clears the image and shadow drawables so a reused holder shows nothing stale until it is
+        // bound again.
+        viewHolder.imageView.setBackground(null);
+        viewHolder.imageView.setImageDrawable(null);
+        viewHolder.shadowView.setBackground(null);
+        viewHolder.shadowView.setImageDrawable(null);
+        c_2.c(this.context.getApplicationContext()).a(viewHolder.imageView);
+        c_2.c(this.context.getApplicationContext()).a(viewHolder.shadowView);
+        super.onViewRecycled(holder);
+    }
+}

@@ -1,0 +1,165 @@
+package app.broccoli;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralsadex.base.R;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.modules.webview.log.Logger;
+import me.jessyan.autosize.utils.AutoSizeUtils;
+
+public class PlaceholderUtils {
+    /**
+     * Entries stay here until hide() is called with the same key view.
+     */
+    public static Map<View, PlaceholderManager> managers = new HashMap<>();
+
+    /**
+     * @param view  associate the target view for the placeholders
+     * @param views to show placeholders
+     */
+    public static void show(View view, View... views) {
+        // Repeated show() calls for one key view reuse its manager and add to the same store.
+        PlaceholderManager manager = managers.get(view);
+        if (manager == null) {
+            manager = new PlaceholderManager();
+            managers.put(view, manager);
+        }
+        for (View view1 : views) {
+            ShimmerDrawable shimmer;
+            // ImageViews get a shimmer without the 2f argument and without sizePx. Other views get
+            // sizePx set to 16pt converted to pixels.
+            if (view1 instanceof ImageView) {
+                shimmer = new ShimmerDrawable(
+                        Color.parseColor("#09F0F0F2"),
+                        Color.parseColor("#43F0F0F2"),
+                        1000,
+                        new LinearInterpolator()
+                );
+            } else {
+                shimmer = new ShimmerDrawable(
+                        Color.parseColor("#09F0F0F2"),
+                        Color.parseColor("#43F0F0F2"),
+                        2f,
+                        1000,
+                        new LinearInterpolator()
+                );
+                if (view1 != null) {
+                    shimmer.sizePx = AutoSizeUtils.pt2px(view1.getContext(), 16f);
+                }
+            }
+
+            ViewState state = new ViewState();
+            state.view= view1;
+            state.shimmer = shimmer;
+
+            /*
+              verify that view is not null
+             */
+            if (view1 == null) {
+                Logger.log("Broccoli", "If you want to display a placeholder for view, you can't pass a null parameter or view");
+            } else {
+                ViewStateStore store = manager.store;
+                if (store.viewStates == null) {
+                    store.viewStates = new HashMap<>();
+                }
+                // write ViewState
+                store.viewStates.put(state.view, state);
+            }
+        }
+        /*
+          Store View properties and replace by placeholder style
+         */
+        ViewStateStore store = manager.store;
+        Map<View, ViewState> viewStates = store.viewStates;
+        if (viewStates != null && !viewStates.isEmpty()) {
+            // This covers every stored state, not only the views passed now. States from an
+            // earlier show() get their SavedState fields overwritten with the current, already
+            // replaced values.
+            for (ViewState state : store.viewStates.values()) {
+                /*
+                  create SavedState for views
+                 */
+                if (state.view != null) {
+                    if (state.view instanceof ImageView) {
+                        ImageView imageView = (ImageView) state.view;
+                        /*
+                          set placeholder on imageView
+                         */
+                        SavedState savedState = store.ensureState(state);
+                        savedState.imageDrawable = imageView.getDrawable();
+                        imageView.setImageDrawable(null);
+                        imageView.setBackground(null);
+                    } else if (state.view instanceof TextView) {
+                        TextView textView = (TextView) state.view;
+                        SavedState savedState = store.ensureState(state);
+                        Drawable[] drawables = textView.getCompoundDrawables();
+                        // getCompoundDrawables() returns exactly four entries, in the order left,
+                        // top, right, bottom.
+                        savedState.left = drawables[0];
+                        savedState.top = drawables[1];
+                        savedState.right = drawables[2];
+                        savedState.bottom = drawables[3];
+                        savedState.textColors = textView.getTextColors();
+                        savedState.background = textView.getBackground();
+                        textView.setCompoundDrawables(null, null, null,null);
+                        // The text stays but becomes transparent, so the view keeps its measured
+                        // size under the shimmer.
+                        textView.setTextColor(Color.TRANSPARENT);
+                        // replace text
+                    }
+
+                    // Each non-null view's current background is saved before the placeholder
+                    // replaces it.
+                    store.ensureState(state).background = state.view.getBackground();
+                    if (state.shimmer != null) {
+                        state.view.setBackground(state.shimmer);
+                    } else {
+                        state.view.setBackgroundColor(PlaceholderManager.placeholderColor);
+                    }
+                }
+                if (state.view != null && state.view.getBackground() != null && state.view.getBackground() instanceof ShimmerDrawable) {
+                    ShimmerDrawable shimmer = (ShimmerDrawable) state.view.getBackground();
+                    View ancestor = state.view;
+                    // stop the shimmer once the view is detached
+                    shimmer.viewReference = new WeakReference<>(ancestor);
+                    // One listener is added per pass over this state. The WeakReference lets the
+                    // shimmer refer to the view without keeping it reachable.
+                    ancestor.addOnAttachStateChangeListener(new ShimmerAttachListener(shimmer));
+                }
+            }
+        }
+    }
+
+    /**
+     * remove placeholders
+     *
+     * @param view associate the target view for the placeholders
+     */
+    public static void hide(View view) {
+        // A null key view does nothing.
+        if (view != null) {
+            PlaceholderManager manager = managers.get(view);
+            if (manager == null) {
+                return;
+            }
+
+            manager.restore();
+
+            if (view.getTag(R.id.broccoliTag) != null) {
+                // reset the height of views tagged with broccoliTag
+                view.getLayoutParams().height = AutoSizeUtils.pt2px(view.getContext(), 24f);
+            }
+            // The manager is removed last, so a later hide() for this view returns early.
+            managers.remove(view);
+        }
+    }
+}

@@ -1,0 +1,322 @@
+package app.cast;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.ralsadex.cast.CastDevice;
+import com.ralsadex.cast.TCLCastOptions;
+import com.ralsadex.cast.framework.device.BTInfo;
+import com.ralsadex.cast.framework.device.BaseDevice;
+import com.ralsadex.cast.framework.device.DLNAInfo;
+import com.ralsadex.cast.framework.device.P2pInfo;
+
+import app.cast.client.ipc.CastCallback;
+import app.cast.client.ipc.CastManagerService;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Process-wide singleton wrapping the remote cast service. The service field is null until
+ * onServiceConnected and again after onServiceDisconnected, so every remote call checks it and
+ * does nothing while it is null.
+ */
+public class CastManager {
+    private static final String TAG = "TCast-tclcast_mgr";
+    // scan types accepted by stopScan
+    public static final List<Integer> scanTypes;
+    static {
+        List<Integer> scanList = new ArrayList<>();
+        scanList.add(1);
+        scanList.add(2);
+        scanList.add(3);
+        scanList.add(4);
+        scanList.add(5);
+        // The list is unmodifiable, so no caller can change which types stopScan and stopScanAll
+        // accept.
+        scanTypes = Collections.unmodifiableList(scanList);
+    }
+
+    /**
+     * Every getInstance call with a non-null context overwrites this field.
+     */
+    public static Context appContext;
+    public static CastManager instance;
+    public CastManagerService service;
+    /**
+     * When this is 4, stopScan only lets scan types 3 and 5 through.
+     */
+    public int deviceMode = 1;
+    /**
+     * Weak references keep listeners from being held alive by this manager. Cleared references are
+     * skipped but never removed from the list.
+     */
+    public List<WeakReference<CastManagerListener>> listenerRefs = new ArrayList<WeakReference<CastManagerListener>>();
+    /**
+     * CastCallbackStub iterates this list with no null check, so it must be assigned before the
+     * service sends any event.
+     */
+    public List<CastListener> listeners;
+    public CastCallback callback;
+    /**
+     * Service connection.
+     */
+    public ServiceConnection serviceConnection = new ServiceConnection() {
+
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            Log.d(TAG, "onServiceConnected");
+            // Returns the local object when the service lives in this process, and a ServiceProxy
+            // otherwise.
+            CastManager.this.service = CastManagerService.ServiceStub.asInterface(service);
+            CastManager.this.callback = new CastCallback.CastCallbackStub() {};
+            try {
+                if (CastManager.this.service != null) {
+                    // If registration fails, the exception is only printed, and listeners are
+                    // still told onConnected.
+                    CastManager.this.service.registerCallback(callback);
+                }
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+            for (WeakReference<CastManagerListener> r : listenerRefs) {
+                if (r.get() != null)
+                    r.get().onConnected();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            Log.d(TAG, "onServiceDisconnected");
+            try {
+                if (CastManager.this.service != null) {
+                    CastManager.this.service.unregisterCallback(callback);
+                }
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+            // Cleared after the unregister attempt so that later calls take the null-service
+            // branch.
+            CastManager.this.service = null;
+            for (WeakReference<CastManagerListener> r : listenerRefs) {
+                if (r.get() != null)
+                    r.get().onDisconnected();
+            }
+        }
+    };
+
+    /**
+     * Requires a non-null device, because its fields are read at once. Each bit of k sets one
+     * flag: for example, k = 3 sets hasMiracast (1) and hasDlanCast (2) but not hasBtCast (8).
+     * supportSoundQuality also needs category 1.
+     */
+    public final CastDevice toCastDevice(BaseDevice device) {
+        String macAddress = device.f;
+        String friendlyName = device.g;
+        int deviceCategory = device.i;
+        boolean supportSoundQuality = device.l && deviceCategory == 1;
+        boolean hasDlanCast = (device.k & 2) > 0;
+        boolean hasMiracast = (device.k & 1) > 0;
+        boolean hasBtCast = (device.k & 8) > 0;
+        ArrayList<DLNAInfo> dlnaInfoList = device.p;
+        String mExtraInfo = device.r;
+        P2pInfo p2pInfo = device.o;
+        BTInfo btInfo = device.q;
+        boolean isConnected = device.s;
+        String ipAddress = device.m;
+        CastDevice castDevice = new CastDevice(macAddress, friendlyName, deviceCategory, supportSoundQuality, hasDlanCast, hasMiracast, hasBtCast);
+        castDevice.p = dlnaInfoList;
+        castDevice.r = mExtraInfo;
+        castDevice.o = p2pInfo;
+        castDevice.q = btInfo;
+        castDevice.n = isConnected;
+        castDevice.s = ipAddress;
+        return castDevice;
+    }
+
+    /**
+     * stop scan
+     *
+     * @param scanType should be one of {@link CastManager#scanTypes}
+     */
+    public void stopScan(int scanType) {
+        // Unknown types are logged and nothing is sent to the service.
+        if (!scanTypes.contains(scanType)) {
+            Log.e(TAG, "Scan type unknown or SCAN_TYPE_DEDUPLICATION, not allowed !");
+            return;
+        }
+
+        // in device mode 4 only scan types 3 and 5 may be stopped
+        if (deviceMode == 4 && scanType != 3
+               && scanType != 5) {
+            Log.e(TAG, "TV only can scan bluetooth devices");
+            return;
+        }
+        try {
+            if (this.service != null) {
+                this.service.stopScan(scanType);
+            } else {
+                Log.d(TAG, "stopScan: mITCLCastManagerService is null");
+            }
+        } catch (RemoteException e) {
+            Log.d(TAG, Log.getStackTraceString(e));
+        }
+    }
+
+    /**
+     * Stop all scan
+     */
+    public void stopScanAll() {
+        // In device mode 4, only types 3 and 5 reach the service; the rest are logged as errors.
+        for(int type : scanTypes) {
+            stopScan(type);
+        }
+    }
+
+    /**
+     * Connect device
+     *
+     * @param device  The device which will connect to
+     * @param options The connection options
+     */
+    public void connectDevice(CastDevice device, TCLCastOptions options) {
+        try {
+            if (this.service != null) {
+                // The device must be non-null. Only its f field is sent.
+                this.service.connectDevice(device.f, options);
+            }
+        } catch (RemoteException e) {
+            Log.d(TAG, Log.getStackTraceString(e));
+        }
+    }
+
+    /**
+     * Disconnect device
+     *
+     * @param device The device which need to be Disconnect
+     * @param options The connection options
+     */
+    public void disconnectDevice(CastDevice device, TCLCastOptions options) {
+        try {
+            if (this.service != null) {
+                this.service.disconnectDevice(device.f, options);
+            }
+        } catch (RemoteException e) {
+            Log.d(TAG, Log.getStackTraceString(e));
+        }
+    }
+
+    /**
+     * Get current device
+     *
+     * @return the current device, or null if there is none
+     */
+    public CastDevice getCurrentDevice() {
+        CastDevice castDevice = null;
+        try {
+            if (this.service != null) {
+                BaseDevice baseDevice = this.service.getCurrentDevice();
+                if (baseDevice != null) {
+                    return toCastDevice(baseDevice);
+                }
+
+
+            }
+        } catch (RemoteException e) {
+            Log.d(TAG, Log.getStackTraceString(e));
+        }
+        // Null when there is no service, no current device, or the remote call fails.
+        return castDevice;
+    }
+
+    /**
+     *
+     * @param deviceId the deviceId of device which need to get
+     * @return the device if it exists, otherwise null
+     */
+    public CastDevice getDeviceById(String deviceId) {
+        try {
+            if (this.service != null) {
+                BaseDevice baseDevice = this.service.getDeviceById(deviceId);
+                if (baseDevice != null) {
+                    return toCastDevice(baseDevice);
+                }else {
+                    Log.w(TAG, "getDeviceById: device is null");
+                }
+            }
+        } catch (RemoteException e) {
+            Log.d(TAG, Log.getStackTraceString(e));
+        }
+        return null;
+    }
+
+    public void addDevice(CastDevice castDevice) {
+        try {
+            if (this.service != null) {
+                // Only the f and g fields of castDevice are forwarded.
+                this.service.addDevice(new BaseDevice(castDevice.f, castDevice.g));
+            }
+        } catch (RemoteException e) {
+            Log.d(TAG, Log.getStackTraceString(e));
+        }
+    }
+
+    /**
+     * Never returns null. When there is no service, the remote call fails, or the service returns
+     * a null list, the result is empty. A null list throws on iteration, and that exception is
+     * caught below.
+     */
+    public List<CastDevice> getDevices(int scanType) {
+        List<CastDevice> castDeviceList = new ArrayList<>();
+        try {
+            if (this.service != null) {
+                List<BaseDevice> baseDeviceList = this.service.getDevices(scanType);
+                for (BaseDevice baseDevice: baseDeviceList) {
+                    castDeviceList.add(toCastDevice(baseDevice));
+                }
+
+            }
+        } catch (RemoteException e) {
+            Log.d(TAG, Log.getStackTraceString(e));
+        } catch (NullPointerException e) {
+            Log.d(TAG, Log.getStackTraceString(e));
+        }
+        return castDeviceList;
+    }
+
+    /**
+     * Get CastManager instance
+     *
+     * @return CastManager instance
+     */
+    public static CastManager getInstance(Context context) {
+        // A null context is accepted only after an earlier call has created the instance.
+        if (context == null) {
+            if (instance == null) {
+                throw new RuntimeException("You should call init first with Context(not null)");
+            } else {
+                return instance;
+            }
+        }
+        if (instance == null) {
+            instance = new CastManager();
+        }
+        CastManager.appContext = context;
+        return instance;
+    }
+
+    /**
+     * Told about binding state through the weak references in listenerRefs.
+     */
+    public interface CastManagerListener {
+        void onConnected();
+
+        void onDisconnected();
+    }
+}

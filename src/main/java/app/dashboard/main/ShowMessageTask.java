@@ -1,0 +1,24 @@
+package app.dashboard.main;
+
+import com.ralsadex.dashboard.MainActivity;
+
+/**
+ * Runnable that shows a fixed message when run. The host and the text are both set at construction
+ * and never change.
+ */
+public class ShowMessageTask implements Runnable {
+
+    public final MainActivity.DashboardTaskHost activity;
+    public final String message;
+
+    public ShowMessageTask(MainActivity.DashboardTaskHost host, String message) {
+        activity = host;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // Runs on behalf of the outer MainActivity of the task host
+        MainActivity.showMessage(activity.mainActivity, message);
+    }
+}

@@ -1,0 +1,567 @@
+package app.emq.impl;
+
+import android.content.res.AssetManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.gson.JsonObject;
+import com.ralsadex.httpsdk.http.bean.ResponseBean;
+import com.ralsadex.paho.android.service.MqttAndroidClient;
+
+import app.api.CloudService;
+import app.core.Logger;
+import app.emq.listener.MessageListener;
+import app.http.HttpManager;
+import app.http.method.HttpMethod;
+import app.iot.mqtt.LoginManagerCallback;
+import app.options.DashboardOptions;
+import app.sdk.SdkManager;
+import app.sdk.model.AwsConnectParm;
+import app.sdk.model.ConnectionCallback;
+import app.sdk.model.PublishCallback;
+import app.sdk.model.SubscribeCallback;
+import app.util.LogUtil;
+import app.util2.CommonUtils;
+import e.j.j.d.a.b_2;
+import e.j.j.d.a.c_2;
+import e.j.j.d.a.e_2;
+import e.j.j.d.a.g_2;
+import e.j.j.d.a.i_2;
+import e.j.j.d.a.k_2;
+import e.j.j.d.a.m_2;
+import e.j.j.d.a.n;
+import e.j.j.d.a.t.h_2;
+
+import i.j0;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EmqServiceManager implements CloudService {
+
+    public String baseUrl;
+    public b_2 deviceShadow;
+    public ConnectionCallback stateListener;
+    public MqttAndroidClient mqttClient;
+    public DashboardOptions config;
+    public MessageListener messageListener;
+
+    public List<String> receivedMessageIds = new ArrayList<>();
+
+    static final String TAG = "EmqServiceManager";
+
+    /**
+     * Without volatile, the unlocked first check could see a partly constructed instance.
+     */
+    public static volatile EmqServiceManager instance;
+
+    public Handler handler = new Handler(Looper.getMainLooper());
+
+    public static EmqServiceManager getInstance() {
+        // Double Check
+        if (instance == null) {
+            synchronized (EmqServiceManager.class) {
+                if (instance == null) {
+                    instance = new EmqServiceManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public boolean isConnecting() {
+        return false;
+    }
+
+    @Override
+    public void setCallback(ConnectionCallback callback) {
+        this.stateListener = callback;
+    }
+
+    /**
+     * A missing client or an exception counts as pending, the same answer isConnectionLost gives.
+     */
+    @Override
+    public boolean isPending() {
+        if (mqttClient == null) {
+            LogUtil.print(TAG, "mqttAndroidClient == null");
+            return true;
+        }
+
+        boolean connected = false;
+        try {
+            connected = mqttClient.b();
+        } catch (Exception e) {
+            LogUtil.print(TAG, "isConnected exception=$e");
+            return true;
+        }
+
+        return !connected;
+    }
+
+    @Override
+    public boolean isConnectionLost() {
+        if (mqttClient == null) {
+            LogUtil.print(TAG, "mqttAndroidClient == null");
+            return true;
+        }
+
+        boolean connected;
+        try {
+            connected = mqttClient.b();
+        } catch (Exception e) {
+            LogUtil.print(TAG, "isConnected exception=$e");
+            return true;
+        }
+
+        return !connected;
+    }
+
+
+    /**
+     * A missing client or an exception counts as not connected.
+     */
+    @Override
+    public boolean isConnected() {
+        if (mqttClient == null) {
+            LogUtil.print(TAG, "mqttAndroidClient == null");
+            return false;
+        }
+
+        try {
+            return mqttClient.b();
+        } catch (Exception e) {
+            LogUtil.print(TAG, "isConnected exception=$e");
+            return false;
+        }
+    }
+
+    @Override
+    public void connect(AwsConnectParm param) {
+
+    }
+
+    @Override
+    public void shutdown() {
+    }
+
+    /**
+     * A failed request, a null body or a parse error returns null; a reply without "data" returns
+     * "" from wrapAwsShadow.
+     */
+    @Override
+    public String getThingShadow(String deviceId) {
+        String shadow = null;
+        try {
+            HashMap<String, String> map = new HashMap<String, String>();
+            map.put("deviceId", deviceId);
+            j0 body = HttpManager.getInstance().requestSync(HttpMethod.GET, "/v3/device/shadow",
+                    null, null, map).l;
+            if (body != null) {
+                JsonObject jsonObject = CommonUtils.parseJson(body.e()).getAsJsonObject();
+                JsonObject dataObject = jsonObject.getAsJsonObject("data");
+                return wrapAwsShadow(dataObject);
+            }
+        } catch (Exception e) {
+            // request or parse failure leaves the shadow null
+        }
+        return shadow;
+    }
+
+    /**
+     * The same data object serves as both desired and reported state.
+     */
+    public final String wrapAwsShadow(JsonObject dataObject) {
+        Log.i(TAG, "realGetShadow:  convert2AWSModel " + dataObject);
+        if (dataObject == null) {
+            return "";
+        }
+        JsonObject stateObject = new JsonObject();
+        stateObject.add("desired", dataObject);
+        stateObject.add("reported", dataObject);
+
+        JsonObject shadowObject = new JsonObject();
+        shadowObject.add("state", stateObject);
+        long timestamp = System.currentTimeMillis() / 1000;
+        // Version keeps only the low 16 bits of the seconds, e.g. 1700000000 gives 61696, so it
+        // restarts from 0 every 65536 seconds.
+        shadowObject.addProperty("version", 0xFFFF & timestamp);
+        shadowObject.addProperty("timestamp", timestamp);
+        return shadowObject.toString();
+    }
+
+    /**
+     * When not connected, the request is dropped and the callback is never called.
+     */
+    @Override
+    public void subscribe(String topic, SubscribeCallback callback) {
+        app.emq.listener.EmqSubscribeCallback emqCallback = new SubscribeCallbackImpl(this, callback);
+
+        if (isConnected()) {
+            try {
+                if (null != mqttClient) {
+                    mqttClient.a(topic,
+                            1,
+                            null,
+                            new SubscribeActionListener(this, topic, emqCallback),
+                            new MessageArrivedListener(this, emqCallback));
+                } else {
+                    Logger.log(TAG, 4, "mqtt subscribe failed, please init mqtt first.");
+                }
+            } catch (m_2 e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /* Carries the manager and the caller's callback to the message listener. */
+    static class SubscribeCallbackImpl implements app.emq.listener.EmqSubscribeCallback {
+
+        final EmqServiceManager outer;
+        final SubscribeCallback callback;
+
+        SubscribeCallbackImpl(EmqServiceManager outer, SubscribeCallback callback) {
+            this.outer = outer;
+            this.callback = callback;
+        }
+    }
+
+    /**
+     * Publishing goes through the HTTP API, not the MQTT client, so it works without a connection.
+     */
+    @Override
+    public void publish(String topic, String data, PublishCallback callback) {
+        byte[] bytes = data.getBytes();
+        String dataString = new String(bytes, StandardCharsets.UTF_8);
+        HashMap<String, String> map1 = new HashMap<String, String>();
+        map1.put("topic", topic);
+        map1.put("data", dataString);
+        HttpManager.getInstance().request(HttpMethod.POST, "/v3/device/mqtt", null, null, map1, new ShadowResponseCallback(this, callback), ResponseBean.class);
+    }
+
+    /**
+     * When a client exists and b() is true, nothing is done. Otherwise a connect attempt is made
+     * with fresh options.
+     */
+    @Override
+    public void reconnect(boolean force) {
+        if (mqttClient == null) {
+            Object[] logArgs = {TAG, "connect, mqtt connect failed, please init mqtt first."};
+            LogUtil.printConsole(5, LogUtil.config.getTag(), logArgs);
+            LogUtil.printFile(5, LogUtil.config.getTag(), logArgs);
+            return;
+        }
+        if (mqttClient.b()) return;
+        try {
+            mqttClient.a(buildConnectOptions(), null, new c_2() {
+
+                @Override
+                public void a(g_2 asyncActionToken) {
+                    Object[] logArgs = {TAG, "mqttAndroidClient connect onSuccess: "};
+                    LogUtil.printConsole(3, LogUtil.config.getTag(), logArgs);
+                    LogUtil.printFile(3, LogUtil.config.getTag(), logArgs);
+                    // The shadow is installed before listeners hear of the connection.
+                    initShadow(EmqServiceManager.this);
+
+                    // stateListener must be a LoginManagerCallback, or this cast throws.
+                    if (stateListener != null) {
+                        ((LoginManagerCallback) stateListener).onSuccess();
+                    }
+                }
+
+                @Override
+                public void a(g_2 asyncActionToken, Throwable exception) {
+                    if (stateListener != null) {
+                        ((LoginManagerCallback) stateListener).onFailure(1000, "mqttAndroidClient connect onFailure");
+                    }
+                    return;
+                }
+            });
+
+        } catch (Exception ex) {
+            Object[] logArgs = {TAG, "connect ex : $ex"};
+            LogUtil.printConsole(6, LogUtil.config.getTag(), logArgs);
+            LogUtil.printFile(6, LogUtil.config.getTag(), logArgs);
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Client-wide callback. Connect installs the shadow and then notifies, loss resets
+     * connectState to 0, and messages pass through deduplication.
+     */
+    public final i_2 m2 = new i_2() {
+
+        @Override
+        public void a(boolean reconnect, String serverURI) {
+            if (messageListener != null) {
+                messageListener.onConnected(reconnect, serverURI);
+            }
+            initShadow(EmqServiceManager.this);
+
+            Logger.log(TAG, 4, (reconnect ? "Reconnected to : " : "Connected to : ") + serverURI);
+
+            if (stateListener != null) {
+                ((LoginManagerCallback) stateListener).onSuccess();
+            }
+        }
+
+        @Override
+        public void a(Throwable cause) {
+            Logger.log(TAG, 4, "connectionLost cause = " + cause);
+            if (stateListener != null) {
+                ((LoginManagerCallback) stateListener).outer.connectState = 0;
+            }
+            if (messageListener != null) {
+                messageListener.onConnectionLost(cause);
+            }
+        }
+
+        @Override
+        public void a(String topic, n message) {
+            if (message == null) {
+                Logger.log(TAG, 5, "message is null");
+                return;
+            }
+            String payload = new String(message.g);
+            Logger.log(TAG, 4, "******** lis messageArrived topic = " + topic + ", payload = " + payload);
+            // The per-subscription listener checks against the same list, so if both receive one
+            // message, only the first caller dispatches it.
+            boolean shouldDispatch = !checkDuplicateMessage(topic, payload);
+
+            if (shouldDispatch) {
+                Logger.log(TAG,4, "dispatch message ********");
+                if (messageListener != null) {
+                    messageListener.onMessage(topic, message);
+                }
+            }
+        }
+
+        @Override
+        public void a(e_2 token) {
+        }
+    };
+
+    /* 防止push消息重复分发 */
+    public final synchronized boolean checkDuplicateMessage(String topic, String payload) {
+
+        if (receivedMessageIds == null) {
+            return false;
+        }
+        boolean isDuplicate = false;
+
+        try {
+
+
+            // Messages on convertXmpp topics are never treated as duplicates and are not recorded.
+            if (topic.contains("convertXmpp")) {
+                return false;
+            }
+
+            // A non-JSON payload throws here and is reported as not a duplicate, so it is still
+            // dispatched.
+            JSONObject jsonObject = new JSONObject(payload);
+            String msgId = jsonObject.optString("msgId");
+
+            // Without a msgId, the current millisecond stands in, so such messages almost never
+            // match.
+            if (TextUtils.equals("", msgId)) {
+                msgId = String.valueOf(System.currentTimeMillis());
+            }
+
+            // The key includes the topic, so msgId "42" on "a/b" becomes "42_a/b" and the same id
+            // on another topic is new.
+            msgId = msgId + "_" + topic;
+
+            Logger.log(TAG, 4, "msgId = " + msgId);
+
+            if (receivedMessageIds.contains(msgId)) {
+                isDuplicate = true;
+                Logger.log(TAG, 5, "重复消息，不进行分发");
+            } else {
+                // Keeps the 20 most recent keys with the newest at index 0, dropping the oldest
+                // before inserting.
+                if (receivedMessageIds.size() == 20) {
+                    receivedMessageIds.remove(19);
+                }
+                receivedMessageIds.add(0, msgId);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return isDuplicate;
+    }
+
+    /**
+     * Throws IllegalArgumentException for a blank url or a negative timeout; a null url is
+     * accepted, and a null token throws NullPointerException.
+     */
+    public final k_2 buildConnectOptions() {
+        k_2 options = new k_2();
+        if (config.url != null && config.url.trim().equals("")) {
+            throw (new IllegalArgumentException());
+        }
+        options.e_4 = config.url;
+        options.f = config.token.toCharArray();
+        if (config.timeout >= 0) {
+            options.k = config.timeout;
+            options.a_6 = 30;
+            options.n = true;
+        } else {
+            throw (new IllegalArgumentException());
+        }
+
+        options.b = 10;
+
+        // SSL broker URLs trust the CA bundled in the assets
+        if (baseUrl != null && (baseUrl.contains("ssl") || baseUrl.contains("SSL"))) {
+            try {
+                KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
+
+                trustStore.load(null, null);
+                AssetManager assetManager = SdkManager.instance.context.getResources().getAssets();
+                InputStream trustCertStream = assetManager.open("PortalCA.crt");
+
+                CertificateFactory caCF = CertificateFactory.getInstance("X509");
+                Certificate trustCa = caCF.generateCertificate(trustCertStream);
+                trustStore.setCertificateEntry("emq", trustCa);
+
+                TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                tmf.init(trustStore);
+
+                TrustManager[] trustManagers = tmf.getTrustManagers();
+
+                SSLContext sslContext = SSLContext.getInstance("SSL");
+                sslContext.init(null, trustManagers, null);
+                SSLSocketFactory sf = sslContext.getSocketFactory();
+
+                options.g = sf;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        Logger.log(TAG, 3, "UserName:::" + config.url);
+        Logger.log(TAG, 3, "Password:::" + "******");
+        Logger.log(TAG, 3, "BaseUrl:::" + config.name);
+        return options;
+    }
+
+    /**
+     * Runs once per manager. Later calls do nothing while deviceShadow is set, so both connect
+     * paths may call it. mqttClient must be non-null.
+     */
+    public static void initShadow(EmqServiceManager outer) {
+        if (outer.deviceShadow == null) {
+            outer.deviceShadow = new b_2();
+            int bufferSize = 100;
+            outer.deviceShadow.a = bufferSize;
+            outer.deviceShadow.b = false;
+            outer.deviceShadow.c = false;
+
+            // install the offline buffer on the underlying client
+            outer.mqttClient.b.a(outer.mqttClient.c).g.c.p = new h_2(outer.deviceShadow);
+        }
+    }
+
+    /**
+     * Expects {"msgId":..., "params":{key:{"value":v,"time":t}}}. Returns "" when building the
+     * document fails.
+     */
+    public static String convertToAwsDocument(EmqServiceManager outer, JSONObject jsonObject) {
+        String awsShadow = "";
+        try {
+            String msgId = jsonObject.optString("msgId");
+            JSONObject dataObject = jsonObject.optJSONObject("params");
+            JsonObject stateObject = new JsonObject();
+            JsonObject desiredObject = new JsonObject();
+            JsonObject desiredObject2 = new JsonObject();
+            long timestamp = 0;
+            if (dataObject != null) {
+                Iterator<String> keys = dataObject.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    try {
+                        // An entry that is not an object or has no "value" throws and is skipped,
+                        // with no state or metadata.
+                        JSONObject value = dataObject.getJSONObject(key);
+                        Object desired = value.get("value");
+                        long uploadTime = value.optLong("time");
+                        // The document timestamp is the latest entry time, e.g. times 100 and 250
+                        // give 250 and version 250.
+                        if (timestamp < uploadTime) {
+                            timestamp = uploadTime;
+                        }
+                        JsonObject nsValue = new JsonObject();
+                        nsValue.addProperty("timestamp", uploadTime);
+                        desiredObject2.add(key, nsValue);
+
+                        // Values other than String, Number or Boolean are left out of state but
+                        // keep their metadata timestamp.
+                        if (desired instanceof String) {
+                            desiredObject.addProperty(key, (String) desired);
+                        }
+                        if (desired instanceof Number) {
+                            desiredObject.addProperty(key, (Number) desired);
+                        }
+                        if (desired instanceof Boolean) {
+                            desiredObject.addProperty(key, (Boolean) desired);
+                        }
+                    } catch (Exception ee) {
+                        ee.printStackTrace();
+                    }
+                }
+            }
+            // With no usable entry times, the current time in seconds is used instead.
+            if (timestamp == 0) {
+                timestamp = System.currentTimeMillis() / 1000;
+            }
+
+            stateObject.add("desired", desiredObject);
+            stateObject.add("reported", desiredObject);
+
+            JsonObject metaObject = new JsonObject();
+            metaObject.add("desired", desiredObject2);
+            metaObject.add("reported", desiredObject2);
+
+            JsonObject shadowObject = new JsonObject();
+            shadowObject.add("metadata", metaObject);
+            shadowObject.add("state", stateObject);
+
+            shadowObject.addProperty("version", 0xFFFF & timestamp);
+            shadowObject.addProperty("timestamp", timestamp);
+
+            JsonObject result = new JsonObject();
+            result.addProperty("clientToken", msgId);
+            // Current and previous are the same document.
+            result.add("current", shadowObject);
+            result.add("previous", shadowObject);
+            result.addProperty("timestamp", timestamp);
+            awsShadow = result.toString();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return awsShadow;
+    }
+}

@@ -1,0 +1,61 @@
+package app.emq.impl;
+
+import app.core.Logger;
+import app.util2.CommonUtils;
+import e.j.j.d.a.f_2;
+import e.j.j.d.a.n;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+/**
+ * Per-subscription handler that moves work onto the main looper, so callbacks run on the UI
+ * thread.
+ */
+public class MessageArrivedListener implements f_2 {
+
+    public final EmqServiceManager manager;
+    public final app.emq.listener.EmqSubscribeCallback callback;
+
+    public MessageArrivedListener(EmqServiceManager outer, app.emq.listener.EmqSubscribeCallback callback) {
+        this.manager = outer;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(String topic, n message) {
+        // Message handling and its null check happen later on the main thread.
+        manager.handler.post(new java.lang.Runnable() {
+            @Override
+            public void run() {
+                if (message == null) return;
+                String payload = new String(message.g);
+                Logger.log(EmqServiceManager.TAG, 4, "sub messageArrived topic = " + topic + ", payload = " + payload);
+                boolean shouldDispatch = !manager.checkDuplicateMessage(topic, payload);
+                if (shouldDispatch) {
+                    Logger.log(EmqServiceManager.TAG,4, "dispatch message");
+                    // This cast sits outside the try, so any callback not built by
+                    // EmqServiceManager.subscribe throws on the main thread.
+                    EmqServiceManager.SubscribeCallbackImpl emqCallback = (EmqServiceManager.SubscribeCallbackImpl) callback;
+                    String temp = new String(message.g);
+                    try {
+                        // Notify topics get the raw payload, and all other topics get the shadow
+                        // document built from it.
+                        if (CommonUtils.isNotifyTopic(topic)){
+                            emqCallback.callback.onError(topic, temp);
+                        } else {
+                            JSONObject jsonObject = new JSONObject(temp);
+                            String dataToDevice = EmqServiceManager.convertToAwsDocument(emqCallback.outer, jsonObject);
+                            android.util.Log.i(EmqServiceManager.TAG,"onMessageArrived 11: convertEmqDocument2AwsDocument : " + dataToDevice);
+                            emqCallback.callback.onError(topic, dataToDevice);
+                        }
+                    } catch (Exception e) {
+                        // On non-notify topics, a payload that is not JSON reaches no callback.
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,32 @@
+package app.emq.impl;
+
+import com.ralsadex.httpsdk.http.bean.ResponseBean;
+
+import app.http.handler.ResponseCallback;
+import app.sdk.model.PublishCallback;
+import i.i_2;
+
+/**
+ * Reports an HTTP publish result to the caller's PublishCallback.
+ */
+public class ShadowResponseCallback extends ResponseCallback {
+
+    public final PublishCallback callback;
+
+    public ShadowResponseCallback(EmqServiceManager outer, PublishCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(i_2 c, String message) {
+        callback.onResult(PublishCallback.PublishResult.Fail);
+    }
+
+    @Override
+    public void onResponse(i_2 c, Object response) {
+        // A non-ResponseBean response throws ClassCastException here; any other reply counts as
+        // success.
+        ResponseBean r = (ResponseBean) response;
+        callback.onResult(PublishCallback.PublishResult.Success);
+    }
+}

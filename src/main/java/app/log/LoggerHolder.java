@@ -1,0 +1,10 @@
+package app.log;
+
+public final class LoggerHolder {
+
+    /**
+     * A mutable static field, so reassigning it changes the logger for every caller.
+     */
+    public static Logger logger = new Logger();
+
+}

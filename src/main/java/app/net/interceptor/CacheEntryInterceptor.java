@@ -1,0 +1,30 @@
+package app.net.interceptor;
+
+import app.net.client.NetworkManager;
+import app.net.metrics.TimingEventListener;
+import app.net.model.HostEntry;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
+import java.io.IOException;
+
+/**
+ * Puts a new HostEntry under the query-less URL for every request, replacing any earlier entry for
+ * that URL, before proceeding.
+ */
+public class CacheEntryInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = ((RealInterceptorChain) chain).request;
+        HostEntry entry = new HostEntry();
+        long start = System.currentTimeMillis();
+        String url = request.url.url;
+        url = TimingEventListener.stripQuery(url);
+        NetworkManager.getInstance().timings.put(url, entry);
+        return ((RealInterceptorChain) chain).proceed(request);
+    }
+}

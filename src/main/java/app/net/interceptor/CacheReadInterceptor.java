@@ -1,0 +1,63 @@
+package app.net.interceptor;
+
+import app.net.cache.HostCacheStore;
+import app.net.client.NetworkManager;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
+import java.io.IOException;
+
+/**
+ * Description: 应用层缓存
+ */
+public class CacheReadInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = ((RealInterceptorChain) chain).request;
+        // The host cache is consulted only when destroyed is true; otherwise the request passes
+        // through unchanged.
+        if (!NetworkManager.getInstance().destroyed) {
+            return ((RealInterceptorChain) chain).proceed(request);
+        }
+        HttpUrl parser = request.url;
+        String filed = parser.host;
+        // 查找该host缓存的IP
+        HostCacheStore store = HostCacheStore.Holder.INSTANCE;
+        String cacheIp;
+        // A cached address is used only when a current key is set, the host is non-empty, and that
+        // key's map holds the host.
+        if (!store.currentKey.equals("") && !filed.equals("") && store.cacheMap.containsKey(store.currentKey)
+                && store.cacheMap.get(store.currentKey).containsKey(filed)) {
+            cacheIp = store.cacheMap.get(store.currentKey).get(filed);
+        } else {
+            // Sentinel meaning normal resolution.
+            cacheIp = "NOCACHE";
+        }
+        Response response;
+        if ("NOCACHE".equals(cacheIp)) {
+            //实时解析
+            response = ((RealInterceptorChain) chain).proceed(request);
+        } else {
+            // Only the host is replaced; scheme, port, path and query stay.
+            HttpUrl.Builder urlBuilder = parser.newBuilder();
+            urlBuilder.host(cacheIp);
+            HttpUrl newUrl = urlBuilder.build();
+            Request.Builder newRequest = new Request.Builder(request);
+            newRequest.url(newUrl);
+            Request urlRequest = newRequest.build();
+            Response temp = ((RealInterceptorChain) chain).proceed(urlRequest);
+            // A non-success reply from the cached address leads to one retry against the original
+            // host. An exception from the first attempt is not caught here.
+            if (!temp.isSuccessful()) {
+                response = ((RealInterceptorChain) chain).proceed(request);
+            } else {
+                response = temp;
+            }
+        }
+        return response;
+    }
+}

@@ -1,0 +1,320 @@
+package app.net.interceptor;
+
+import android.annotation.SuppressLint;
+
+import app.util2.Logger;
+
+import i.b0;
+import i.d0;
+import i.g0;
+import i.h0;
+import i.j0;
+import i.v;
+import i.x;
+import i.y;
+
+import j.f_2;
+import j.f_2$a;
+import j.h_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
+
+@SuppressLint("NewApi")
+public class LoggingInterceptor implements x {
+    public static final Charset UTF8 = Charset.forName("UTF-8");
+
+    public enum Level {
+        NONE,
+        BASIC,
+        HEADERS,
+        BODY
+    }
+
+    /**
+     * Logs text longer than 2000 chars in pieces. For example, 4500 chars give the header, then
+     * pieces 0-2000, 2000-4000 and 4000-4500, then the separator. Shorter text is appended and
+     * logged as a single entry.
+     */
+    public final void logChunked(StringBuilder logBuilder, String longCont) {
+        int maxLogSize = 2000;
+        int length = longCont.length();
+        if (length > maxLogSize) {
+            Logger.log(4, "HttpLog", logBuilder.toString());
+            int start = 0;
+            while (start < length) {
+                int end = start + maxLogSize;
+                if (end < length) {
+                    Logger.log(4, "HttpLog", String.format("|   %s", longCont.substring(start, end)));
+                } else {
+                    Logger.log(4, "HttpLog", String.format("|   %s", longCont.substring(start, length)));
+                }
+                start = end;
+            }
+            Logger.log(4, "HttpLog", "=====================");
+        } else {
+            logBuilder.append(String.format("|   %s", longCont));
+            logBuilder.append("\n");
+            logBuilder.append("=====================");
+            Logger.log(4, "HttpLog", logBuilder.toString());
+        }
+    }
+
+    public volatile
+    Level level = Level.NONE;
+
+    public LoggingInterceptor(Level level) {
+        this.level = level;
+    }
+
+    @Override
+    public h0 a(x.a chain) {
+        try {
+            // level is volatile and is read once here, so a concurrent change cannot mix levels
+            // within one request.
+            Level level = this.level;
+            d0 request = ((i.m0.h.f_2) chain).e_4;
+            if (level == Level.NONE) {
+                // NONE passes the request through with nothing built or logged.
+                return ((i.m0.h.f_2) chain).a(request);
+            }
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(String.format("======   开始请求-> %s  ======", request.b()));
+            stringBuilder.append("\n");
+            boolean logBody = level == Level.BODY;
+            // BODY implies HEADERS.
+            boolean logHeaders = logBody || level == Level.HEADERS;
+            g0 requestBody = request.d;
+            boolean hasRequestBody = requestBody != null;
+            i.m0.h.f_2 realChain = (i.m0.h.f_2) chain;
+            String str = "";
+            i.m0.g.d_2 connection = realChain.c;
+            i.m0.g.f_2 connectionPool = connection != null ? connection.a() : null;
+            // HTTP_1_1 is assumed when the chain has no connection yet.
+            b0 protocol = connectionPool != null ? connectionPool.g : b0.HTTP_1_1;
+            String requestStartMessage = "--> " + request.b + ' ' + (request.a_6) + ' ' + protocol;
+            // The body size goes in the start line only when headers are not logged, because
+            // otherwise Content-Length is printed below.
+            stringBuilder.append(String.format("|   %s", logHeaders || !hasRequestBody ? requestStartMessage
+                    : requestStartMessage + " (" + requestBody.a() + "-byte body)"));
+            stringBuilder.append("\n");
+            if (logHeaders) {
+                if (hasRequestBody) {
+                    if (requestBody.b() != null) {
+                        stringBuilder.append(String.format("|   %s", ("Content-Type: " + requestBody.b())));
+                        stringBuilder.append("\n");
+                    }
+                    // -1 means the length is unknown, so the line is left out.
+                    if (requestBody.a() != -1) {
+                        stringBuilder.append(String.format("|   %s", ("Content-Length: " + requestBody.a())));
+                        stringBuilder.append("\n");
+                    }
+                }
+
+                v headers = request.c;
+                int headerCount = headers.b();
+                for (int i = 0; i < headerCount; i++) {
+                    String name = headers.a(i);
+                    // Skip headers from the request body as they are explicitly logged above.
+                    if (!"Content-Type".equalsIgnoreCase(name) && !"Content-Length".equalsIgnoreCase(name)) {
+                        stringBuilder.append(String.format("|   %s", String.format("%s:%s", name, headers.b(i))));
+                        stringBuilder.append("\n");
+                    }
+                }
+                // Every branch closes the request block with the separator and logs it at priority
+                // 2.
+                if (!logBody || !hasRequestBody) {
+                    stringBuilder.append(String.format("|   %s", ("--> END " + request.b)));
+                    stringBuilder.append("\n");
+                    stringBuilder.append("=====================");
+                    Logger.log(2, "HttpLog", stringBuilder.toString());
+                } else if (bodyEncoded(request.c.a("Content-Encoding"))) {
+                    stringBuilder.append(String.format("|   %s", ("--> END " + request.b + " (encoded body omitted)")));
+                    stringBuilder.append("\n");
+                    stringBuilder.append("=====================");
+                    Logger.log(2, "HttpLog", stringBuilder.toString());
+                } else if (requestBody.a() > 2 * 1024 * 1024) {
+                    stringBuilder.append(String.format("|   %s", ("--> END " + request.b + " (binary "
+                            + requestBody.a() + "-byte body omitted)")));
+                    stringBuilder.append("\n");
+                    stringBuilder.append("=====================");
+                    Logger.log(2, "HttpLog", stringBuilder.toString());
+                } else {
+                    f_2 buffer = new f_2();
+                    requestBody.a(buffer);
+                    // UTF-8 is used when there is no content type; otherwise contentType.a picks,
+                    // given UTF-8.
+                    Charset charset = UTF8;
+                    y contentType = requestBody.b();
+                    if (contentType != null) {
+                        charset = contentType.a(UTF8);
+                    }
+                    if (isPlaintext(buffer)) {
+                        stringBuilder.append(String.format("|   %s", (buffer.a(charset))));
+                        stringBuilder.append("\n");
+                        stringBuilder.append(String.format("|   %s", ("--> END " + request.b + " (" + requestBody.a() + "-byte body)")));
+                        stringBuilder.append("\n");
+                        stringBuilder.append("=====================");
+                        Logger.log(2, "HttpLog", stringBuilder.toString());
+                    } else {
+                        stringBuilder.append(String.format("|   %s", ("--> END " + request.b + " (binary "
+                                + requestBody.a() + "-byte body omitted)")));
+                        stringBuilder.append("\n");
+                        stringBuilder.append("=====================");
+                        Logger.log(2, "HttpLog", stringBuilder.toString());
+                    }
+                }
+            }
+
+            StringBuilder response = new StringBuilder();
+            // Timing covers only the downstream call, not the request logging above.
+            long startNs = System.nanoTime();
+            h0 response_;
+            try {
+                response_ = realChain.a(request);
+                response.append(String.format("======   响应<- %s  ======", request.b()));
+                response.append("\n");
+
+            } catch (Exception e) {
+                // A failure is logged as three separate entries and rethrown unchanged.
+                Logger.log(4, "HttpLog", String.format("======   响应<- %s  ======", request.b()));
+                Logger.log(6, "HttpLog", String.format("|   %s", ("<-- HTTP FAILED: " + e)));
+                Logger.log(4, "HttpLog", "=====================");
+                throw e;
+            }
+            long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
+            j0 responseBody = response_.l;
+            long contentLength = responseBody.b();
+            // -1 means the length is unknown, e.g. "unknown-length" rather than "-1-byte".
+            String bodySize = contentLength != -1 ? contentLength + "-byte" : "unknown-length";
+            Object[] objArr = new Object[1];
+            objArr[0] = ("<-- " + response_.h + ' ' + (response_.i_3) + ' '
+                    + (response_.f.a_6) + " (" + tookMs + "ms"
+                    + (logHeaders ? str : ", " + bodySize + " body") + ')');
+            response.append(String.format("|   %s", objArr));
+            response.append("\n");
+            if (logHeaders) {
+                v headers = response_.k;
+                int headerCount = headers.b();
+                for (int i = 0; i < headerCount; i++) {
+                    response.append(String.format("|   %s", (headers.a(i) + ": " + headers.b(i))));
+                    response.append("\n");
+                }
+                // The body is logged only at BODY level and when i.m0.h.e_2.b accepts the
+                // response.
+                if (!logBody || !i.m0.h.e_2.b(response_)) {
+                    response.append(String.format("|   %s", "<-- END HTTP"));
+                    response.append("\n");
+                    response.append("=====================");
+                    Logger.log(4, "HttpLog", response.toString());
+                } else {
+                    h_2 source = responseBody.d();
+                    // The whole body is buffered. Reads below use clones, so the caller still
+                    // receives the full body.
+                    source.request(Long.MAX_VALUE); // Buffer the entire body.
+                    f_2 buffer = source.a();
+                    Charset charset = UTF8;
+                    y contentType = responseBody.contentType();
+                    if (contentType != null) {
+                        charset = contentType.a(UTF8);
+                    }
+                    // Gzip bodies are inflated from a clone in 256-byte reads and logged whatever
+                    // contentLength is. If inflating fails, str stays "" and an empty piece is
+                    // logged.
+                    if ("gzip".equalsIgnoreCase(response_.k.a("Content-Encoding"))) {
+                        f_2 clonedBuffer = buffer.clone();
+                        ByteArrayOutputStream os = null;
+                        GZIPInputStream gis = null;
+                        try {
+                            os = new ByteArrayOutputStream();
+                            gis = new GZIPInputStream(new f_2$a(clonedBuffer));
+                            byte[] buffer1 = new byte[256];
+                            int read;
+                            while ((read = gis.read(buffer1)) >= 0) {
+                                os.write(buffer1, 0, read);
+                            }
+                            str = os.toString();
+                        } catch (IOException e2) {
+                        } finally {
+                            try {
+                                if (os != null) {
+                                    os.close();
+                                }
+                                if (gis != null) {
+                                    gis.close();
+                                }
+                            } catch (IOException e2) {
+                            }
+                        }
+                        logChunked(response, str);
+                        response.setLength(0);
+                        return response_;
+                    } else if (contentLength > 2048) {
+                        response.append(String.format("|   %s", "<-- END HTTP (large body omitted)"));
+                        response.append("\n");
+                        response.append("=====================");
+                        Logger.log(4, "HttpLog", response.toString());
+                        response.setLength(0);
+                        return response_;
+                    } else if (contentLength != 0) {
+                        logChunked(response, buffer.clone().a(charset));
+                    } else {
+                        // An empty body logs the summary and the separator as two entries.
+                        Logger.log(4, "HttpLog", response.toString());
+                        Logger.log(4, "HttpLog", "=====================");
+                    }
+                }
+            }
+            response.setLength(0);
+            return response_;
+        } catch (Throwable undeclared) {
+            // Checked exceptions from the chain, such as IOException, pass through without a
+            // throws clause.
+            throw rethrow(undeclared);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+
+    /**
+     * Returns true if the body in question probably contains human readable text. Uses a small sample
+     * of code points to detect unicode control characters commonly used in binary file signatures.
+     */
+    private static boolean isPlaintext(f_2 buffer) {
+        // Samples at most 64 bytes and checks at most 16 code points. A 10-byte buffer copies 10
+        // bytes and stops when the prefix runs out.
+        try {
+            f_2 prefix = new f_2();
+            long byteCount = buffer.g < 64 ? buffer.g : 64;
+            buffer.a(prefix, 0, byteCount);
+            for (int i = 0; i < 16; i++) {
+                if (prefix.h()) {
+                    break;
+                }
+                int codePoint = prefix.s();
+                // Tabs and newlines are whitespace and count as text. Other control characters
+                // mark the body as binary.
+                if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (EOFException e) {
+            return false; // Truncated UTF-8 sequence.
+        }
+    }
+
+    private boolean bodyEncoded(String contentEncoding) {
+        // A null or "identity" encoding counts as unencoded. Any other value, e.g. "gzip", omits
+        // the request body.
+        return contentEncoding != null && !"identity".equalsIgnoreCase(contentEncoding);
+    }
+}

@@ -1,0 +1,35 @@
+package app.net.interceptor;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
+import java.io.IOException;
+
+/**
+ * Description: 预处理
+ */
+public class PathInterceptor implements Interceptor {
+
+    /**
+     * Collapses runs of slashes, e.g. "/a//b///c" becomes "/a/b/c". Host and query are kept. An
+     * empty path goes through unchanged.
+     */
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        android.net.Uri uri;
+        Request request = ((RealInterceptorChain) chain).request;
+        uri = android.net.Uri.parse(request.url.url);
+        if (uri != null && !TextUtils.isEmpty(uri.getPath())) {
+            // 合并路径中连续的斜杠
+            Request.Builder newRequest = new Request.Builder(request);
+            newRequest.url(uri.buildUpon().path(uri.getPath().replaceAll("/+", "/")).build().toString());
+            request = newRequest.build();
+        }
+        return ((RealInterceptorChain) chain).proceed(request);
+    }
+}

@@ -1,0 +1,42 @@
+package app.sdk;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.api.CloudService;
+
+public class SdkManager {
+    public Context context;
+    public String appId;
+    public String appKey;
+    public String countryCode;
+    public String userId;
+    public int env;
+    public String token;
+    public String refreshToken;
+    public String ssoToken;
+    public String cloudRegion;
+    public String identityPoolId;
+    public String language;
+    public String endPoint;
+    public CloudService awsService;
+    public int logLevel;
+    public String deviceId;
+    public String channel;
+
+    /**
+     * 单例
+     */
+    public static class SingletonHolder {
+        /**
+         * Created on first access to the holder class; class initialization guarantees one
+         * instance without explicit locking.
+         */
+        public static final SdkManager INSTANCE = new SdkManager();
+    }
+
+    public CloudService getAwsService() {
+        Log.i("TclMqttSdkManager", "getAwsService: " + awsService);
+        return awsService;
+    }
+}

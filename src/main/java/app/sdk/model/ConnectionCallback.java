@@ -1,0 +1,7 @@
+package app.sdk.model;
+
+/**
+ * 连接库回调
+ */
+public interface ConnectionCallback {
+}

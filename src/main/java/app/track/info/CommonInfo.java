@@ -1,0 +1,7 @@
+package app.track.info;
+
+/**
+ * 返回公共信息
+ */
+public class CommonInfo {
+}

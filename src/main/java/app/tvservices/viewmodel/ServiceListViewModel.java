@@ -1,0 +1,61 @@
+package app.tvservices.viewmodel;
+
+import android.content.Context;
+import android.os.Looper;
+
+import c.o.a0;
+import c.o.r;
+
+import com.ralsadex.base.greendao.TVServicesDBBean;
+
+import app.tv.base.database.ServicesDbHelper;
+import e.j.b.database.TvServicesDaoUtils;
+import app.tvservices.repo.TVServicesRepo;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Loads services from local storage and publishes them through servicesLiveData.
+ */
+public class ServiceListViewModel extends a0 {
+    public TVServicesRepo repository;
+    public r<List<TVServicesDBBean>> servicesLiveData;
+
+    public ServiceListViewModel() {
+        repository = TVServicesRepo.getInstance();
+    }
+
+    public void loadServices(Context context) {
+        // Lazily open the local storage the first time services are loaded
+        if (repository.dbHelper == null) {
+            // The helper is created only once; lastUpdateTime starts as the stored service count.
+            repository.lastUpdateTime = (repository.dbHelper = new ServicesDbHelper(context.getApplicationContext())).getServiceCount();
+        }
+        if (repository.daoUtils == null) {
+            repository.daoUtils = TvServicesDaoUtils.getInstance(context.getApplicationContext());
+        }
+        // When the count is positive but the query returns null or nothing, nothing is published.
+        if (repository.lastUpdateTime > 0) {
+            List<TVServicesDBBean> data = repository.dbHelper.queryServices();
+            if (data != null && data.size() > 0) {
+                // lastUpdateTime is updated to the number of rows actually read.
+                repository.lastUpdateTime = data.size();
+                if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+                    servicesLiveData.b(data);
+                } else {
+                    servicesLiveData.a(data);
+                }
+            }
+        } else {
+            // With no stored services an empty list is still published, so observers always get a
+            // result.
+            List<TVServicesDBBean> data = Collections.emptyList();
+            if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+                servicesLiveData.b(data);
+            } else {
+                servicesLiveData.a(data);
+            }
+        }
+    }
+}

@@ -1,0 +1,1357 @@
+package app.util2;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.text.method.ScrollingMovementMethod;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Streams;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.ralsadex.base.ActionPool;
+import com.ralsadex.base.greendao.TVServicesDBBean;
+import com.ralsadex.cast.CastDevice;
+import com.ralsadex.tv.dashboard_iot.R;
+import com.ralsadex.tv.dashboard_iot.bean.UIBean;
+import com.ralsadex.tv.dashboard_iot.bean.UserCenterBean;
+
+import common.text.StrUtils;
+import common.crypto.CryptoUtils;
+import sdk.core.error.SdkException;
+import sdk.core.error.SdkSecurityException;
+import bi.api.BiBase;
+import e.k.a.g.r.b0;
+import e.k.a.g.r.t;
+
+import app.device.util.FocusHelper;
+import app.message.ui.DismissClickListener;
+import app.log2.AppLogger;
+import app.session.SessionHolder;
+import app.web.crypto.CryptoBridge;
+import account.store.PrefsStore;
+import device.cache.DeviceCache;
+import sdk.manager.SdkManager;
+import k.f.b.bi.BiStatusTask;
+import bi.sdk.log.BiLog;
+import tlog.config.TlogConfig;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public final class CommonUtils {
+    public static ToastDelegate toastDelegate;
+    public static BiBase sharedCache;
+    public static Class typedNullClass;
+    public static Toast toast;
+
+    public interface ToastDelegate {
+        void cancel();
+
+        void show();
+    }
+
+    public static String bytesToHex(byte[] bArr) {
+        StringBuilder sb = new StringBuilder("");
+        for (byte b2 : bArr) {
+            String hexString = Integer.toHexString(b2 & 255);
+            if (hexString.length() == 1) {
+                hexString = "0" + hexString;
+            }
+            sb.append(hexString);
+        }
+        return sb.toString().trim().toUpperCase(Locale.ROOT);
+    }
+
+    public static String encodeBase64(byte[] bArr) {
+        return Base64.getEncoder().encodeToString(bArr);
+    }
+
+    public static String buildDownloadPath(String str) {
+        return String.format(Locale.getDefault(), "down/%s/%s", str, TlogConfig.INSTANCE.pathSegment);
+    }
+
+    public static boolean isLogEnabled() {
+        return !SessionHolder.INSTANCE.token.equals("0");
+    }
+
+    public static UIBean findUiBean(String str) {
+        return DeviceCache.getInstance().getCastDevice(str);
+    }
+
+    public static UIBean findUiBeanByName(String str) {
+        return DeviceCache.getInstance().getIotDevice(str);
+    }
+
+    public static boolean isClassPresent(String str) {
+        try {
+            Class.forName(str);
+            return true;
+        } catch (ClassNotFoundException unused) {
+            return false;
+        }
+    }
+
+    public static boolean isDocumentTopic(String str) {
+        if (str == null || TextUtils.isEmpty(str)) {
+            return false;
+        }
+        Log.i("TOPIC util", "isDocumentTopic: " + str + "   ,   topic.startsWith(\"/sys/\") " + str.startsWith("/sys/"));
+        Log.i("TOPIC util", "isDocumentTopic: " + str + "   ,   topic.endsWith(\"thing/service/property/set_reply\") " + str.endsWith("thing/service/property/set_reply"));
+        Log.i("TOPIC util", "isDocumentTopic: " + str + "   ,   topic.endsWith(\"thing/event/property/post\") " + str.endsWith("thing/event/property/post"));
+        return (str.startsWith("/sys/") && str.endsWith("thing/service/property/set_reply")) || (str.startsWith("/sys/") && str.endsWith("thing/event/property/post"));
+    }
+
+    public static boolean isNotifyTopic(String str) {
+        if (str == null) {
+            return false;
+        }
+        return Pattern.compile("/sys/[^/]+/thing/event/notify").matcher(str).matches() || Pattern.compile("/sys/[^/]+/thing/event/pushnotice").matcher(str).matches();
+    }
+
+    public static JsonElement parseJson(String str) {
+        StringReader stringReader = new StringReader(str);
+        try {
+            JsonReader jsonReader = new JsonReader(stringReader);
+            JsonElement parseLenient = parseLenient(jsonReader);
+            if (!parseLenient.isJsonNull() && jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonSyntaxException("Did not consume the entire document.");
+            }
+            return parseLenient;
+        } catch (MalformedJsonException e2) {
+            throw new JsonSyntaxException(e2);
+        } catch (IOException e3) {
+            throw new JsonIOException(e3);
+        } catch (NumberFormatException e4) {
+            throw new JsonSyntaxException(e4);
+        }
+    }
+
+    public static void redirectPackage(TVServicesDBBean tVServicesDBBean, boolean shouldCheckFallback, boolean isFallback, String fallbackPackage) {
+        String app_name;
+        String packageName = tVServicesDBBean.getPackageName();
+        Log.i("PackageUtils", "app_packageName :" + packageName);
+        if (TextUtils.isEmpty(packageName)) {
+            return;
+        }
+        if (!TextUtils.isEmpty(packageName)) {
+            try {
+                PackageManager packageManager = AppContext.getContext().getPackageManager();
+                PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
+                if (packageInfo == null) {
+                    app_name = null;
+                } else {
+                    app_name = packageInfo.applicationInfo.loadLabel(packageManager).toString();
+                }
+            } catch (PackageManager.NameNotFoundException e2) {
+                e2.printStackTrace();
+                app_name = "";
+            }
+        } else {
+            app_name = "";
+        }
+        Log.i("PackageUtils", "app_name :" + app_name);
+        if (!TextUtils.isEmpty(app_name)) {
+            if (shouldCheckFallback) {
+                tVServicesDBBean.setAppName(app_name);
+                Log.i("PackageUtils", "local app name");
+                return;
+            }
+            return;
+        }
+        if (!isFallback) {
+            // try the paired package when the original one is not installed
+            char c2 = 65535;
+            switch (packageName) {
+                case "com.ralsadex.tvweishi":
+                    c2 = 0;
+                    break;
+                case "com.ralsadex.guard":
+                    c2 = 1;
+                    break;
+                case "com.ralsadex.messagebox":
+                    c2 = 2;
+                    break;
+                case "com.ralsadex.ttvs.messagebox":
+                    c2 = 3;
+                    break;
+            }
+            String str = c2 != 0 ? c2 != 1 ? c2 != 2 ? c2 != 3 ? packageName : "com.ralsadex.messagebox" : "com.ralsadex.ttvs.messagebox" : "com.ralsadex.tvweishi" : "com.ralsadex.guard";
+            if (!str.equals(packageName)) {
+                tVServicesDBBean.setPackageName(str);
+                ActionPool actionUrl = tVServicesDBBean.getActionUrl();
+                actionUrl.packageName = str;
+                actionUrl.launchType = "activity";
+                actionUrl.className = "";
+                redirectPackage(tVServicesDBBean, shouldCheckFallback, true, packageName);
+            }
+        } else {
+            tVServicesDBBean.setPackageName(fallbackPackage);
+            ActionPool actionUrl = tVServicesDBBean.getActionUrl();
+            actionUrl.packageName = fallbackPackage;
+            actionUrl.launchType = "activity";
+            actionUrl.className = "";
+        }
+    }
+
+    public static void runOnMainThread(CharSequence charSequence) {
+        if (charSequence == null) {
+            charSequence = "null";
+        }
+        MainHandler.post(new ToastTextRunnable(charSequence, 0));
+    }
+
+    public static Class resolveClass(e.k.a.h.e_2 reader, e.k.a.i.q mapper) {
+        String aliasedAttribute = getAliasedAttribute(reader, mapper);
+        if (aliasedAttribute == null) {
+            return mapper.realClass(reader.b());
+        }
+        return mapper.realClass(aliasedAttribute);
+    }
+
+    public static void showToast(Context context, String message) {
+        View inflate = LayoutInflater.from(context).inflate(R.layout.iot_toast_text_layout, null);
+        ((TextView) inflate.findViewById(R.id.tv_message)).setText(message);
+        Toast toast2 = toast;
+        if (toast2 != null) {
+            toast2.cancel();
+        }
+        toast = new Toast(context.getApplicationContext());
+        toast.setGravity(80, 0, 60);
+        toast.setDuration(0);
+        toast.setView(inflate);
+        toast.show();
+    }
+
+    public static String getCallerClassName() {
+        String method = Thread.currentThread().getStackTrace()[4].getClassName();
+        return method.substring(method.lastIndexOf(46) + 1);
+    }
+
+    public static int nextPowerOfTwo(int number) {
+        return 1 << (32 - Integer.numberOfLeadingZeros(number - 1));
+    }
+
+    public static void logHttpObject(Object obj) {
+        if (!isLogEnabled() || obj == null) {
+            return;
+        }
+        AppLogger.getInstance();
+        // tag the next message of the shared printer, then print it at info level
+        e.h.a.f_2 printer = e.h.a.e_2.a;
+        printer.a.set("HttpLogInfo");
+        printer.a(4, null, obj.toString());
+    }
+
+    public static String readFileAsString(Context context, String fileName) {
+        try {
+            File file = new File(context.getFilesDir(), fileName);
+            long length = file.length();
+            if (length > 2147483647L) {
+                System.out.println("file too big...");
+                return "";
+            }
+            FileInputStream fileInputStream = new FileInputStream(file);
+            byte[] bArr = new byte[(int) length];
+            int i = 0;
+            while (i < bArr.length) {
+                int read = fileInputStream.read(bArr, i, bArr.length - i);
+                if (read < 0) {
+                    break;
+                }
+                i += read;
+            }
+            if (i != bArr.length) {
+                return "";
+            }
+            fileInputStream.close();
+            return new String(bArr);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            return "";
+        }
+    }
+
+    public static String encryptAesHex(String input) {
+        if (TextUtils.isEmpty(input)) {
+            return input;
+        }
+        byte[] crypt = CryptoUtils.crypt(input.getBytes(), "YOUR_AES_KEY_16B".getBytes(), "AES", "AES/CBC/PKCS5Padding", "1234560409060798".getBytes(), true);
+        if (crypt == null || crypt.length <= 0) {
+            return "";
+        }
+        char[] cArr = new char[crypt.length << 1];
+        int i = 0;
+        for (int i2 = 0; i2 < crypt.length; i2++) {
+            int i3 = i + 1;
+            char[] cArr2 = CryptoUtils.HEX_CHARS;
+            cArr[i] = cArr2[(crypt[i2] >> 4) & 15];
+            i = i3 + 1;
+            cArr[i3] = cArr2[crypt[i2] & 15];
+        }
+        return new String(cArr);
+    }
+
+    public static boolean isSupportPluginInstalled(Context context) {
+        try {
+            Intent intent = new Intent("com.ralsadex.ttvs.service.plugin.enable.START");
+            List<ResolveInfo> queryIntentServices = context.getPackageManager().queryIntentServices(intent, 0);
+            if (queryIntentServices != null && queryIntentServices.size() > 0) {
+                return true;
+            }
+            return false;
+        } catch (Exception e2) {
+            BiLog.print("AppUtils", "check TCSSupportPlugin is Error : " + e2.getMessage());
+            return false;
+        }
+    }
+
+    public static void showToastResource(int i) {
+        Context appContext = SdkManager.getInstance().context;
+        View inflate = LayoutInflater.from(appContext).inflate(R.layout.iot_toast_text_layout, null);
+        ((TextView) inflate.findViewById(R.id.tv_message)).setText(i);
+        Toast toast2 = toast;
+        if (toast2 != null) {
+            toast2.cancel();
+        }
+        toast = new Toast(SdkManager.getInstance().context);
+        toast.setGravity(81, 0, 60);
+        toast.setDuration(0);
+        toast.setView(inflate);
+        toast.show();
+    }
+
+    public static void rethrowFatal(Throwable th) {
+        if (th instanceof VirtualMachineError) {
+            throw ((VirtualMachineError) th);
+        } else if (th instanceof ThreadDeath) {
+            throw ((ThreadDeath) th);
+        } else if (th instanceof LinkageError) {
+            throw ((LinkageError) th);
+        }
+    }
+
+    public static BiBase getSharedCache(Context context) {
+        if (sharedCache == null) {
+            synchronized (BiBase.class) {
+                if (sharedCache == null) {
+                    sharedCache = new BiStatusTask(context.getApplicationContext());
+                }
+            }
+        }
+        return sharedCache;
+    }
+
+    public static int logInfoTagged(String tag, String message) {
+        if (message != null) {
+            logWithLevel(message, tag, "i");
+            return 1;
+        }
+        return -1;
+    }
+
+    public static Dialog showMessageDialog(Context context, String str, String str2) {
+        c.b.a.n messageDialog = new c.b.a.n(context);
+        messageDialog.setContentView(com.ralsadex.notify.R.layout.layout_message_details_dialog);
+        TextView textView = (TextView) messageDialog.findViewById(com.ralsadex.notify.R.id.tv_message_title);
+        TextView textView2 = (TextView) messageDialog.findViewById(com.ralsadex.notify.R.id.tv_message_context);
+        TextView textView3 = (TextView) messageDialog.findViewById(com.ralsadex.notify.R.id.tv_message_confirm_button);
+        textView.setText(str);
+        textView2.setText(str2);
+        textView2.setMovementMethod(ScrollingMovementMethod.getInstance());
+        textView3.setOnClickListener(new DismissClickListener(messageDialog));
+        FocusHelper.attachTo(textView3);
+        messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        messageDialog.show();
+        return messageDialog;
+    }
+
+    public static long tryReduceRequested(AtomicLong atomicLong, long j) {
+        long j2;
+        long j3;
+        do {
+            j2 = atomicLong.get();
+            if (j2 == Long.MAX_VALUE) {
+                return Long.MAX_VALUE;
+            }
+            j3 = j2 - j;
+            if (j3 < 0) {
+                f.a.u.a.b(new IllegalStateException("More produced than requested: " + j3));
+                j3 = 0;
+            }
+        } while (!atomicLong.compareAndSet(j2, j3));
+        return j3;
+    }
+
+    public static String decryptAesHex(String str) {
+        boolean z;
+        if (TextUtils.isEmpty(str)) {
+            return str;
+        }
+        byte[] bytes = "YOUR_AES_KEY_16B".getBytes();
+        byte[] bytes2 = "1234560409060798".getBytes();
+        if (str == null) {
+            z = true;
+        } else {
+            int length = str.length();
+            do {
+                length--;
+                if (length < 0) {
+                    z = true;
+                    break;
+                }
+            } while (Character.isWhitespace(str.charAt(length)));
+            z = false;
+        }
+        byte[] bArr = null;
+        if (!z) {
+            int length2 = str.length();
+            if (length2 % 2 != 0) {
+                str = "0" + str;
+                length2++;
+            }
+            char[] charArray = str.toUpperCase().toCharArray();
+            bArr = new byte[length2 >> 1];
+            for (int i = 0; i < length2; i += 2) {
+                bArr[i >> 1] = (byte) ((CryptoUtils.hexValue(charArray[i]) << 4) | CryptoUtils.hexValue(charArray[i + 1]));
+            }
+        }
+        return new String(CryptoUtils.crypt(bArr, bytes, "AES", "AES/CBC/PKCS5Padding", bytes2, false));
+    }
+
+    public static void convertAttribute(e.k.a.h.f_2 writer, String str, Class cls) {
+        if (writer instanceof e.k.a.h.f_2) {
+            writer.a(str, cls);
+        } else {
+            writer.a(str);
+        }
+    }
+
+    public static Object cloneObject(Object obj) {
+        Object clone;
+        if (obj instanceof Cloneable) {
+            if (obj.getClass().isArray()) {
+                Class<?> componentType = obj.getClass().getComponentType();
+                if (componentType.isPrimitive()) {
+                    int length = Array.getLength(obj);
+                    clone = Array.newInstance(componentType, length);
+                    do {
+                        length--;
+                        if (length >= 0) {
+                            Array.set(clone, length, Array.get(obj, length));
+                        }
+                    } while (length > 0);
+                } else {
+                    clone = ((Object[]) obj).clone();
+                }
+            } else {
+                try {
+                    clone = obj.getClass().getMethod("clone", new Class[0]).invoke(obj, new Object[0]);
+                } catch (NoSuchMethodException e2) {
+                    throw new e.k.a.f.p.n("Cloneable type has no clone method", e2);
+                } catch (IllegalAccessException e3) {
+                    throw new e.k.a.f.p.n("Cannot clone Cloneable type", e3);
+                } catch (InvocationTargetException e4) {
+                    throw new e.k.a.f.p.n("Exception cloning Cloneable type", e4.getCause());
+                }
+            }
+            return clone != null ? clone : obj;
+        }
+        clone = null;
+        return clone != null ? clone : obj;
+    }
+
+    public static String createShareQrCode() {
+        UserCenterBean center = PrefsStore.getUserCenter();
+        String str = "https://www.vendor.example/content/Home/v3/ScanCodeJump.html?source=n&sence=09&pdcode=K&mode=addequipment";
+        if (!TextUtils.isEmpty(center.getUserId())) {
+            str = "https://www.vendor.example/content/Home/v3/ScanCodeJump.html?source=n&sence=09&pdcode=K&mode=addequipment&shassoid=" + center.getUserId();
+        }
+        return new CryptoBridge(null).encryptQrCode(str);
+    }
+
+    public static SdkException createResult(int code) {
+        if (code != 4 && code != 5) {
+            return new SdkException(code);
+        }
+        return new SdkSecurityException(code);
+    }
+
+    public static Field findField(Class cls, Class cls2, boolean z) {
+        Field field = null;
+        try {
+            Field[] declaredFields = cls.getDeclaredFields();
+            for (int i = 0; i < declaredFields.length; i++) {
+                if (Modifier.isStatic(declaredFields[i].getModifiers()) == z && cls2.isAssignableFrom(declaredFields[i].getType())) {
+                    field = declaredFields[i];
+                }
+            }
+            if (field != null && !field.isAccessible()) {
+                field.setAccessible(true);
+            }
+        } catch (SecurityException | NoClassDefFoundError unused) {
+        }
+        return field;
+    }
+
+    public static SdkException wrapException(Throwable th) {
+        if (th.getClass().getName().equals("java.security.GeneralSecurityException")) {
+            return new SdkSecurityException(th);
+        }
+        return new SdkException(th);
+    }
+
+    public static String getAliasedAttribute(e.k.a.h.e_2 reader, e.k.a.i.q mapper) {
+        String aliasForSystemAttribute = mapper.aliasForSystemAttribute("resolves-to");
+        String attribute = aliasForSystemAttribute == null ? null : reader.getAttribute(aliasForSystemAttribute);
+        if (attribute == null) {
+            String aliasForSystemAttribute2 = mapper.aliasForSystemAttribute("class");
+            if (aliasForSystemAttribute2 != null) {
+                return reader.getAttribute(aliasForSystemAttribute2);
+            }
+            return attribute;
+        }
+        return attribute;
+    }
+
+    public static void recordLogValue(String str, Object obj) {
+        if (!isLogEnabled() || obj == null) {
+            return;
+        }
+        AppLogger.getInstance().log(str, obj);
+    }
+
+    public static void saveCastDevices(List<CastDevice> list) {
+        DeviceCache.getInstance().replaceCastDevices(list);
+    }
+
+    public static Bitmap createQrBitmap(String content, int codeWidth, int height, String characterSet, String errorCorrectLevel, String margin, int foregroundColor, int logoColor, Bitmap logoPath, float codeChatColor) {
+        int[] pixels = null;
+        Bitmap combinedBitmap = null;
+        if (TextUtils.isEmpty(content)) {
+            return combinedBitmap;
+        }
+        if (codeWidth >= 0 && height >= 0) {
+            try {
+                Hashtable hashtable = new Hashtable();
+                if (!TextUtils.isEmpty(characterSet)) {
+                    hashtable.put(EncodeHintType.CHARACTER_SET, characterSet);
+                }
+                if (!TextUtils.isEmpty(errorCorrectLevel)) {
+                    hashtable.put(EncodeHintType.ERROR_CORRECTION, errorCorrectLevel);
+                }
+                if (!TextUtils.isEmpty(margin)) {
+                    hashtable.put(EncodeHintType.MARGIN, margin);
+                }
+                BitMatrix encode = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, codeWidth, height, hashtable);
+                pixels = new int[codeWidth * height];
+                for (int i = 0; i < height; i++) {
+                    for (int i2 = 0; i2 < codeWidth; i2++) {
+                        if (encode.get(i2, i)) {
+                            pixels[(i * codeWidth) + i2] = foregroundColor;
+                        } else {
+                            pixels[(i * codeWidth) + i2] = logoColor;
+                        }
+                    }
+                }
+                Bitmap createBitmap = Bitmap.createBitmap(codeWidth, height, Bitmap.Config.ARGB_8888);
+                createBitmap.setPixels(pixels, 0, codeWidth, 0, 0, codeWidth, height);
+                if (logoPath == null) {
+                    return createBitmap;
+                }
+                if (codeChatColor < 0.0f || codeChatColor > 1.0f) {
+                    codeChatColor = 0.2f;
+                }
+                int width = createBitmap.getWidth();
+                int height2 = createBitmap.getHeight();
+                int width2 = logoPath.getWidth();
+                int height3 = logoPath.getHeight();
+                combinedBitmap = Bitmap.createBitmap(width, height2, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(combinedBitmap);
+                canvas.drawBitmap(createBitmap, 0.0f, 0.0f, null);
+                int i3 = width >> 1;
+                int i4 = height2 >> 1;
+                canvas.scale((codeChatColor * width) / width2, (codeChatColor * height2) / height3, i3, i4);
+                canvas.drawBitmap(logoPath, i3 - (width2 >> 1), i4 - (height3 >> 1), null);
+                logoPath.recycle();
+                return combinedBitmap;
+            } catch (WriterException e2) {
+                e2.printStackTrace();
+            }
+        }
+        return combinedBitmap;
+    }
+
+    public static int logDebug(String message) {
+        if (message != null) {
+            return Log.d(getCallerClassName(), message);
+        }
+        return -1;
+    }
+
+    public static void addFilesToZip(ZipOutputStream zipOutputStream, File file, int i) throws IOException {
+        for (File file2 : file.listFiles()) {
+            if (!file2.isDirectory()) {
+                byte[] bArr = new byte[5120];
+                String substring = file2.getPath().substring(i);
+                BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(file2.getPath()), 5120);
+                zipOutputStream.putNextEntry(new ZipEntry(substring));
+                while (true) {
+                    int read = bufferedInputStream.read(bArr, 0, 5120);
+                    if (read != -1) {
+                        zipOutputStream.write(bArr, 0, read);
+                    } else {
+                        bufferedInputStream.close();
+                        break;
+                    }
+                }
+            } else {
+                addFilesToZip(zipOutputStream, file2, i);
+            }
+        }
+    }
+
+    public static List<UIBean> getUiBeans() {
+        return DeviceCache.getInstance().getCastDevices();
+    }
+
+    public static void saveUiBean(UIBean uIBean) {
+        DeviceCache.getInstance().cacheCastDevice(uIBean);
+    }
+
+    public static Object instantiate(Class cls, Object[] objArr) {
+        if (objArr != null && objArr.length > 63) {
+            throw new IllegalArgumentException("More than 63 arguments are not supported");
+        }
+        Constructor constructor;
+        ArrayList arrayList = new ArrayList();
+        if (objArr == null || objArr.length <= 0) {
+            constructor = null;
+        } else {
+            Constructor[] constructors = cls.getConstructors();
+            if (constructors.length > 1) {
+                Arrays.sort(constructors, new e.k.a.g.r.i_2());
+            }
+            int length = objArr.length;
+            e.k.a.g.r.j_2[] typedArgs = new e.k.a.g.r.j_2[length];
+            for (int i = 0; i < objArr.length; i++) {
+                Class<?> cls2 = objArr[i].getClass();
+                Object obj = objArr[i];
+                if (cls2.isPrimitive()) {
+                    cls2 = t.a(cls2);
+                } else {
+                    Class cls3 = typedNullClass;
+                    if (cls3 == null) {
+                        try {
+                            cls3 = Class.forName("com.thoughtworks.xstream.core.util.TypedNull");
+                            typedNullClass = cls3;
+                        } catch (ClassNotFoundException e2) {
+                            throw StrUtils.wrap(e2);
+                        }
+                    }
+                    if (cls2 == cls3) {
+                        b0 typedNull = (b0) obj;
+                        obj = null;
+                        cls2 = null;
+                    }
+                }
+                typedArgs[i] = new e.k.a.g.r.j_2(cls2, obj);
+            }
+            // constructor2: arguments match in their given order; constructor3: best match in any order
+            long j = 0;
+            Constructor constructor2 = null;
+            Constructor constructor3 = null;
+            List list = null;
+            int i2 = Integer.MAX_VALUE;
+            int i3 = 0;
+            while (true) {
+                if (constructor2 != null || i3 >= constructors.length) {
+                    break;
+                }
+                Constructor constructor4 = constructors[i3];
+                Class[] parameterTypes = constructor4.getParameterTypes();
+                int length2 = parameterTypes.length;
+                if (length2 > objArr.length) {
+                    i3++;
+                    continue;
+                }
+                if (parameterTypes.length == 0) {
+                    // a default constructor ends the search
+                    if (constructor3 == null) {
+                        constructor2 = constructor4;
+                    }
+                    break;
+                }
+                if (i2 > parameterTypes.length) {
+                    if (constructor3 != null) {
+                        i3++;
+                        continue;
+                    }
+                    i2 = parameterTypes.length;
+                }
+                for (int i4 = 0; i4 < parameterTypes.length; i4++) {
+                    if (parameterTypes[i4].isPrimitive()) {
+                        parameterTypes[i4] = t.a(parameterTypes[i4]);
+                    }
+                }
+                arrayList.clear();
+                int i5 = 0;
+                int i6 = 0;
+                while (i5 < parameterTypes.length && (parameterTypes.length + i6) - i5 <= length) {
+                    if (parameterTypes[i5].isAssignableFrom(typedArgs[i6].a)) {
+                        arrayList.add(typedArgs[i6].b);
+                        i5++;
+                        if (i5 == parameterTypes.length) {
+                            constructor2 = constructor4;
+                            break;
+                        }
+                    }
+                    i6++;
+                }
+                if (constructor2 == null) {
+                    e.k.a.g.r.j_2[] remainingArgs = new e.k.a.g.r.j_2[length];
+                    System.arraycopy(typedArgs, 0, remainingArgs, 0, length);
+                    arrayList.clear();
+                    long j2 = 0;
+                    boolean matched = true;
+                    for (int i7 = 0; i7 < parameterTypes.length; i7++) {
+                        int i8 = -1;
+                        int i9;
+                        for (i9 = 0; i9 < length && (remainingArgs[i9] == null || remainingArgs[i9].a != parameterTypes[i7]); i9++) {
+                            if (remainingArgs[i9] != null && parameterTypes[i7].isAssignableFrom(remainingArgs[i9].a) && (i8 < 0 || remainingArgs[i8].a != remainingArgs[i9].a && remainingArgs[i8].a.isAssignableFrom(remainingArgs[i9].a))) {
+                                i8 = i9;
+                            }
+                        }
+                        if (i9 < length) {
+                            i8 = i9;
+                        }
+                        if (i8 < 0) {
+                            matched = false;
+                            break;
+                        }
+                        arrayList.add(remainingArgs[i8].b);
+                        j2 |= 1L << i8;
+                        remainingArgs[i8] = null;
+                    }
+                    if (matched && (constructor3 == null || j2 < j)) {
+                        j = j2;
+                        constructor3 = constructor4;
+                        list = (List) arrayList.clone();
+                    }
+                }
+                i3++;
+            }
+            if (constructor2 == null) {
+                if (constructor3 == null) {
+                    e.k.a.f.i_2 exception = new e.k.a.f.p.n("Cannot construct type, none of the arguments match any constructor's parameters");
+                    exception.add("construction-type", cls.getName());
+                    throw exception;
+                }
+                arrayList.clear();
+                arrayList.addAll(list);
+                constructor = constructor3;
+            } else {
+                constructor = constructor2;
+            }
+        }
+        try {
+            return constructor == null ? cls.newInstance() : constructor.newInstance(arrayList.toArray());
+        } catch (InstantiationException | IllegalAccessException e3) {
+            e.k.a.f.p.n n2 = new e.k.a.f.p.n("Cannot construct type", e3);
+            n2.add("construction-type", cls.getName());
+            throw n2;
+        } catch (InvocationTargetException e4) {
+            e.k.a.f.p.n n3 = new e.k.a.f.p.n("Cannot construct type", e4.getCause());
+            n3.add("construction-type", cls.getName());
+            throw n3;
+        } catch (SecurityException | ExceptionInInitializerError e5) {
+            e.k.a.f.p.n n4 = new e.k.a.f.p.n("Cannot construct type", e5);
+            n4.add("construction-type", cls.getName());
+            throw n4;
+        }
+    }
+
+    public static long reduceRequested(AtomicLong atomicLong, long j) {
+        long j2;
+        do {
+            j2 = atomicLong.get();
+            if (j2 == Long.MAX_VALUE) {
+                return Long.MAX_VALUE;
+            }
+        } while (!atomicLong.compareAndSet(j2, saturatedAdd(j2, j)));
+        return j2;
+    }
+
+    public static void writeField(Field field, Object obj, Object obj2) {
+        try {
+            field.set(obj, obj2);
+        } catch (SecurityException e2) {
+            throw fieldAccessException("Cannot write field", field.getType(), field.getName(), e2);
+        } catch (IllegalArgumentException e3) {
+            throw fieldAccessException("Cannot write field", field.getType(), field.getName(), e3);
+        } catch (IllegalAccessException e4) {
+            throw fieldAccessException("Cannot write field", field.getType(), field.getName(), e4);
+        } catch (NoClassDefFoundError e5) {
+            throw fieldAccessException("Cannot write field", field.getType(), field.getName(), e5);
+        }
+    }
+
+    public static Object readField(Field field, Object obj) {
+        try {
+            return field.get(obj);
+        } catch (SecurityException e2) {
+            throw fieldAccessException("Cannot read field", field.getType(), field.getName(), e2);
+        } catch (IllegalArgumentException e3) {
+            throw fieldAccessException("Cannot read field", field.getType(), field.getName(), e3);
+        } catch (IllegalAccessException e4) {
+            throw fieldAccessException("Cannot read field", field.getType(), field.getName(), e4);
+        } catch (NoClassDefFoundError e5) {
+            throw fieldAccessException("Cannot read field", field.getType(), field.getName(), e5);
+        }
+    }
+
+    public static JsonElement parseLenient(JsonReader reader) {
+        boolean lenient = reader.isLenient();
+        reader.setLenient(true);
+        try {
+            return Streams.parse(reader);
+        } catch (StackOverflowError e2) {
+            throw new JsonParseException("Failed parsing JSON source: " + reader + " to Json", e2);
+        } catch (OutOfMemoryError e3) {
+            throw new JsonParseException("Failed parsing JSON source: " + reader + " to Json", e3);
+        } finally {
+            reader.setLenient(lenient);
+        }
+    }
+
+    public static void deleteFileAsync(Context context, String str) {
+        new Thread(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    File file = new File(context.getFilesDir(), str);
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                } catch (Exception e2) {
+                    CommonUtils.logDebug("delete file fail");
+                    e2.printStackTrace();
+                }
+            }
+        }).start();
+    }
+
+    public static int logDebugTagged(String tag, String message) {
+        if (message != null) {
+            logWithLevel(message, tag, "d");
+            return 1;
+        }
+        return -1;
+    }
+
+    public static ColorStateList getThemeColorStateList(Context context, int i, ColorStateList colorStateList) {
+        if (i == 0) {
+            return colorStateList;
+        }
+        try {
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{i});
+            ColorStateList colorStateList2 = obtainStyledAttributes.getColorStateList(0);
+            obtainStyledAttributes.recycle();
+            return colorStateList2;
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            return colorStateList;
+        }
+    }
+
+    public static e.k.a.f.p.n fieldAccessException(String message, Class field, String fieldName, Throwable th) {
+        e.k.a.f.p.n n2 = new e.k.a.f.p.n(message, th);
+        n2.add("field", field.getName() + "." + fieldName);
+        return n2;
+    }
+
+    public static boolean isEmptyText(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static void validateTopic(String topic, boolean isFilter) {
+        boolean z = false;
+        try {
+            int length = topic.getBytes("UTF-8").length;
+            if (length < 1 || length > 65535) {
+                Object[] objArr = {1, 65535};
+                throw new IllegalArgumentException(String.format("Invalid topic length, should be in range[%d, %d]!", objArr[0], objArr[1]));
+            }
+            if (isFilter) {
+                for (String str : new String[]{"#", "+"}) {
+                    if (z || str.equals(topic)) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                }
+                if (z) {
+                    return;
+                }
+                int i = 0;
+                if (!isEmptyText((CharSequence) topic) && !isEmptyText((CharSequence) "#")) {
+                    int i2 = 0;
+                    while (true) {
+                        i2 = topic.toString().indexOf("#".toString(), i2);
+                        if (i2 == -1) {
+                            break;
+                        }
+                        i++;
+                        i2 += "#".length();
+                    }
+                }
+                if (i > 1 || (topic.contains("#") && !topic.endsWith("/#"))) {
+                    throw new IllegalArgumentException("Invalid usage of multi-level wildcard in topic string: " + topic);
+                }
+                char charAt = "+".charAt(0);
+                char charAt2 = "/".charAt(0);
+                char[] charArray = topic.toCharArray();
+                int length2 = charArray.length;
+                int i3 = 0;
+                while (i3 < length2) {
+                    char c2 = i3 + (-1) >= 0 ? charArray[i3 - 1] : (char) 0;
+                    char c3 = i3 + 1 < length2 ? charArray[i3 + 1] : (char) 0;
+                    if (charArray[i3] == charAt && (c2 != charAt2 && c2 != 0 || (c3 != charAt2 && c3 != 0))) {
+                        throw new IllegalArgumentException(String.format("Invalid usage of single-level wildcard in topic string '%s'!", topic));
+                    }
+                    i3++;
+                }
+                return;
+            }
+            char[] cArr = {'#', '+'};
+            int i = 0;
+            if (!isEmptyText((CharSequence) topic) && cArr != null && cArr.length != 0) {
+                int length3 = topic.length();
+                int length4 = cArr.length;
+                int i4 = length3 - 1;
+                int i5 = length4 - 1;
+                loop4:
+                for (int i6 = 0; i6 < length3; i6++) {
+                    char charAt3 = topic.charAt(i6);
+                    for (int i7 = 0; i7 < length4; i7++) {
+                        if (cArr[i7] == charAt3 && (!Character.isHighSurrogate(charAt3) || i7 == i5 || (i6 < i4 && cArr[i7 + 1] == topic.charAt(i6 + 1)))) {
+                            i = 1;
+                            break loop4;
+                        }
+                    }
+                }
+            }
+            if (i != 0) {
+                throw new IllegalArgumentException("The topic name MUST NOT contain any wildcard characters (#+)");
+            }
+        } catch (UnsupportedEncodingException e2) {
+            throw new IllegalStateException(e2.getMessage());
+        }
+    }
+
+    public static int logWithLevel(String message, String tag, String level) {
+        String concat = "dashboardIOT_" + tag;
+        while (message.length() > 1000) {
+            String substring = message.substring(0, 1000);
+            message = message.substring(1000);
+            if (level.equalsIgnoreCase("i")) {
+                Log.i(concat, substring);
+            } else if (level.equalsIgnoreCase("d")) {
+                Log.d(concat, substring);
+            } else if (level.equalsIgnoreCase("e")) {
+                Log.e(concat, substring);
+            } else if (level.equalsIgnoreCase("v")) {
+                Log.v(concat, substring);
+            } else if (level.equalsIgnoreCase("w")) {
+                Log.i(concat, substring);
+            }
+        }
+        if (level.equalsIgnoreCase("i")) {
+            Log.i(concat, message);
+        } else if (level.equalsIgnoreCase("d")) {
+            Log.d(concat, message);
+        } else if (level.equalsIgnoreCase("e")) {
+            Log.e(concat, message);
+        } else if (level.equalsIgnoreCase("v")) {
+            Log.v(concat, message);
+        } else if (level.equalsIgnoreCase("w")) {
+            Log.i(concat, message);
+        }
+        return 1;
+    }
+
+    public static String bundleToString(Bundle bundle) {
+        Iterator<String> it = bundle.keySet().iterator();
+        if (!it.hasNext()) {
+            return "Bundle {}";
+        }
+        StringBuilder sb = new StringBuilder(128);
+        sb.append("Bundle { ");
+        while (true) {
+            String next = it.next();
+            Object obj = bundle.get(next);
+            sb.append(next);
+            sb.append('=');
+            if (obj instanceof Bundle) {
+                sb.append(obj == bundle ? "(this Bundle)" : bundleToString((Bundle) obj));
+            } else {
+                sb.append(tlog.core.Logger.format(obj));
+            }
+            if (!it.hasNext()) {
+                return sb.append(" }").toString();
+            }
+            sb.append(',');
+            sb.append(' ');
+        }
+    }
+
+    public static String intentToString(Intent intent) {
+        StringBuilder sb = new StringBuilder(128);
+        sb.append("Intent { ");
+        String action = intent.getAction();
+        char c2 = 1;
+        if (action != null) {
+            sb.append("act=");
+            sb.append(action);
+            c2 = 0;
+        }
+        Set<String> categories = intent.getCategories();
+        if (categories != null) {
+            if (c2 == 0) {
+                sb.append(' ');
+            }
+            c2 = 0;
+            sb.append("cat=[");
+            boolean firstCategory = true;
+            for (String str : categories) {
+                if (!firstCategory) {
+                    sb.append(',');
+                }
+                sb.append(str);
+                firstCategory = false;
+            }
+            sb.append("]");
+        }
+        Uri data = intent.getData();
+        if (data != null) {
+            if (c2 == 0) {
+                sb.append(' ');
+            }
+            c2 = 0;
+            sb.append("dat=");
+            sb.append(data);
+        }
+        String type = intent.getType();
+        if (type != null) {
+            if (c2 == 0) {
+                sb.append(' ');
+            }
+            c2 = 0;
+            sb.append("typ=");
+            sb.append(type);
+        }
+        int flags = intent.getFlags();
+        if (flags != 0) {
+            if (c2 == 0) {
+                sb.append(' ');
+            }
+            c2 = 0;
+            sb.append("flg=0x");
+            sb.append(Integer.toHexString(flags));
+        }
+        String str2 = intent.getPackage();
+        if (str2 != null) {
+            if (c2 == 0) {
+                sb.append(' ');
+            }
+            c2 = 0;
+            sb.append("pkg=");
+            sb.append(str2);
+        }
+        ComponentName component = intent.getComponent();
+        if (component != null) {
+            if (c2 == 0) {
+                sb.append(' ');
+            }
+            c2 = 0;
+            sb.append("cmp=");
+            sb.append(component.flattenToShortString());
+        }
+        Rect rect = intent.getSourceBounds();
+        if (rect != null) {
+            if (c2 == 0) {
+                sb.append(' ');
+            }
+            c2 = 0;
+            sb.append("bnds=");
+            sb.append(rect.toShortString());
+        }
+        ClipData clipData = intent.getClipData();
+        if (clipData != null) {
+            if (c2 == 0) {
+                sb.append(' ');
+            }
+            ClipData.Item itemAt = clipData.getItemAt(0);
+            if (itemAt == null) {
+                sb.append("ClipData.Item {}");
+            } else {
+                sb.append("ClipData.Item { ");
+                String htmlText = itemAt.getHtmlText();
+                if (htmlText != null) {
+                    sb.append("H:");
+                    sb.append(htmlText);
+                    sb.append("}");
+                } else {
+                    CharSequence text = itemAt.getText();
+                    if (text != null) {
+                        sb.append("T:");
+                        sb.append(text);
+                        sb.append("}");
+                    } else {
+                        Uri uri = itemAt.getUri();
+                        if (uri != null) {
+                            sb.append("U:");
+                            sb.append(uri);
+                            sb.append("}");
+                        } else {
+                            Intent intent2 = itemAt.getIntent();
+                            if (intent2 != null) {
+                                sb.append("I:");
+                                sb.append(intentToString(intent2));
+                                sb.append("}");
+                            } else {
+                                sb.append("NULL");
+                                sb.append("}");
+                            }
+                        }
+                    }
+                }
+            }
+            c2 = 0;
+        }
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            if (c2 == 0) {
+                sb.append(' ');
+            }
+            sb.append("extras={");
+            sb.append(bundleToString(extras));
+            sb.append('}');
+            c2 = 0;
+        }
+        Intent selector = intent.getSelector();
+        if (selector != null) {
+            if (c2 == 0) {
+                sb.append(' ');
+            }
+            sb.append("sel={");
+            sb.append(selector == intent ? "(this Intent)" : intentToString(selector));
+            sb.append("}");
+        }
+        sb.append(" }");
+        return sb.toString();
+    }
+
+    public static long saturatedAdd(long value, long delta) {
+        long addition = value + delta;
+        if (addition < 0) {
+            return Long.MAX_VALUE;
+        }
+        return addition;
+    }
+
+    public static class SystemToast extends ToastWrapper {
+        public SystemToast(Toast toast) {
+            super(toast);
+        }
+
+        @Override
+        public void show() {
+            this.toast.show();
+        }
+
+        @Override
+        public void cancel() {
+            this.toast.cancel();
+        }
+    }
+
+    public static abstract class ToastWrapper implements ToastDelegate {
+        public Toast toast;
+
+        public ToastWrapper(Toast toast) {
+            this.toast = toast;
+        }
+    }
+
+    public static class WindowToast extends ToastWrapper {
+        public WindowManager.LayoutParams layoutParams;
+        public View view;
+        public WindowManager windowManager = null;
+
+        public WindowToast(Toast toast) {
+            super(toast);
+            this.layoutParams = new WindowManager.LayoutParams();
+        }
+
+        @Override
+        public void show() {
+            MainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    WindowToast windowToast = WindowToast.this;
+                    Toast currentToast = windowToast.toast;
+                    if (currentToast == null) {
+                        return;
+                    }
+                    if ((windowToast.view = currentToast.getView()) == null) {
+                        windowToast.toast.show();
+                        return;
+                    }
+                    Context context = windowToast.toast.getView().getContext();
+                    if (Settings.canDrawOverlays(AppContext.getContext())) {
+                        windowToast.windowManager = (WindowManager) context.getSystemService("window");
+                        windowToast.layoutParams.type = 2038;
+                    } else {
+                        // without the overlay permission the toast is attached to the top activity
+                        ActivityManager activityManager = (ActivityManager) AppContext.getContext().getSystemService("activity");
+                        boolean isForeground = false;
+                        if (activityManager != null) {
+                            List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+                            if (processes != null && processes.size() != 0) {
+                                for (ActivityManager.RunningAppProcessInfo info : processes) {
+                                    if (info.importance == 100 && info.processName.equals(AppContext.getContext().getPackageName())) {
+                                        isForeground = true;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        ContextWrapper wrapper;
+                        if (isForeground) {
+                            wrapper = AppContext.getTopActivity();
+                            if (wrapper == null) {
+                                wrapper = AppContext.getContext();
+                            }
+                        } else {
+                            wrapper = AppContext.getContext();
+                        }
+                        if (!(wrapper instanceof Activity)) {
+                            LogPrinter.log(5, "ToastUtils", (Object) "Couldn't get top Activity.");
+                            new SystemToast(windowToast.toast).toast.show();
+                            return;
+                        }
+                        Activity activity = (Activity) wrapper;
+                        if (activity.isFinishing() || activity.isDestroyed()) {
+                            LogPrinter.log(5, "ToastUtils", (Object) (activity + " is useless"));
+                            new SystemToast(windowToast.toast).toast.show();
+                            return;
+                        }
+                        windowToast.windowManager = activity.getWindowManager();
+                        windowToast.layoutParams.type = 99;
+                        ToastActivityCallback callback = new ToastActivityCallback();
+                        MainHandler.post(new RegisterCallbackTask(ActivityLifecycleTracker.INSTANCE, activity, callback));
+                    }
+                    WindowManager.LayoutParams params = windowToast.layoutParams;
+                    params.height = -2;
+                    params.width = -2;
+                    params.format = -3;
+                    params.windowAnimations = android.R.style.Animation_Toast;
+                    params.setTitle("ToastWithoutNotification");
+                    params.flags = 152;
+                    params.packageName = AppContext.getContext().getPackageName();
+                    params.gravity = windowToast.toast.getGravity();
+                    int gravity = params.gravity;
+                    if ((gravity & 7) == 7) {
+                        params.horizontalWeight = 1.0F;
+                    }
+                    if ((gravity & 0x70) == 112) {
+                        params.verticalWeight = 1.0F;
+                    }
+                    params.x = windowToast.toast.getXOffset();
+                    params.y = windowToast.toast.getYOffset();
+                    params.horizontalMargin = windowToast.toast.getHorizontalMargin();
+                    params.verticalMargin = windowToast.toast.getVerticalMargin();
+                    try {
+                        WindowManager manager = windowToast.windowManager;
+                        if (manager != null) {
+                            manager.addView(windowToast.view, params);
+                        }
+                    } catch (Exception unused) {
+                    }
+                    ToastCancelTask cancelTask = new ToastCancelTask(windowToast);
+                    long delay = windowToast.toast.getDuration() == 0 ? 2000L : 3500L;
+                    MainHandler.handler.postDelayed(cancelTask, delay);
+                }
+            });
+        }
+
+        @Override
+        public void cancel() {
+            try {
+                WindowManager windowManager = this.windowManager;
+                if (windowManager != null) {
+                    windowManager.removeViewImmediate(this.view);
+                }
+            } catch (Exception unused) {
+            }
+            this.view = null;
+            this.windowManager = null;
+            this.toast = null;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.util3;
+
+import common.prefs.SharedPrefs;
+
+public class DeviceUuid {
+    public static volatile DeviceUuid instance;
+    public String uuid = "";
+
+    public static DeviceUuid getInstance() {
+        if (instance == null) {
+            synchronized (DeviceUuid.class) {
+                if (instance == null) {
+                    instance = new DeviceUuid();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void saveUuid(SharedPrefs prefs) {
+        prefs.put("saved_uuid", uuid);
+    }
+
+}

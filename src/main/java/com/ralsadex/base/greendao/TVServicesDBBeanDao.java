@@ -1,0 +1,415 @@
+package com.ralsadex.base.greendao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.ralsadex.base.ActionPool;
+
+import e.j.b.database.ActionPoolLocator;
+import e.j.b.database.DaoSession;
+import app.webview.util.ActionPoolJsonConverter;
+
+import k.c.b.g.c_2;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * Maps TVServicesDBBean to TVSERVICES_DBBEAN. Bind index n, cursor offset n-1 and Property ordinal
+ * n-1 name the same column, so all three must change together.
+ */
+public class TVServicesDBBeanDao extends AbstractDao {
+   public static final String TABLENAME = "TVSERVICES_DBBEAN";
+   /**
+    * readEntity parses actionUrl JSON through this field, while bindValues writes it with
+    * ActionPoolJsonConverter.toJson. Both must agree on the JSON form.
+    */
+   public final ActionPoolLocator actionUrlConverter = new ActionPoolLocator();
+
+   public TVServicesDBBeanDao(DaoConfig config, DaoSession daoSession) {
+      super(config, daoSession);
+   }
+
+   /**
+    * clearBindings comes first so a null field is left as NULL rather than keeping a value bound
+    * for an earlier entity.
+    */
+   @Override
+   public void bindValues(SQLiteStatement statement, Object entity) {
+      TVServicesDBBean bean = (TVServicesDBBean)entity;
+      statement.clearBindings();
+      String serviceId = bean.getServiceId();
+      // serviceId is the String primary key and comes from the caller. A null one is bound as
+      // NULL.
+      if (serviceId != null) {
+         statement.bindString(1, serviceId);
+      }
+
+      String appName = bean.getAppName();
+      if (appName != null) {
+         statement.bindString(2, appName);
+      }
+
+      String packageName = bean.getPackageName();
+      if (packageName != null) {
+         statement.bindString(3, packageName);
+      }
+
+      String activityName = bean.getActivityName();
+      if (activityName != null) {
+         statement.bindString(4, activityName);
+      }
+
+      String logo = bean.getLogo();
+      if (logo != null) {
+         statement.bindString(5, logo);
+      }
+
+      String remark = bean.getRemark();
+      if (remark != null) {
+         statement.bindString(6, remark);
+      }
+
+      String backGround = bean.getBackGround();
+      if (backGround != null) {
+         statement.bindString(7, backGround);
+      }
+
+      Integer sort = bean.getSort();
+      if (sort != null) {
+         // sort and type are stored as integers and read back with getInt.
+         statement.bindLong(8, (long)sort);
+      }
+
+      Integer type = bean.getType();
+      if (type != null) {
+         statement.bindLong(9, (long)type);
+      }
+
+      String skipUrl = bean.getSkipUrl();
+      if (skipUrl != null) {
+         statement.bindString(10, skipUrl);
+      }
+
+      String cornerIcon = bean.getCornerIcon();
+      if (cornerIcon != null) {
+         statement.bindString(11, cornerIcon);
+      }
+
+      ActionPool actionUrl = bean.getActionUrl();
+      if (actionUrl != null) {
+         // ActionPool is stored as JSON text in ACTION_URL, which is why Properties declares that
+         // column as String.
+         String actionUrlJson = ActionPoolJsonConverter.toJson(actionUrl);
+         statement.bindString(12, actionUrlJson);
+      }
+
+   }
+
+   /**
+    * The key is serviceId, not a row id. A null entity gives a null key.
+    */
+   @Override
+   public Object getKey(Object entity) {
+      Object key;
+      if (entity != null) {
+         TVServicesDBBean bean = (TVServicesDBBean)entity;
+         key = bean.getServiceId();
+      } else {
+         key = null;
+      }
+
+      return key;
+   }
+
+   @Override
+   public Object readKey(Cursor cursor, int offset) {
+      int serviceIdIndex = offset + 0;
+      boolean serviceIdNull = cursor.isNull(serviceIdIndex);
+      Object key;
+      if (serviceIdNull) {
+         key = null;
+      } else {
+         key = cursor.getString(serviceIdIndex);
+      }
+
+      return key;
+   }
+
+   /**
+    * Same indexes and null handling as the SQLiteStatement overload. Keep the two in step.
+    */
+   @Override
+   public void bindValues(c_2 statement, Object entity) {
+      TVServicesDBBean bean = (TVServicesDBBean)entity;
+      statement.a.clearBindings();
+      String serviceId = bean.getServiceId();
+      if (serviceId != null) {
+         statement.a.bindString(1, serviceId);
+      }
+
+      String appName = bean.getAppName();
+      if (appName != null) {
+         statement.a.bindString(2, appName);
+      }
+
+      String packageName = bean.getPackageName();
+      if (packageName != null) {
+         statement.a.bindString(3, packageName);
+      }
+
+      String activityName = bean.getActivityName();
+      if (activityName != null) {
+         statement.a.bindString(4, activityName);
+      }
+
+      String logo = bean.getLogo();
+      if (logo != null) {
+         statement.a.bindString(5, logo);
+      }
+
+      String remark = bean.getRemark();
+      if (remark != null) {
+         statement.a.bindString(6, remark);
+      }
+
+      String backGround = bean.getBackGround();
+      if (backGround != null) {
+         statement.a.bindString(7, backGround);
+      }
+
+      Integer sort = bean.getSort();
+      if (sort != null) {
+         long sortValue = sort.longValue();
+         statement.a.bindLong(8, sortValue);
+      }
+
+      Integer type = bean.getType();
+      if (type != null) {
+         long typeValue = type.longValue();
+         statement.a.bindLong(9, typeValue);
+      }
+
+      String skipUrl = bean.getSkipUrl();
+      if (skipUrl != null) {
+         statement.a.bindString(10, skipUrl);
+      }
+
+      String cornerIcon = bean.getCornerIcon();
+      if (cornerIcon != null) {
+         statement.a.bindString(11, cornerIcon);
+      }
+
+      ActionPool actionUrl = bean.getActionUrl();
+      if (actionUrl != null) {
+         String actionUrlJson = ActionPoolJsonConverter.toJson(actionUrl);
+         statement.a.bindString(12, actionUrlJson);
+      }
+
+   }
+
+   /**
+    * rowId is ignored because the key is the caller-supplied serviceId, so the bean needs no
+    * update after an insert.
+    */
+   @Override
+   public Object updateKeyAfterInsert(Object entity, long rowId) {
+      return ((TVServicesDBBean)entity).getServiceId();
+   }
+
+   /**
+    * Reads from offset, the position of this entity's first column. NULL columns become null
+    * fields.
+    */
+   @Override
+   public Object readEntity(Cursor cursor, int offset) {
+      int serviceIdIndex = offset + 0;
+      boolean serviceIdNull = cursor.isNull(serviceIdIndex);
+      String serviceId;
+      if (serviceIdNull) {
+         serviceId = null;
+      } else {
+         serviceId = cursor.getString(serviceIdIndex);
+      }
+
+      int appNameIndex = offset + 1;
+      boolean appNameNull = cursor.isNull(appNameIndex);
+      String appName;
+      if (appNameNull) {
+         appName = null;
+      } else {
+         appName = cursor.getString(appNameIndex);
+      }
+
+      int packageNameIndex = offset + 2;
+      boolean packageNameNull = cursor.isNull(packageNameIndex);
+      String packageName;
+      if (packageNameNull) {
+         packageName = null;
+      } else {
+         packageName = cursor.getString(packageNameIndex);
+      }
+
+      int activityNameIndex = offset + 3;
+      boolean activityNameNull = cursor.isNull(activityNameIndex);
+      String activityName;
+      if (activityNameNull) {
+         activityName = null;
+      } else {
+         activityName = cursor.getString(activityNameIndex);
+      }
+
+      int logoIndex = offset + 4;
+      boolean logoNull = cursor.isNull(logoIndex);
+      String logo;
+      if (logoNull) {
+         logo = null;
+      } else {
+         logo = cursor.getString(logoIndex);
+      }
+
+      int remarkIndex = offset + 5;
+      boolean remarkNull = cursor.isNull(remarkIndex);
+      String remark;
+      if (remarkNull) {
+         remark = null;
+      } else {
+         remark = cursor.getString(remarkIndex);
+      }
+
+      int backGroundIndex = offset + 6;
+      boolean backGroundNull = cursor.isNull(backGroundIndex);
+      String backGround;
+      if (backGroundNull) {
+         backGround = null;
+      } else {
+         backGround = cursor.getString(backGroundIndex);
+      }
+
+      int sortIndex = offset + 7;
+      boolean sortNull = cursor.isNull(sortIndex);
+      Integer sort;
+      if (sortNull) {
+         sort = null;
+      } else {
+         int sortValue = cursor.getInt(sortIndex);
+         sort = sortValue;
+      }
+
+      int typeIndex = offset + 8;
+      boolean typeNull = cursor.isNull(typeIndex);
+      Integer type;
+      if (typeNull) {
+         type = null;
+      } else {
+         int typeValue = cursor.getInt(typeIndex);
+         type = typeValue;
+      }
+
+      int skipUrlIndex = offset + 9;
+      boolean skipUrlNull = cursor.isNull(skipUrlIndex);
+      String skipUrl;
+      if (skipUrlNull) {
+         skipUrl = null;
+      } else {
+         skipUrl = cursor.getString(skipUrlIndex);
+      }
+
+      int cornerIconIndex = offset + 10;
+      boolean cornerIconNull = cursor.isNull(cornerIconIndex);
+      String cornerIcon;
+      if (cornerIconNull) {
+         cornerIcon = null;
+      } else {
+         cornerIcon = cursor.getString(cornerIconIndex);
+      }
+
+      int actionUrlIndex = offset + 11;
+      boolean actionUrlNull = cursor.isNull(actionUrlIndex);
+      ActionPool actionUrl;
+      if (actionUrlNull) {
+         actionUrl = null;
+      } else {
+         String actionUrlJson = cursor.getString(actionUrlIndex);
+         // Only non-NULL text reaches the converter. A NULL column gives a null actionUrl without
+         // any parsing.
+         actionUrl = this.actionUrlConverter.getActionPool(actionUrlJson);
+      }
+
+      TVServicesDBBean bean = new TVServicesDBBean(serviceId, appName, packageName, activityName, logo, remark, backGround, sort, type, skipUrl, cornerIcon, actionUrl);
+      return bean;
+   }
+
+   /**
+    * ServiceId is the only primary key. ActionUrl is declared String because the column holds
+    * JSON.
+    */
+   public static class Properties {
+      public static final Property ActionUrl;
+      public static final Property ActivityName;
+      public static final Property AppName;
+      public static final Property BackGround;
+      public static final Property CornerIcon;
+      public static final Property Logo;
+      public static final Property PackageName;
+      public static final Property Remark;
+      public static final Property ServiceId;
+      public static final Property SkipUrl;
+      public static final Property Sort;
+      public static final Property Type;
+
+      static {
+         short serviceIdOrdinal = 0;
+         Class serviceIdType = String.class;
+         boolean serviceIdPrimaryKey = true;
+         String serviceIdName = "serviceId";
+         String serviceIdColumn = "SERVICE_ID";
+         ServiceId = new Property(serviceIdOrdinal, serviceIdType, serviceIdName, serviceIdPrimaryKey, serviceIdColumn);
+         Class appNameType = String.class;
+         String appNameName = "appName";
+         String appNameColumn = "APP_NAME";
+         AppName = new Property(1, appNameType, appNameName, false, appNameColumn);
+         Class packageNameType = String.class;
+         String packageNameName = "packageName";
+         String packageNameColumn = "PACKAGE_NAME";
+         PackageName = new Property(2, packageNameType, packageNameName, false, packageNameColumn);
+         Class activityNameType = String.class;
+         String activityNameName = "activityName";
+         String activityNameColumn = "ACTIVITY_NAME";
+         ActivityName = new Property(3, activityNameType, activityNameName, false, activityNameColumn);
+         Class logoType = String.class;
+         String logoName = "logo";
+         String logoColumn = "LOGO";
+         Logo = new Property(4, logoType, logoName, false, logoColumn);
+         Class remarkType = String.class;
+         String remarkName = "remark";
+         String remarkColumn = "REMARK";
+         Remark = new Property(5, remarkType, remarkName, false, remarkColumn);
+         Class backGroundType = String.class;
+         String backGroundName = "backGround";
+         String backGroundColumn = "BACK_GROUND";
+         BackGround = new Property(6, backGroundType, backGroundName, false, backGroundColumn);
+         Class sortType = Integer.class;
+         String sortName = "sort";
+         String sortColumn = "SORT";
+         Sort = new Property(7, sortType, sortName, false, sortColumn);
+         Class typeType = Integer.class;
+         String typeName = "type";
+         String typeColumn = "TYPE";
+         Type = new Property(8, typeType, typeName, false, typeColumn);
+         Class skipUrlType = String.class;
+         String skipUrlName = "skipUrl";
+         String skipUrlColumn = "SKIP_URL";
+         SkipUrl = new Property(9, skipUrlType, skipUrlName, false, skipUrlColumn);
+         Class cornerIconType = String.class;
+         String cornerIconName = "cornerIcon";
+         String cornerIconColumn = "CORNER_ICON";
+         CornerIcon = new Property(10, cornerIconType, cornerIconName, false, cornerIconColumn);
+         Class actionUrlType = String.class;
+         String actionUrlName = "actionUrl";
+         String actionUrlColumn = "ACTION_URL";
+         ActionUrl = new Property(11, actionUrlType, actionUrlName, false, actionUrlColumn);
+      }
+   }
+}

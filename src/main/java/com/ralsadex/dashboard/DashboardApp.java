@@ -1,0 +1,110 @@
+package com.ralsadex.dashboard;
+
+import android.app.Application;
+import android.content.Context;
+import android.webkit.WebView;
+
+import e.j.b.database.AppConfigManager;
+import app.core.base.log.Logger;
+import app.device.util.AppContext;
+import app.device.util.ThreadPoolManager;
+import app.net.client.NetworkManager;
+import app.image.loader.GlideManager;
+import common.app.BaseApplication;
+import app.util.CommonUtils;
+import app.track.BiInitTask;
+import app.track.BiManager;
+import track.bi.sdk.core.util.BiLog;
+import track.bi.sdk.core.util.BiSystemProperties;
+
+import java.io.File;
+
+import me.jessyan.autosize.AutoSizeConfig;
+import me.jessyan.autosize.unit.Subunits;
+
+/**
+ * Application entry point. It fills the static holders in AppContext, CommonUtils and BiManager,
+ * which later components read.
+ */
+public class DashboardApp extends BaseApplication {
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        Logger.info("DashboardApp", "-------------------Application onCreate");
+
+        // Turns off dp and sp adaptation, so AutoSize scales only pt units. Layout sizes must be
+        // given in pt to be resized.
+        AutoSizeConfig.getInstance().getUnitsManager()
+                .setSupportDP(false).setSupportSP(false)
+                .setSupportSubunits(Subunits.PT);
+
+        AppContext.appContext = this;
+        try {
+            // Debug mode is on only when a private file named "dashboard" exists in this app's
+            // files directory. getFileStreamPath does not create the file.
+            File file = getFileStreamPath("dashboard");
+            if (file.exists()) {
+                Logger.info("BaseUtil", "file path :" + file.getPath());
+                AppContext.enabled = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Logger.info("BaseUtil", "initEnv isDebug:" + AppContext.enabled);
+        getApplicationContext();
+        ThreadPoolManager.getInstance();
+
+        CommonUtils.context = this;
+        // Keeps a config that already exists rather than replacing it.
+        if (CommonUtils.appConfig == null) {
+            CommonUtils.appConfig = AppConfigManager.create(this);
+        }
+        GlideManager.get(getApplicationContext());
+
+        // Set up the BI analytics SDK
+        try {
+            BiManager.context = getApplicationContext();
+            if (BiManager.config == null) {
+                BiManager.config = new BiManager.Config();
+            }
+            BiManager.region = "OVERSEA";
+            boolean debug = AppContext.enabled;
+            // When debugLocked is set, the debug value set elsewhere wins over the file check
+            // above.
+            if (!BiManager.debugLocked) {
+                BiManager.debug = debug;
+            }
+            // initRequested is set to true even when BI turns out to be disabled on the next line.
+            BiManager.initRequested = true;
+            BiManager.enabled = BiSystemProperties.isBiEnabled();
+            if (!BiManager.enabled) {
+                BiLog.log("bi disabled by system property, skip init");
+            } else {
+                // Init is posted to the BI handler, so it runs after onCreate returns and not
+                // inline.
+                BiManager.getHandler().post(new BiInitTask());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Application.getProcessName needs API 28. The suffix gives each process its own WebView
+        // data directory, and it must be set before any WebView is created in this process.
+        String processName = Application.getProcessName();
+        WebView.setDataDirectorySuffix(processName);
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        NetworkManager.getInstance().disposables.dispose();
+        GlideManager.get(this).clearMemory();
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralsadex.ff.component.utils.common;
+
+import android.app.Application;
+
+import androidx.core.content.FileProvider;
+
+import app.util2.AppContext;
+
+public class UtilsFileProvider extends FileProvider {
+
+    @Override
+    public boolean onCreate() {
+        // Providers are created before Application.onCreate, so AppContext is ready early.
+        AppContext.init((Application) getContext().getApplicationContext());
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralsadex.ttvs.common.api;
+
+import android.os.Parcelable;
+
+import org.tcl.safeparcel.AutoSafeParcelable;
+import org.tcl.safeparcel.SafeParcelable;
+
+public class Scope extends AutoSafeParcelable {
+    /**
+     * The annotation tags this field with number 2 for AutoSafeParcelable.
+     */
+    @SafeParcelable.a(2)
+    public final String value = null;
+     
+    @Override
+    public boolean equals(Object obj) {
+        // Two scopes are equal when their value strings are equal, and hashCode uses the same
+        // string.
+        return this == obj || obj instanceof Scope && this.value.equals(((Scope)obj).value);
+    }
+     
+    @Override
+    public int hashCode() {
+        return this.value.hashCode();
+    }
+     
+    @Override
+    public String toString() {
+        return this.value;
+    }
+     
+    public static final Parcelable.Creator<Scope> CREATOR = new AutoSafeParcelable.a<Scope>(Scope.class);
+     
+}

@@ -1,0 +1,7 @@
+package e.j.b.database;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,42 @@
+package gift.config;
+
+import app.base.http.HttpCallback;
+
+import c.o.r;
+
+import com.ralsadex.dashboard.giftbox.bean.PrizeListBean;
+
+import gift.landpage.viewmodel.LandPagePrizeCallback;
+
+/**
+ * Puts the prize list into the landing page view model. The listener must be a
+ * LandPagePrizeCallback, because it is cast without a check.
+ */
+public class PrizeListCallback extends HttpCallback {
+
+
+    public final GiftRepository.PrizeListListener listener;
+
+    public PrizeListCallback(GiftRepository repository, Class clazz, GiftRepository.PrizeListListener listener) {
+        super(clazz);
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(int code, Object response) {
+        PrizeListBean prizeListBean = (PrizeListBean) response;
+        if (null != listener) {
+            r<PrizeListBean> prizeListData = ((LandPagePrizeCallback) listener).viewModel.prizeListData;
+            if (prizeListData != null) {
+                prizeListData.a(prizeListBean);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        if (null != listener) {
+            ((LandPagePrizeCallback) listener).onError(msg);
+        }
+    }
+}

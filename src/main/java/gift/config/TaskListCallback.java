@@ -1,0 +1,45 @@
+package gift.config;
+
+import app.base.http.HttpCallback;
+import app.base.log.Logger;
+
+import c.o.r;
+
+import com.ralsadex.dashboard.giftbox.bean.TaskListInfo;
+
+import gift.landpage.viewmodel.LandPageTaskListCallback;
+
+/**
+ * Puts the task list into the landing page view model. The listener must be a
+ * LandPageTaskListCallback, because it is cast without a check.
+ */
+public class TaskListCallback extends HttpCallback {
+
+    public final GiftRepository.TaskListListener listener;
+
+    public TaskListCallback(GiftRepository repository, Class clazz, GiftRepository.TaskListListener listener) {
+        super(clazz);
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(int code, Object response) {
+        TaskListInfo taskListInfo = (TaskListInfo) response;
+        if (null != listener) {
+            Logger.log("GiftConfigRepository", "requestTaskListData success" + taskListInfo);
+            r<TaskListInfo.DateBean> taskListData = ((LandPageTaskListCallback) listener).viewModel.taskListData;
+            if (taskListData != null) {
+                // The response must not be null here, because getDate is called on it directly.
+                taskListData.a(taskListInfo.getDate());
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        if (null != listener) {
+            Logger.log("GiftConfigRepository", "requestTaskListData error" + msg);
+            ((LandPageTaskListCallback) listener).onError(msg);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package gift.config;
+
+import app.base.http.HttpCallback;
+
+import c.o.r;
+
+import com.ralsadex.dashboard.giftbox.bean.WinRecordListInfo;
+
+import gift.landpage.viewmodel.LandPageWinRecordCallback;
+
+/**
+ * Puts win records into the landing page view model. The listener must be a
+ * LandPageWinRecordCallback, because it is cast without a check.
+ */
+public class WinRecordCallback extends HttpCallback {
+
+    public final GiftRepository.WinRecordListener listener;
+
+    public WinRecordCallback(GiftRepository repository, Class clazz, GiftRepository.WinRecordListener listener) {
+        super(clazz);
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(int code, Object response) {
+        WinRecordListInfo winRecordListInfo = (WinRecordListInfo) response;
+        if (null != listener) {
+            r<WinRecordListInfo> winRecordData = ((LandPageWinRecordCallback) listener).viewModel.winRecordData;
+            if (winRecordData != null) {
+                winRecordData.a(winRecordListInfo);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        if (null != listener) {
+            ((LandPageWinRecordCallback) listener).onError(msg);
+        }
+    }
+}

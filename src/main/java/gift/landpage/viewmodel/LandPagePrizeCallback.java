@@ -1,0 +1,26 @@
+package gift.landpage.viewmodel;
+
+import com.ralsadex.dashboard.giftbox.bean.PrizeListBean;
+
+import app.base.log.Logger;
+
+import gift.config.GiftRepository;
+
+public class LandPagePrizeCallback implements GiftRepository.PrizeListListener {
+    public final LandPageViewModel viewModel;
+
+    public LandPagePrizeCallback(LandPageViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onError(String error) {
+        Logger.error("LandPageViewModel", "requestPrizeList error" + error);
+        // On error, posts null so observers see no prizes. It is skipped if the holder was never
+        // created.
+        if (viewModel.prizeListLiveData != null) {
+            viewModel.prizeListLiveData.a((PrizeListBean) null);
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package k.f.broker;
+
+/**
+ * Declares no methods, so it serves only as a type marker.
+ */
+public interface BrokerCallback {
+}
