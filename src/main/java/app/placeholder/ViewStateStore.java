@@ -2,7 +2,7 @@ package app.placeholder;
 
 import android.view.View;
 
-import e.c.a.a.StrUtils;
+import common.text.StrUtils;
 
 import java.util.Map;
 

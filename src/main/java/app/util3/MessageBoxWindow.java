@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.ralsadex.tv.dashboard_iot.R;
 import com.ralsadex.tv.dashboard_iot.bean.MessageBoxBean;
 
-import e.f.a.c_2;
-import e.f.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class MessageBoxWindow {
     public static MessageBoxWindow instance;
@@ -50,7 +50,7 @@ public class MessageBoxWindow {
                 TextView txtContent = contentView.findViewById(R.id.txt_content);
                 TextView txtMsgTime = contentView.findViewById(R.id.txt_msg_time);
 
-                ((j_2) c_2.c(context).a(messageBox.getImgUrl()).b(R.drawable.iot_device_default)).a(imgDeviceIcon);
+                ((RequestBuilder) Glide.with(context).load(messageBox.getImgUrl()).error(R.drawable.iot_device_default)).into(imgDeviceIcon);
                 txtContent.setText(messageBox.getContent().getText());
                 txtMsgTime.setText("" + DateUtil.formatTime(messageBox.getTimestamp()));
 
@@ -65,7 +65,7 @@ public class MessageBoxWindow {
                 TextView btnLookOut = contentView.findViewById(R.id.btn_msg_look_out_single);
                 TextView txtMsgTime = contentView.findViewById(R.id.txt_msg_time);
 
-                ((j_2) c_2.c(context).a(messageBox.getImgUrl()).b(R.drawable.iot_device_default)).a(imgDeviceIcon);
+                ((RequestBuilder) Glide.with(context).load(messageBox.getImgUrl()).error(R.drawable.iot_device_default)).into(imgDeviceIcon);
                 txtTitle.setText(messageBox.getDeviceName());
                 txtContent.setText(messageBox.getContent().getText());
                 btnLookOut.setText(messageBox.getContent().getConfirm());
@@ -84,7 +84,7 @@ public class MessageBoxWindow {
                 TextView btnIgnore = contentView.findViewById(R.id.btn_msg_ignore);
                 TextView txtMsgTime = contentView.findViewById(R.id.txt_msg_time);
 
-                ((j_2) c_2.c(context).a(messageBox.getImgUrl()).b(R.drawable.iot_device_default)).a(imgDeviceIcon);
+                ((RequestBuilder) Glide.with(context).load(messageBox.getImgUrl()).error(R.drawable.iot_device_default)).into(imgDeviceIcon);
                 txtTitle.setText(messageBox.getDeviceName());
                 txtContent.setText(messageBox.getContent().getText());
                 btnLookOut.setText(messageBox.getContent().getConfirm());

@@ -2,7 +2,7 @@ package sdk.manager;
 
 import android.util.Log;
 
-import app.support.text.util.StrUtils;
+import common.text.StrUtils;
 import app.util2.CommonUtils;
 
 import java.io.ByteArrayOutputStream;

@@ -1,74 +1,86 @@
 package app.device.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Overrides narrow the return type so chains keep this builder type. Each cast holds only while
  * the superclass returns an ImageRequestBuilder.
  */
-public class ImageRequestBuilder<TranscodeType> extends e.f.a.j_2<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public ImageRequestBuilder(e.f.a.c_2 glide, e.f.a.k_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(e.f.a.o.o.k_2 strategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(strategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> b(boolean flag) {
-        return (ImageRequestBuilder<TranscodeType>) super.b(flag);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> c() {
-        return (ImageRequestBuilder<TranscodeType>) super.c();
+    public ImageRequestBuilder<TranscodeType> centerCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> g() {
-        return (ImageRequestBuilder<TranscodeType>) super.g();
+    public ImageRequestBuilder<TranscodeType> centerInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> h() {
-        return (ImageRequestBuilder<TranscodeType>) super.h();
+    public ImageRequestBuilder<TranscodeType> circleCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> i() {
-        return (ImageRequestBuilder<TranscodeType>) super.i();
+    public ImageRequestBuilder<TranscodeType> fitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(e.f.a.h_2 priority) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(priority);
+    public ImageRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> b(int value) {
-        return (ImageRequestBuilder<TranscodeType>) super.b(value);
+    public ImageRequestBuilder<TranscodeType> error(int value) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(value);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(int value) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(value);
+    public ImageRequestBuilder<TranscodeType> placeholder(int value) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(value);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> b(e.f.a.s.f_2 listener) {
-        // Clears L before passing the listener to super.a. That is the only difference from
-        // a(requestListener) below.
-        this.L = null;
-        super.a(listener);
-        return this;
+    public ImageRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        // Clears the listeners before adding this one. That is the only difference from
+        // addListener(requestListener) below.
+        return (ImageRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(boolean flag) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(flag);
+    public ImageRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
     /**
@@ -80,65 +92,60 @@ public class ImageRequestBuilder<TranscodeType> extends e.f.a.j_2<TranscodeType>
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(int width, int height) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(width, height);
+    public ImageRequestBuilder<TranscodeType> override(int width, int height) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(e.f.a.o.f_2 option) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(option);
+    public ImageRequestBuilder<TranscodeType> signature(Key option) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(option);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(e.f.a.o.h_2 option, Object value) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(option, value);
+    public <Y> ImageRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(Class resourceClass) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(resourceClass);
+    public ImageRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (ImageRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(e.f.a.o.b_2 decodeFormat) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(decodeFormat);
+    public ImageRequestBuilder<TranscodeType> format(DecodeFormat decodeFormat) {
+        return (ImageRequestBuilder<TranscodeType>) super.format(decodeFormat);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(e.f.a.o.q.c.m_2 transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(transformation);
+    public ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(transformation);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(Object model) {
-        // Sets K and N directly without calling the superclass; the String overload does the same.
-        K = model;
-        N = true;
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        // Sets the model; the String overload does the same.
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
+    }
+
+    @Override
+    public ImageRequestBuilder<TranscodeType> load(String model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
+    }
+
+    @Override
+    public ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(options);
+    }
+
+    @Override
+    public ImageRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        super.addListener(requestListener);
         return this;
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(String model) {
-        K = model;
-        N = true;
-        return this;
-    }
-
-    @Override
-    public ImageRequestBuilder<TranscodeType> a(e.f.a.s.a<?> options) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(options);
-    }
-
-    @Override
-    public ImageRequestBuilder<TranscodeType> a(e.f.a.s.f_2 requestListener) {
-        super.a(requestListener);
-        return this;
-    }
-
-    @Override
-    public ImageRequestBuilder<TranscodeType> a(e.f.a.o.m_2 transformation) {
-        // Routes through the two-argument a with true instead of the one-argument superclass
-        // method.
-        return (ImageRequestBuilder<TranscodeType>) a(transformation, true);
+    public ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        // The superclass applies it as a required transformation.
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 }

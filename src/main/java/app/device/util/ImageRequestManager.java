@@ -4,57 +4,63 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-public class ImageRequestManager extends e.f.a.k_2 {
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-    public ImageRequestManager(e.f.a.c_2 glide, e.f.a.p.h_2 lifecycle, e.f.a.p.m_2 requestTracker, Context context) {
+public class ImageRequestManager extends RequestManager {
+
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestTracker, Context context) {
         super(glide, lifecycle, requestTracker, context);
     }
 
     @Override
-    public void b(e.f.a.s.g_2 options) {
+    public void setRequestOptions(RequestOptions options) {
         // Options of another type are copied into a new ImageRequestOptions, so what reaches
-        // super.b from here is always that subclass.
+        // super.setRequestOptions from here is always that subclass.
         if (options instanceof ImageRequestOptions) {
-            super.b(options);
+            super.setRequestOptions(options);
         } else {
-            super.b(new ImageRequestOptions().a(options));
+            super.setRequestOptions(new ImageRequestOptions().apply(options));
         }
     }
 
     @Override
-    public ImageRequestBuilder e() {
-        // Goes through a(Class) below, so the result is an ImageRequestBuilder before k_2.q is
-        // applied.
-        return (ImageRequestBuilder) a(Bitmap.class).a(e.f.a.k_2.q);
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        // Goes through as(Class) below, so the result is an ImageRequestBuilder before the
+        // bitmap decode options are applied.
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public ImageRequestBuilder<Drawable> f() {
-        return (ImageRequestBuilder<Drawable>) super.f();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     /**
-     * Every builder made here is an ImageRequestBuilder, which the casts in e and the model
+     * Every builder made here is an ImageRequestBuilder, which the casts in asBitmap and the model
      * overloads rely on.
      */
     @Override
-    public ImageRequestBuilder a(Class resourceClass) {
-        return new ImageRequestBuilder<>(f, this, resourceClass, g);
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public ImageRequestBuilder a(Object model) {
-        return (ImageRequestBuilder) f().a(model);
+    public ImageRequestBuilder<Drawable> load(Object model) {
+        return (ImageRequestBuilder<Drawable>) asDrawable().load(model);
     }
 
     @Override
-    public ImageRequestBuilder<Drawable> a(String model) {
-        return (ImageRequestBuilder<Drawable>) f().a(model);
+    public ImageRequestBuilder<Drawable> load(String model) {
+        return (ImageRequestBuilder<Drawable>) asDrawable().load(model);
     }
 
     @Override
-    public synchronized ImageRequestManager a(e.f.a.s.g_2 options) {
-        super.a(options);
+    public synchronized ImageRequestManager setDefaultRequestOptions(RequestOptions options) {
+        super.setDefaultRequestOptions(options);
         return this;
     }
 

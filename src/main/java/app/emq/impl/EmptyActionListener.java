@@ -1,21 +1,21 @@
 package app.emq.impl;
 
-import e.j.j.d.a.c_2;
-import e.j.j.d.a.g_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 /**
  * Ignores both outcomes, and the constructor argument is not stored.
  */
-public class EmptyActionListener implements c_2 {
+public class EmptyActionListener implements IMqttActionListener {
 
     public EmptyActionListener(EmqServiceManager outer) {
     }
 
     @Override
-    public void a(g_2 asyncActionToken) {
+    public void onSuccess(IMqttToken asyncActionToken) {
     }
 
     @Override
-    public void a(g_2 asyncActionToken, Throwable exception) {
+    public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
     }
 }

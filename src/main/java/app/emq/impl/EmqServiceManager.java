@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.ralsadex.httpsdk.http.bean.ResponseBean;
-import com.ralsadex.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.android.service.MqttAndroidClient;
 
 import app.api.CloudService;
 import app.core.Logger;
@@ -24,17 +24,16 @@ import app.sdk.model.PublishCallback;
 import app.sdk.model.SubscribeCallback;
 import app.util.LogUtil;
 import app.util2.CommonUtils;
-import e.j.j.d.a.b_2;
-import e.j.j.d.a.c_2;
-import e.j.j.d.a.e_2;
-import e.j.j.d.a.g_2;
-import e.j.j.d.a.i_2;
-import e.j.j.d.a.k_2;
-import e.j.j.d.a.m_2;
-import e.j.j.d.a.n;
-import e.j.j.d.a.t.h_2;
+import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
-import i.j0;
+import okhttp3.ResponseBody;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -57,7 +56,7 @@ import org.json.JSONObject;
 public class EmqServiceManager implements CloudService {
 
     public String baseUrl;
-    public b_2 deviceShadow;
+    public DisconnectedBufferOptions deviceShadow;
     public ConnectionCallback stateListener;
     public MqttAndroidClient mqttClient;
     public DashboardOptions config;
@@ -108,7 +107,7 @@ public class EmqServiceManager implements CloudService {
 
         boolean connected = false;
         try {
-            connected = mqttClient.b();
+            connected = mqttClient.isConnected();
         } catch (Exception e) {
             LogUtil.print(TAG, "isConnected exception=$e");
             return true;
@@ -126,7 +125,7 @@ public class EmqServiceManager implements CloudService {
 
         boolean connected;
         try {
-            connected = mqttClient.b();
+            connected = mqttClient.isConnected();
         } catch (Exception e) {
             LogUtil.print(TAG, "isConnected exception=$e");
             return true;
@@ -147,7 +146,7 @@ public class EmqServiceManager implements CloudService {
         }
 
         try {
-            return mqttClient.b();
+            return mqttClient.isConnected();
         } catch (Exception e) {
             LogUtil.print(TAG, "isConnected exception=$e");
             return false;
@@ -173,10 +172,10 @@ public class EmqServiceManager implements CloudService {
         try {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("deviceId", deviceId);
-            j0 body = HttpManager.getInstance().requestSync(HttpMethod.GET, "/v3/device/shadow",
-                    null, null, map).l;
+            ResponseBody body = HttpManager.getInstance().requestSync(HttpMethod.GET, "/v3/device/shadow",
+                    null, null, map).body();
             if (body != null) {
-                JsonObject jsonObject = CommonUtils.parseJson(body.e()).getAsJsonObject();
+                JsonObject jsonObject = CommonUtils.parseJson(body.string()).getAsJsonObject();
                 JsonObject dataObject = jsonObject.getAsJsonObject("data");
                 return wrapAwsShadow(dataObject);
             }
@@ -218,7 +217,7 @@ public class EmqServiceManager implements CloudService {
         if (isConnected()) {
             try {
                 if (null != mqttClient) {
-                    mqttClient.a(topic,
+                    mqttClient.subscribe(topic,
                             1,
                             null,
                             new SubscribeActionListener(this, topic, emqCallback),
@@ -226,7 +225,7 @@ public class EmqServiceManager implements CloudService {
                 } else {
                     Logger.log(TAG, 4, "mqtt subscribe failed, please init mqtt first.");
                 }
-            } catch (m_2 e) {
+            } catch (MqttException e) {
                 e.printStackTrace();
             }
         }
@@ -269,12 +268,12 @@ public class EmqServiceManager implements CloudService {
             LogUtil.printFile(5, LogUtil.config.getTag(), logArgs);
             return;
         }
-        if (mqttClient.b()) return;
+        if (mqttClient.isConnected()) return;
         try {
-            mqttClient.a(buildConnectOptions(), null, new c_2() {
+            mqttClient.connect(buildConnectOptions(), null, new IMqttActionListener() {
 
                 @Override
-                public void a(g_2 asyncActionToken) {
+                public void onSuccess(IMqttToken asyncActionToken) {
                     Object[] logArgs = {TAG, "mqttAndroidClient connect onSuccess: "};
                     LogUtil.printConsole(3, LogUtil.config.getTag(), logArgs);
                     LogUtil.printFile(3, LogUtil.config.getTag(), logArgs);
@@ -288,7 +287,7 @@ public class EmqServiceManager implements CloudService {
                 }
 
                 @Override
-                public void a(g_2 asyncActionToken, Throwable exception) {
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     if (stateListener != null) {
                         ((LoginManagerCallback) stateListener).onFailure(1000, "mqttAndroidClient connect onFailure");
                     }
@@ -308,10 +307,10 @@ public class EmqServiceManager implements CloudService {
      * Client-wide callback. Connect installs the shadow and then notifies, loss resets
      * connectState to 0, and messages pass through deduplication.
      */
-    public final i_2 m2 = new i_2() {
+    public final MqttCallbackExtended m2 = new MqttCallbackExtended() {
 
         @Override
-        public void a(boolean reconnect, String serverURI) {
+        public void connectComplete(boolean reconnect, String serverURI) {
             if (messageListener != null) {
                 messageListener.onConnected(reconnect, serverURI);
             }
@@ -325,7 +324,7 @@ public class EmqServiceManager implements CloudService {
         }
 
         @Override
-        public void a(Throwable cause) {
+        public void connectionLost(Throwable cause) {
             Logger.log(TAG, 4, "connectionLost cause = " + cause);
             if (stateListener != null) {
                 ((LoginManagerCallback) stateListener).outer.connectState = 0;
@@ -336,12 +335,12 @@ public class EmqServiceManager implements CloudService {
         }
 
         @Override
-        public void a(String topic, n message) {
+        public void messageArrived(String topic, MqttMessage message) {
             if (message == null) {
                 Logger.log(TAG, 5, "message is null");
                 return;
             }
-            String payload = new String(message.g);
+            String payload = new String(message.getPayload());
             Logger.log(TAG, 4, "******** lis messageArrived topic = " + topic + ", payload = " + payload);
             // The per-subscription listener checks against the same list, so if both receive one
             // message, only the first caller dispatches it.
@@ -356,7 +355,7 @@ public class EmqServiceManager implements CloudService {
         }
 
         @Override
-        public void a(e_2 token) {
+        public void deliveryComplete(IMqttDeliveryToken token) {
         }
     };
 
@@ -416,22 +415,22 @@ public class EmqServiceManager implements CloudService {
      * Throws IllegalArgumentException for a blank url or a negative timeout; a null url is
      * accepted, and a null token throws NullPointerException.
      */
-    public final k_2 buildConnectOptions() {
-        k_2 options = new k_2();
+    public final MqttConnectOptions buildConnectOptions() {
+        MqttConnectOptions options = new MqttConnectOptions();
         if (config.url != null && config.url.trim().equals("")) {
             throw (new IllegalArgumentException());
         }
-        options.e_4 = config.url;
-        options.f = config.token.toCharArray();
+        options.setUserName(config.url);
+        options.setPassword(config.token.toCharArray());
         if (config.timeout >= 0) {
-            options.k = config.timeout;
-            options.a_6 = 30;
-            options.n = true;
+            options.setConnectionTimeout(config.timeout);
+            options.setKeepAliveInterval(30);
+            options.setAutomaticReconnect(true);
         } else {
             throw (new IllegalArgumentException());
         }
 
-        options.b = 10;
+        options.setMaxInflight(10);
 
         // SSL broker URLs trust the CA bundled in the assets
         if (baseUrl != null && (baseUrl.contains("ssl") || baseUrl.contains("SSL"))) {
@@ -455,7 +454,7 @@ public class EmqServiceManager implements CloudService {
                 sslContext.init(null, trustManagers, null);
                 SSLSocketFactory sf = sslContext.getSocketFactory();
 
-                options.g = sf;
+                options.setSocketFactory(sf);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -473,14 +472,14 @@ public class EmqServiceManager implements CloudService {
      */
     public static void initShadow(EmqServiceManager outer) {
         if (outer.deviceShadow == null) {
-            outer.deviceShadow = new b_2();
+            outer.deviceShadow = new DisconnectedBufferOptions();
             int bufferSize = 100;
-            outer.deviceShadow.a = bufferSize;
-            outer.deviceShadow.b = false;
-            outer.deviceShadow.c = false;
+            outer.deviceShadow.setBufferSize(bufferSize);
+            outer.deviceShadow.setBufferEnabled(false);
+            outer.deviceShadow.setPersistBuffer(false);
 
             // install the offline buffer on the underlying client
-            outer.mqttClient.b.a(outer.mqttClient.c).g.c.p = new h_2(outer.deviceShadow);
+            outer.mqttClient.setBufferOpts(outer.deviceShadow);
         }
     }
 

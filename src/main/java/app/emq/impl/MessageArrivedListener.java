@@ -2,8 +2,8 @@ package app.emq.impl;
 
 import app.core.Logger;
 import app.util2.CommonUtils;
-import e.j.j.d.a.f_2;
-import e.j.j.d.a.n;
+import org.eclipse.paho.client.mqttv3.IMqttMessageListener;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 import android.util.Log;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Per-subscription handler that moves work onto the main looper, so callbacks run on the UI
  * thread.
  */
-public class MessageArrivedListener implements f_2 {
+public class MessageArrivedListener implements IMqttMessageListener {
 
     public final EmqServiceManager manager;
     public final app.emq.listener.EmqSubscribeCallback callback;
@@ -24,13 +24,13 @@ public class MessageArrivedListener implements f_2 {
     }
 
     @Override
-    public void a(String topic, n message) {
+    public void messageArrived(String topic, MqttMessage message) {
         // Message handling and its null check happen later on the main thread.
         manager.handler.post(new java.lang.Runnable() {
             @Override
             public void run() {
                 if (message == null) return;
-                String payload = new String(message.g);
+                String payload = new String(message.getPayload());
                 Logger.log(EmqServiceManager.TAG, 4, "sub messageArrived topic = " + topic + ", payload = " + payload);
                 boolean shouldDispatch = !manager.checkDuplicateMessage(topic, payload);
                 if (shouldDispatch) {
@@ -38,7 +38,7 @@ public class MessageArrivedListener implements f_2 {
                     // This cast sits outside the try, so any callback not built by
                     // EmqServiceManager.subscribe throws on the main thread.
                     EmqServiceManager.SubscribeCallbackImpl emqCallback = (EmqServiceManager.SubscribeCallbackImpl) callback;
-                    String temp = new String(message.g);
+                    String temp = new String(message.getPayload());
                     try {
                         // Notify topics get the raw payload, and all other topics get the shadow
                         // document built from it.

@@ -4,7 +4,7 @@ import com.ralsadex.httpsdk.http.bean.ResponseBean;
 
 import app.http.handler.ResponseCallback;
 import app.sdk.model.PublishCallback;
-import i.i_2;
+import okhttp3.Call;
 
 /**
  * Reports an HTTP publish result to the caller's PublishCallback.
@@ -18,12 +18,12 @@ public class ShadowResponseCallback extends ResponseCallback {
     }
 
     @Override
-    public void onError(i_2 c, String message) {
+    public void onError(Call c, String message) {
         callback.onResult(PublishCallback.PublishResult.Fail);
     }
 
     @Override
-    public void onResponse(i_2 c, Object response) {
+    public void onResponse(Call c, Object response) {
         // A non-ResponseBean response throws ClassCastException here; any other reply counts as
         // success.
         ResponseBean r = (ResponseBean) response;

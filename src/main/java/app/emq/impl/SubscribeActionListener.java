@@ -1,14 +1,14 @@
 package app.emq.impl;
 
 import app.core.Logger;
-import e.j.j.d.a.c_2;
-import e.j.j.d.a.g_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 /**
  * Subscribe result handler. Success is ignored and failure is only logged, so the caller's
  * SubscribeCallback hears neither.
  */
-public class SubscribeActionListener implements c_2 {
+public class SubscribeActionListener implements IMqttActionListener {
 
     public final EmqServiceManager manager;
     public final String topic;
@@ -21,12 +21,12 @@ public class SubscribeActionListener implements c_2 {
     }
 
     @Override
-    public void a(g_2 asyncActionToken) {
+    public void onSuccess(IMqttToken asyncActionToken) {
 
     }
 
     @Override
-    public void a(g_2 asyncActionToken, Throwable exception) {
+    public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
         Logger.log(EmqServiceManager.TAG, 6, "subscribe ex = " + exception);
     }
 }

@@ -1,6 +1,6 @@
 package app.emq.listener;
 
-import e.j.j.d.a.n;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Receives connection changes and deduplicated messages from EmqServiceManager's client callback.
@@ -11,5 +11,5 @@ public interface MessageListener {
 
     void onConnectionLost(Throwable cause);
 
-    void onMessage(String topic, n message);
+    void onMessage(String topic, MqttMessage message);
 }

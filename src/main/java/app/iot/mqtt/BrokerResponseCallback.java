@@ -15,9 +15,9 @@ import app.sdk.model.AwsConnectParm;
 import app.sdk.model.ConnectionCallback;
 import app.util2.CommonUtils;
 import app.util3.LocaleUtils;
-import e.c.a.a.a;
-import e.e.a.a.d_2;
-import i.i_2;
+import common.text.StrUtils;
+import com.blankj.utilcode.util.SPUtils;
+import okhttp3.Call;
 import org.json.JSONObject;
 import tlog.core.Logger;
 
@@ -34,7 +34,7 @@ public class BrokerResponseCallback extends BaseCallback {
     }
 
     @Override
-    public void onError(i_2 call, String msg) {
+    public void onError(Call call, String msg) {
         Logger.log(mqttManager.logTag, "<<< getBroker failure = " + msg);
         String errorMsg = MqttErrorCode.errorMessages.get(10001);
         listener.onConnectFailed(10001, errorMsg);
@@ -42,7 +42,7 @@ public class BrokerResponseCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(i_2 call, Object o) {
+    public void onResponse(Call call, Object o) {
         String str = (String) o;
         try {
             Logger.log(mqttManager.logTag, "getBroker onResponse = " +  str);
@@ -54,8 +54,8 @@ public class BrokerResponseCallback extends BaseCallback {
             Uri brokerUrl = Uri.parse(httpUrl);
             UserCenterBean userCenter = PrefsStore.getUserCenter();
             // 解密保存的regionId
-            String region_id = CommonUtils.decryptAesHex(d_2.b("login_common_master").a("cloud_region"));
-            String identityPoolId = CommonUtils.decryptAesHex(d_2.b("login_common_master").a("identity_pool_id"));
+            String region_id = CommonUtils.decryptAesHex(SPUtils.getInstance("login_common_master").getString("cloud_region"));
+            String identityPoolId = CommonUtils.decryptAesHex(SPUtils.getInstance("login_common_master").getString("identity_pool_id"));
             Context appCtx = ContextHolder.getInstance().context;
 
             String userId = userCenter.getUserId();
@@ -84,7 +84,7 @@ public class BrokerResponseCallback extends BaseCallback {
                 cloudService.reconnect(false);
             }
         } catch (Exception e) {
-            Logger.log(mqttManager.logTag, a.a(e, new StringBuilder("getBroker parse json error: ")));
+            Logger.log(mqttManager.logTag, StrUtils.appendMsg(e, new StringBuilder("getBroker parse json error: ")));
             e.printStackTrace();
             String errorMsg = MqttErrorCode.errorMessages.get(10001);
             listener.onConnectFailed(10001, errorMsg);

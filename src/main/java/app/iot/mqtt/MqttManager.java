@@ -25,10 +25,10 @@ import app.sdk.model.SubscribeCallback;
 import app.util.aes.DeviceIdUtils;
 import app.util2.CommonUtils;
 import device.cache.DeviceCache;
-import e.c.a.a.a;
-import i.h0;
-import i.i_2;
-import k.c.a.c_2;
+import common.text.StrUtils;
+import okhttp3.Response;
+import okhttp3.Call;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 import tlog.core.Logger;
@@ -55,7 +55,7 @@ public class MqttManager {
     /**
      * Filled by addCall, emptied one by one through removeCall and all at once by resetConnection.
      */
-    public CopyOnWriteArrayList<i_2> pendingCalls = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<Call> pendingCalls = new CopyOnWriteArrayList<>();
 
     /**
      * isDisconnected treats 1, 2 and 3 as busy, so a new state value must be handled there too.
@@ -71,7 +71,7 @@ public class MqttManager {
             for (String str : strings) {
                 subscribe(str, pendingTopics.get(str));
             }
-            c_2.a().b(new MessageEvent(10, "", ""));
+            EventBus.getDefault().post(new MessageEvent(10, "", ""));
         }
 
         @Override
@@ -79,7 +79,7 @@ public class MqttManager {
             // Event 15 carries false here. TopicSubscribeCallback posts the same event with true
             // once all subscriptions finish.
             connectState = 4;
-            c_2.a().b(new MessageEvent(15, false));
+            EventBus.getDefault().post(new MessageEvent(15, false));
             CommonUtils.logWithLevel("connect mqtt failed,errorCode=" + errorCode + ";errorMsg=" + errorMsg, logTag, "e");
         }
     };
@@ -111,14 +111,14 @@ public class MqttManager {
         } catch (JSONException ex) {
             // ignore
         }
-        a.c("identifier==", identifier, "AwsHelper");
+        StrUtils.logConcat("identifier==", identifier, "AwsHelper");
         return identifier;
     }
 
     public static String getNotifyDeviceId(String msg) {
         String deviceId = "";
 
-        UserTopicNotifyBean notifyBean = e.e.a.a.c_2.a(msg, UserTopicNotifyBean.class);
+        UserTopicNotifyBean notifyBean = com.blankj.utilcode.util.GsonUtils.fromJson(msg, UserTopicNotifyBean.class);
         if ("notify".equalsIgnoreCase(notifyBean.getMethod())) {
             UserTopicNotifyBean.DataBean data = notifyBean.getData();
             if (data != null) {
@@ -129,7 +129,7 @@ public class MqttManager {
             }
         }
 
-        a.c(" notify deviceId==", deviceId, "AwsHelper");
+        StrUtils.logConcat(" notify deviceId==", deviceId, "AwsHelper");
         return deviceId;
     }
 
@@ -139,7 +139,7 @@ public class MqttManager {
     public static String getNotifyStatus(String msg) {
         String status = "";
 
-        UserTopicNotifyBean notifyBean = e.e.a.a.c_2.a(msg, UserTopicNotifyBean.class);
+        UserTopicNotifyBean notifyBean = com.blankj.utilcode.util.GsonUtils.fromJson(msg, UserTopicNotifyBean.class);
         if ("notify".equalsIgnoreCase(notifyBean.getMethod())) {
             UserTopicNotifyBean.DataBean data = notifyBean.getData();
             if (data != null) {
@@ -151,7 +151,7 @@ public class MqttManager {
             }
         }
 
-        a.c("statusDevices==", status, "AwsHelper");
+        StrUtils.logConcat("statusDevices==", status, "AwsHelper");
         return status;
     }
 
@@ -207,7 +207,7 @@ public class MqttManager {
             CommonUtils.logDebugTagged(logTag, " cancelAllCall");
             Logger.log(logTag, "cancelAllCall");
             try {
-                for (i_2 call : pendingCalls) {
+                for (Call call : pendingCalls) {
                     call.cancel();
                 }
 
@@ -278,7 +278,7 @@ public class MqttManager {
             String mBaseUrl = new StringBuilder().append(AppConfig.cloudUrl).append("/v3/auth/get_endpoint").toString();
             HashMap<String, String> header = new HashMap<>();
             header.put("Content-Type", "application/json");
-            i_2 call = HttpManager.getInstance().request(HttpMethod.GET, mBaseUrl, header, null, null,
+            Call call = HttpManager.getInstance().request(HttpMethod.GET, mBaseUrl, header, null, null,
                     new BrokerResponseCallback(this, callback), String.class);
             addCall(call);
         }
@@ -342,7 +342,7 @@ public class MqttManager {
         return has;
     }
 
-    public final void addCall(i_2 call) {
+    public final void addCall(Call call) {
         if (call != null) {
             pendingCalls.add(call);
         }
@@ -374,8 +374,8 @@ public class MqttManager {
      * in onConnectFailed(10022). A 200 with code 0 resets the connection, and any other 200 code
      * fails. A 200 with a non-JSON body reports nothing. Any other code fails.
      */
-    public static void handleReconnectCheck(MqttManager manager, h0 response, String body) {
-        int code = response.h;
+    public static void handleReconnectCheck(MqttManager manager, Response response, String body) {
+        int code = response.code();
         if (code == 403) {
             try {
                 JSONObject jsonObject = new JSONObject(body);
@@ -410,7 +410,7 @@ public class MqttManager {
         }
     }
 
-    public static void removeCall(MqttManager manager, i_2 call) {
+    public static void removeCall(MqttManager manager, Call call) {
         if (call != null) {
             try {
                 manager.pendingCalls.remove(call);
@@ -435,7 +435,7 @@ public class MqttManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        a.c("current device report:", reported, logTag);
+        StrUtils.logConcat("current device report:", reported, logTag);
         return reported;
     }
 
@@ -544,35 +544,35 @@ public class MqttManager {
      * the return.
      */
     public final void dispatchEvent(String topic, String msg) {
-        a.c("dispatchEvent====topic================", topic, logTag);
-        a.c("dispatchEvent====msg================", msg, logTag);
+        StrUtils.logConcat("dispatchEvent====topic================", topic, logTag);
+        StrUtils.logConcat("dispatchEvent====msg================", msg, logTag);
         synchronized (this) {
             try {
                 if (isDownTopic(topic)) {
                     if ("reportSearchRegion".equals(getIdentifier2(msg))) {
                         String mapData = extractData(msg);
-                        c_2.a().b(new MessageEvent(172, mapData, topic));
+                        EventBus.getDefault().post(new MessageEvent(172, mapData, topic));
                     } else if ("mapUpdate".equals(getIdentifier2(msg))) {
                         String mapData = extractData(msg);
-                        c_2.a().b(new MessageEvent(173, mapData, topic));
+                        EventBus.getDefault().post(new MessageEvent(173, mapData, topic));
                     } else {
-                        c_2.a().b(new MessageEvent(10, msg, topic)); // 刷新设备列表
+                        EventBus.getDefault().post(new MessageEvent(10, msg, topic)); // 刷新设备列表
                         // Event 10 is posted before the online and bind checks, so every notify
                         // that is not a map message also refreshes the list, even when 171, 170 or
                         // 14 follows.
                         boolean isWan = "online".equals(getIdentifier2(msg)) && getNotifyStatus(msg).equals("1");
                         if (isWan) {
-                            c_2.a().b(new MessageEvent(171, getNotifyDeviceId(msg), topic));
+                            EventBus.getDefault().post(new MessageEvent(171, getNotifyDeviceId(msg), topic));
                             return;
                         }
                         boolean isDisLine = "online".equals(getIdentifier2(msg)) && getNotifyStatus(msg).equals("0");
                         if (isDisLine) {
-                            c_2.a().b(new MessageEvent(170, getNotifyDeviceId(msg), topic));
+                            EventBus.getDefault().post(new MessageEvent(170, getNotifyDeviceId(msg), topic));
                             return;
                         }
                         boolean isOffLine = "bind".equals(getIdentifier2(msg)) && getNotifyStatus(msg).equals("0");
                         if (isOffLine) {
-                            c_2.a().b(new MessageEvent(14, getNotifyDeviceId(msg), topic));
+                            EventBus.getDefault().post(new MessageEvent(14, getNotifyDeviceId(msg), topic));
                         }
                     }
                     return;
@@ -585,11 +585,11 @@ public class MqttManager {
                         // 部分更新设备状态
                         boolean hasUpdated = updateDeviceState(topic, data);
                         if (hasUpdated) {
-                            c_2.a().b(new MessageEvent(11, data, topic));
+                            EventBus.getDefault().post(new MessageEvent(11, data, topic));
                         }
                     } else {
                         CommonUtils.logDebugTagged(logTag, "Identifiers == null or Identifiers 小于0  refesh list");
-                        c_2.a().b(new MessageEvent(10, msg, topic)); // 刷新设备列表
+                        EventBus.getDefault().post(new MessageEvent(10, msg, topic)); // 刷新设备列表
                     }
                 }
             } catch (Exception e) {

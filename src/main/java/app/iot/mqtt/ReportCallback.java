@@ -3,8 +3,8 @@ package app.iot.mqtt;
 import app.http.handler.BaseCallback;
 import app.sdk.model.EventListener;
 import app.sdk.model.SdkEvent;
-import i.h0;
-import i.i_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * Every path removes the call from pendingCalls before notifying. On success the listener gets
@@ -21,7 +21,7 @@ public class ReportCallback extends BaseCallback {
     }
 
     @Override
-    public void onError(i_2 call, String msg) {
+    public void onError(Call call, String msg) {
         MqttManager.removeCall(mqttManager, call);
         if (listener != null) {
             listener.onEvent(null, 0);
@@ -29,25 +29,25 @@ public class ReportCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(i_2 call, Object o) {
-        h0 response = (h0) o;
+    public void onResponse(Call call, Object o) {
+        Response response = (Response) o;
         MqttManager.removeCall(mqttManager, call);
         try {
             if (response != null && response.isSuccessful()) {
-                response.l.e();
+                response.body().string();
                 if (listener != null) {
-                    listener.onEvent(SdkEvent.REPORT_INFO_SUCCESS, response.h);
+                    listener.onEvent(SdkEvent.REPORT_INFO_SUCCESS, response.code());
                 }
             } else {
                 if (listener != null) {
                     // A null event with the received value marks a failed report.
-                    listener.onEvent(null, response.h);
+                    listener.onEvent(null, response.code());
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
-                listener.onEvent(null, response.h);
+                listener.onEvent(null, response.code());
             }
         }
     }

@@ -4,7 +4,7 @@ import com.ralsadex.tv.dashboard_iot.bean.MessageEvent;
 
 import app.sdk.model.SubscribeCallback;
 import app.util2.CommonUtils;
-import k.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One instance per topic. onError hands the topic and message straight to dispatchEvent, which is
@@ -27,7 +27,7 @@ public class TopicSubscribeCallback implements SubscribeCallback {
             mqttManager.subscribedTopics.put(topic, this);
             // Posted each time a success leaves the pending map empty.
             if (mqttManager.pendingTopics.size() == 0) { // 全完成订阅
-                c_2.a().b(new MessageEvent(15, true));
+                EventBus.getDefault().post(new MessageEvent(15, true));
             }
         } catch (Exception e) {
             CommonUtils.logDebugTagged(mqttManager.logTag, "e = " + e.getMessage());

@@ -42,7 +42,7 @@ import app.sdk.model.SubscribeCallback;
 import app.http.HttpManager;
 import app.http.method.HttpMethod;
 
-import i.h0;
+import okhttp3.Response;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -476,7 +476,7 @@ public class AwsCloudServiceImpl implements CloudService {
                             String url = AppConfig.baseUrl + "/v3/auth/get_endpoint";
                             // The response is handled by LoginConflictCallback on the manager.
                             manager.addRequest(HttpManager.getInstance().request(HttpMethod.GET, url, headers, null, null,
-                                    new LoginConflictCallback(manager), h0.class));
+                                    new LoginConflictCallback(manager), Response.class));
                         }
                     }
                     break;

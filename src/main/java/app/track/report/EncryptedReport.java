@@ -8,13 +8,14 @@ import app.net.request.RequestParams;
 
 import app.track.info.CommonInfo;
 
-import f.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
-import l.j0.e_2;
-import l.j0.m_2;
-import l.j0.v;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Report request carrying only userId; RequestParams.toMap turns this object's fields into the
@@ -29,7 +30,7 @@ public class EncryptedReport extends RequestCallback<CommonInfo> {
     }
 
     @Override
-    public d_2<CommonInfo> send() {
+    public Flowable<CommonInfo> send() {
         // baseUrl and the path are joined with no separator, so baseUrl must not end with a slash.
         return ((ReportApi) createApi(ReportApi.class))
                 .postReport(String.format("%s%s", StringTable.baseUrl, "/report/custom2withencryption"),
@@ -37,8 +38,8 @@ public class EncryptedReport extends RequestCallback<CommonInfo> {
     }
 
     public interface ReportApi {
-        @e_2
-        @m_2
-        d_2<CommonInfo> postReport(@v String url, @l.j0.d_2 Map<String, Object> body);
+        @FormUrlEncoded
+        @POST
+        Flowable<CommonInfo> postReport(@Url String url, @FieldMap Map<String, Object> body);
     }
 }

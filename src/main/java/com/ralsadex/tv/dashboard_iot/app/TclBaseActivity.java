@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralsadex.tv.dashboard_iot.R;
 
-import k.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import ui.base.HandlerHost;
 import lib.common.core.base.util.log.LogUtil;
 
@@ -67,7 +67,7 @@ public abstract class TclBaseActivity extends AppCompatActivity implements ViewT
         // Read after initViews, so a subclass can still switch registration on from there;
         // initData always runs after it.
         if (eventBusEnabled) {
-            c_2.a().c(this);
+            EventBus.getDefault().register(this);
         }
         initData();
     }
@@ -92,8 +92,8 @@ public abstract class TclBaseActivity extends AppCompatActivity implements ViewT
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.a().a(this)) {
-            c_2.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.h.i.o;
-import c.h.i.s;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.ralsadex.tv.dashboard_iot.R;
 import com.ralsadex.tv.dashboard_iot.bridge.IotBlockBridge;
@@ -141,17 +141,17 @@ public class DeviceEmptyView extends LinearLayout implements View.OnFocusChangeL
         setViewSelected(b);
         if (b) {
             //获得焦点
-            s animate = o.a(view.findViewById(R.id.ll_empty_item));
-            animate.b(1.05f);
-            animate.c(1.05f);
-            animate.e(1.0f);
-            animate.b();
+            ViewPropertyAnimatorCompat animate = ViewCompat.animate(view.findViewById(R.id.ll_empty_item));
+            animate.scaleX(1.05f);
+            animate.scaleY(1.05f);
+            animate.alpha(1.0f);
+            animate.start();
         } else {
-            s animate = o.a(view.findViewById(R.id.ll_empty_item));
-            animate.b(1.0f);
-            animate.c(1.0f);
-            animate.e(1.0f);
-            animate.b();
+            ViewPropertyAnimatorCompat animate = ViewCompat.animate(view.findViewById(R.id.ll_empty_item));
+            animate.scaleX(1.0f);
+            animate.scaleY(1.0f);
+            animate.alpha(1.0f);
+            animate.start();
         }
     }
 

@@ -43,10 +43,10 @@ import account.store.PrefsStore;
 import app.iot.mqtt.MqttManager;
 import base.platform.iot.sdk.util.ClickUtils;
 import base.storage.prefs.core.SharedPrefs;
-import e.f.a.c_2;
-import e.f.a.o.b_2;
-import e.f.a.o.o.k_2;
-import e.f.a.s.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,8 +78,8 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
 
     public PopupWindow popupWindow;
     public Dialog mLoadingDialog;
-    public g_2 options;
-    public g_2 deviceIconOptions;
+    public RequestOptions options;
+    public RequestOptions deviceIconOptions;
     public RotateAnimation anim;
 
     public DevicePresenter devicePresenter;
@@ -145,10 +145,10 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
         deviceSetting.setOnClickListener(this);
         deviceOnOff.setOnClickListener(this);
 
-        options = new g_2().a(60, 60).a(b_2.PREFER_RGB_565).a(k_2.d);
-        deviceIconOptions = new g_2().a(k_2.a_6)
-                .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .a(b_2.PREFER_ARGB_8888);
+        options = new RequestOptions().override(60, 60).format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        deviceIconOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .format(DecodeFormat.PREFER_ARGB_8888);
     }
 
     public void bindDeviceView(UIBean uiBean) {
@@ -227,12 +227,12 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
                 } else {
                     url = uiBean.getHeadUrl() + "";
                 }
-                c_2.c(SdkManager.getInstance().context)
-                        .a(deviceIconOptions)
-                        .a(url)
-                        .a(isSelect ? R.drawable.iot_icon_placeholder_online_focus :
+                Glide.with(SdkManager.getInstance().context)
+                        .setDefaultRequestOptions(deviceIconOptions)
+                        .load(url)
+                        .placeholder(isSelect ? R.drawable.iot_icon_placeholder_online_focus :
                                 R.drawable.iot_icon_placeholder_online_unfocus)
-                        .a(deviceIcon);
+                        .into(deviceIcon);
 
             } else {
                 deviceIcon.setImageResource(isFocus() ? R.drawable.iot_mde_headset_black : R.drawable.iot_mde_headset_white);
@@ -273,12 +273,12 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
 
         if (uiBean.getIotDevice() != null) {
             String url = isFocus() ? uiBean.getHeadUrl() + "" : uiBean.getHeadUrl() + "";
-            c_2.c(SdkManager.getInstance().context)
-                    .a(deviceIconOptions)
-                    .a(url)
-                    .a(isFocus ? R.drawable.iot_icon_placeholder_offline_focus :
+            Glide.with(SdkManager.getInstance().context)
+                    .setDefaultRequestOptions(deviceIconOptions)
+                    .load(url)
+                    .placeholder(isFocus ? R.drawable.iot_icon_placeholder_offline_focus :
                             R.drawable.iot_icon_placeholder_offline_unfocus)
-                    .a(deviceIcon);
+                    .into(deviceIcon);
         } else {
             deviceIcon.setImageResource(isFocus() ? R.drawable.iot_mde_headset_black : R.drawable.iot_mde_headset_white);
         }
@@ -303,12 +303,12 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
             if (uiBean.getIotDevice() != null) {
                 if (!TextUtils.isEmpty(uiBean.getHeadUrl())) {
                     String url = isFocus() ? uiBean.getHeadUrl() + "icon_black.png" : uiBean.getHeadUrl() + "icon_white.png";
-                    c_2.c(SdkManager.getInstance().context)
-                            .a(deviceIconOptions)
-                            .a(url)
-                            .a(isFocus() ? R.drawable.iot_icon_placeholder_online_focus :
+                    Glide.with(SdkManager.getInstance().context)
+                            .setDefaultRequestOptions(deviceIconOptions)
+                            .load(url)
+                            .placeholder(isFocus() ? R.drawable.iot_icon_placeholder_online_focus :
                                     R.drawable.iot_icon_placeholder_online_unfocus)
-                            .a(deviceIcon);
+                            .into(deviceIcon);
                 }
             } else {
                 deviceIcon.setImageResource(isFocus() ? R.drawable.iot_mde_headset_black : R.drawable.iot_mde_headset_white);
@@ -387,10 +387,10 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
             deviceStateIcon.setVisibility(GONE);
         } else {
             deviceStateIcon.setVisibility(VISIBLE);
-            c_2.c(SdkManager.getInstance().context)
-                    .a(options)
-                    .a(errorUrl)
-                    .a(deviceStateIcon);
+            Glide.with(SdkManager.getInstance().context)
+                    .setDefaultRequestOptions(options)
+                    .load(errorUrl)
+                    .into(deviceStateIcon);
         }
     }
 
@@ -477,10 +477,10 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
             } else {
                 deviceOnOff.setVisibility(VISIBLE);
                 if (!TextUtils.isEmpty(deviceOnOffUnFocusUrl)) {
-                    c_2.c(SdkManager.getInstance().context)
-                            .a(options)
-                            .a(deviceOnOffUnFocusUrl)
-                            .a(deviceOnOff);
+                    Glide.with(SdkManager.getInstance().context)
+                            .setDefaultRequestOptions(options)
+                            .load(deviceOnOffUnFocusUrl)
+                            .into(deviceOnOff);
                 } else if (deviceOnOffUnFocusResource != -1) {
                     deviceOnOff.setImageResource(deviceOnOffUnFocusResource);
                 }
@@ -494,10 +494,10 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
             } else {
                 deviceOnOff.setVisibility(VISIBLE);
                 if (!TextUtils.isEmpty(deviceOnOffUnFocusUrl)) {
-                    c_2.c(SdkManager.getInstance().context)
-                            .a(options)
-                            .a(isSelect ? deviceOnOffBtnFocusUrl : deviceOnOffFocusUrl)
-                            .a(deviceOnOff);
+                    Glide.with(SdkManager.getInstance().context)
+                            .setDefaultRequestOptions(options)
+                            .load(isSelect ? deviceOnOffBtnFocusUrl : deviceOnOffFocusUrl)
+                            .into(deviceOnOff);
                 } else if (deviceOnOffUnFocusResource != -1) {
                     deviceOnOff.setImageResource(isSelect ? deviceOnOffBtnFocusResource : deviceOnOffFocusResource);
                 }
@@ -508,10 +508,10 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
             } else {
                 deviceOnOff.setVisibility(VISIBLE);
                 if (!TextUtils.isEmpty(deviceOnOffUnFocusUrl)) {
-                    c_2.c(SdkManager.getInstance().context)
-                            .a(options)
-                            .a(deviceOnOffUnFocusUrl)
-                            .a(deviceOnOff);
+                    Glide.with(SdkManager.getInstance().context)
+                            .setDefaultRequestOptions(options)
+                            .load(deviceOnOffUnFocusUrl)
+                            .into(deviceOnOff);
                 } else if (deviceOnOffUnFocusResource != -1) {
                     deviceOnOff.setImageResource(deviceOnOffUnFocusResource);
                 }
@@ -792,7 +792,7 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
         if (cloudService instanceof AwsCloudServiceImpl) {
             MqttManager.getInstance().publish(topic, shadowMsg, state -> {
                 CommonUtils.logDebugTagged(TAG, "======publishTopic========" + state);
-                k.c.a.c_2.a().b(new MessageEvent(186, "", ""));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(186, "", ""));
             });
         } else if (cloudService instanceof EmqServiceManager) {
             final String emqTopic = String.format("/sys/%s/%s/thing/service/property/set", iotDevice.getProductKey(), iotDevice.getDeviceId());
@@ -826,7 +826,7 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
                 param.add("params", jsonArray);
                 MqttManager.getInstance().publish(emqTopic, param.toString(), (state1)->{
                     CommonUtils.logDebugTagged(TAG, "======publishTopic========" + state1);
-                    k.c.a.c_2.a().b(new MessageEvent(186, "", ""));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(186, "", ""));
                 });
             } catch (JSONException ex) {
             }
