@@ -51,11 +51,25 @@ import com.ralsadex.tv.dashboard_iot.bean.UserCenterBean;
 
 import common.text.StrUtils;
 import common.crypto.CryptoUtils;
-import sdk.core.error.SdkException;
-import sdk.core.error.SdkSecurityException;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttSecurityException;
 import bi.api.BiBase;
-import e.k.a.g.r.b0;
-import e.k.a.g.r.t;
+import com.thoughtworks.xstream.converters.ErrorWritingException;
+import com.thoughtworks.xstream.converters.reflection.ObjectAccessException;
+import com.thoughtworks.xstream.core.util.Primitives;
+import com.thoughtworks.xstream.core.util.TypedNull;
+import com.thoughtworks.xstream.io.ExtendedHierarchicalStreamWriter;
+import com.thoughtworks.xstream.io.HierarchicalStreamReader;
+import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
+import com.thoughtworks.xstream.mapper.Mapper;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.Printer;
+import io.reactivex.plugins.RxJavaPlugins;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.device.util.FocusHelper;
 import app.message.ui.DismissClickListener;
@@ -190,7 +204,7 @@ public final class CommonUtils {
         }
         if (!TextUtils.isEmpty(packageName)) {
             try {
-                PackageManager packageManager = AppContext.getContext().getPackageManager();
+                PackageManager packageManager = Utils.getApp().getPackageManager();
                 PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
                 if (packageInfo == null) {
                     app_name = null;
@@ -252,13 +266,13 @@ public final class CommonUtils {
         if (charSequence == null) {
             charSequence = "null";
         }
-        MainHandler.post(new ToastTextRunnable(charSequence, 0));
+        ThreadUtils.runOnUiThread(new ToastTextRunnable(charSequence, 0));
     }
 
-    public static Class resolveClass(e.k.a.h.e_2 reader, e.k.a.i.q mapper) {
+    public static Class resolveClass(HierarchicalStreamReader reader, Mapper mapper) {
         String aliasedAttribute = getAliasedAttribute(reader, mapper);
         if (aliasedAttribute == null) {
-            return mapper.realClass(reader.b());
+            return mapper.realClass(reader.getNodeName());
         }
         return mapper.realClass(aliasedAttribute);
     }
@@ -292,9 +306,8 @@ public final class CommonUtils {
         }
         AppLogger.getInstance();
         // tag the next message of the shared printer, then print it at info level
-        e.h.a.f_2 printer = e.h.a.e_2.a;
-        printer.a.set("HttpLogInfo");
-        printer.a(4, null, obj.toString());
+        Printer printer = Logger.t("HttpLogInfo");
+        printer.i(obj.toString());
     }
 
     public static String readFileAsString(Context context, String fileName) {
@@ -405,7 +418,7 @@ public final class CommonUtils {
     }
 
     public static Dialog showMessageDialog(Context context, String str, String str2) {
-        c.b.a.n messageDialog = new c.b.a.n(context);
+        AppCompatDialog messageDialog = new AppCompatDialog(context);
         messageDialog.setContentView(com.ralsadex.notify.R.layout.layout_message_details_dialog);
         TextView textView = (TextView) messageDialog.findViewById(com.ralsadex.notify.R.id.tv_message_title);
         TextView textView2 = (TextView) messageDialog.findViewById(com.ralsadex.notify.R.id.tv_message_context);
@@ -430,7 +443,7 @@ public final class CommonUtils {
             }
             j3 = j2 - j;
             if (j3 < 0) {
-                f.a.u.a.b(new IllegalStateException("More produced than requested: " + j3));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + j3));
                 j3 = 0;
             }
         } while (!atomicLong.compareAndSet(j2, j3));
@@ -473,11 +486,11 @@ public final class CommonUtils {
         return new String(CryptoUtils.crypt(bArr, bytes, "AES", "AES/CBC/PKCS5Padding", bytes2, false));
     }
 
-    public static void convertAttribute(e.k.a.h.f_2 writer, String str, Class cls) {
-        if (writer instanceof e.k.a.h.f_2) {
-            writer.a(str, cls);
+    public static void convertAttribute(HierarchicalStreamWriter writer, String str, Class cls) {
+        if (writer instanceof ExtendedHierarchicalStreamWriter) {
+            ((ExtendedHierarchicalStreamWriter) writer).startNode(str, cls);
         } else {
-            writer.a(str);
+            writer.startNode(str);
         }
     }
 
@@ -502,11 +515,11 @@ public final class CommonUtils {
                 try {
                     clone = obj.getClass().getMethod("clone", new Class[0]).invoke(obj, new Object[0]);
                 } catch (NoSuchMethodException e2) {
-                    throw new e.k.a.f.p.n("Cloneable type has no clone method", e2);
+                    throw new ObjectAccessException("Cloneable type has no clone method", e2);
                 } catch (IllegalAccessException e3) {
-                    throw new e.k.a.f.p.n("Cannot clone Cloneable type", e3);
+                    throw new ObjectAccessException("Cannot clone Cloneable type", e3);
                 } catch (InvocationTargetException e4) {
-                    throw new e.k.a.f.p.n("Exception cloning Cloneable type", e4.getCause());
+                    throw new ObjectAccessException("Exception cloning Cloneable type", e4.getCause());
                 }
             }
             return clone != null ? clone : obj;
@@ -524,11 +537,11 @@ public final class CommonUtils {
         return new CryptoBridge(null).encryptQrCode(str);
     }
 
-    public static SdkException createResult(int code) {
+    public static MqttException createResult(int code) {
         if (code != 4 && code != 5) {
-            return new SdkException(code);
+            return new MqttException(code);
         }
-        return new SdkSecurityException(code);
+        return new MqttSecurityException(code);
     }
 
     public static Field findField(Class cls, Class cls2, boolean z) {
@@ -548,14 +561,14 @@ public final class CommonUtils {
         return field;
     }
 
-    public static SdkException wrapException(Throwable th) {
+    public static MqttException wrapException(Throwable th) {
         if (th.getClass().getName().equals("java.security.GeneralSecurityException")) {
-            return new SdkSecurityException(th);
+            return new MqttSecurityException(th);
         }
-        return new SdkException(th);
+        return new MqttException(th);
     }
 
-    public static String getAliasedAttribute(e.k.a.h.e_2 reader, e.k.a.i.q mapper) {
+    public static String getAliasedAttribute(HierarchicalStreamReader reader, Mapper mapper) {
         String aliasForSystemAttribute = mapper.aliasForSystemAttribute("resolves-to");
         String attribute = aliasForSystemAttribute == null ? null : reader.getAttribute(aliasForSystemAttribute);
         if (attribute == null) {
@@ -684,15 +697,15 @@ public final class CommonUtils {
         } else {
             Constructor[] constructors = cls.getConstructors();
             if (constructors.length > 1) {
-                Arrays.sort(constructors, new e.k.a.g.r.i_2());
+                Arrays.sort(constructors, new ConstructorArityComparator());
             }
             int length = objArr.length;
-            e.k.a.g.r.j_2[] typedArgs = new e.k.a.g.r.j_2[length];
+            TypedValue[] typedArgs = new TypedValue[length];
             for (int i = 0; i < objArr.length; i++) {
                 Class<?> cls2 = objArr[i].getClass();
                 Object obj = objArr[i];
                 if (cls2.isPrimitive()) {
-                    cls2 = t.a(cls2);
+                    cls2 = Primitives.box(cls2);
                 } else {
                     Class cls3 = typedNullClass;
                     if (cls3 == null) {
@@ -704,12 +717,12 @@ public final class CommonUtils {
                         }
                     }
                     if (cls2 == cls3) {
-                        b0 typedNull = (b0) obj;
+                        TypedNull typedNull = (TypedNull) obj;
                         obj = null;
                         cls2 = null;
                     }
                 }
-                typedArgs[i] = new e.k.a.g.r.j_2(cls2, obj);
+                typedArgs[i] = new TypedValue(cls2, obj);
             }
             // constructor2: arguments match in their given order; constructor3: best match in any order
             long j = 0;
@@ -745,15 +758,15 @@ public final class CommonUtils {
                 }
                 for (int i4 = 0; i4 < parameterTypes.length; i4++) {
                     if (parameterTypes[i4].isPrimitive()) {
-                        parameterTypes[i4] = t.a(parameterTypes[i4]);
+                        parameterTypes[i4] = Primitives.box(parameterTypes[i4]);
                     }
                 }
                 arrayList.clear();
                 int i5 = 0;
                 int i6 = 0;
                 while (i5 < parameterTypes.length && (parameterTypes.length + i6) - i5 <= length) {
-                    if (parameterTypes[i5].isAssignableFrom(typedArgs[i6].a)) {
-                        arrayList.add(typedArgs[i6].b);
+                    if (parameterTypes[i5].isAssignableFrom(typedArgs[i6].type)) {
+                        arrayList.add(typedArgs[i6].value);
                         i5++;
                         if (i5 == parameterTypes.length) {
                             constructor2 = constructor4;
@@ -763,7 +776,7 @@ public final class CommonUtils {
                     i6++;
                 }
                 if (constructor2 == null) {
-                    e.k.a.g.r.j_2[] remainingArgs = new e.k.a.g.r.j_2[length];
+                    TypedValue[] remainingArgs = new TypedValue[length];
                     System.arraycopy(typedArgs, 0, remainingArgs, 0, length);
                     arrayList.clear();
                     long j2 = 0;
@@ -771,8 +784,8 @@ public final class CommonUtils {
                     for (int i7 = 0; i7 < parameterTypes.length; i7++) {
                         int i8 = -1;
                         int i9;
-                        for (i9 = 0; i9 < length && (remainingArgs[i9] == null || remainingArgs[i9].a != parameterTypes[i7]); i9++) {
-                            if (remainingArgs[i9] != null && parameterTypes[i7].isAssignableFrom(remainingArgs[i9].a) && (i8 < 0 || remainingArgs[i8].a != remainingArgs[i9].a && remainingArgs[i8].a.isAssignableFrom(remainingArgs[i9].a))) {
+                        for (i9 = 0; i9 < length && (remainingArgs[i9] == null || remainingArgs[i9].type != parameterTypes[i7]); i9++) {
+                            if (remainingArgs[i9] != null && parameterTypes[i7].isAssignableFrom(remainingArgs[i9].type) && (i8 < 0 || remainingArgs[i8].type != remainingArgs[i9].type && remainingArgs[i8].type.isAssignableFrom(remainingArgs[i9].type))) {
                                 i8 = i9;
                             }
                         }
@@ -783,7 +796,7 @@ public final class CommonUtils {
                             matched = false;
                             break;
                         }
-                        arrayList.add(remainingArgs[i8].b);
+                        arrayList.add(remainingArgs[i8].value);
                         j2 |= 1L << i8;
                         remainingArgs[i8] = null;
                     }
@@ -797,7 +810,7 @@ public final class CommonUtils {
             }
             if (constructor2 == null) {
                 if (constructor3 == null) {
-                    e.k.a.f.i_2 exception = new e.k.a.f.p.n("Cannot construct type, none of the arguments match any constructor's parameters");
+                    ErrorWritingException exception = new ObjectAccessException("Cannot construct type, none of the arguments match any constructor's parameters");
                     exception.add("construction-type", cls.getName());
                     throw exception;
                 }
@@ -811,15 +824,15 @@ public final class CommonUtils {
         try {
             return constructor == null ? cls.newInstance() : constructor.newInstance(arrayList.toArray());
         } catch (InstantiationException | IllegalAccessException e3) {
-            e.k.a.f.p.n n2 = new e.k.a.f.p.n("Cannot construct type", e3);
+            ObjectAccessException n2 = new ObjectAccessException("Cannot construct type", e3);
             n2.add("construction-type", cls.getName());
             throw n2;
         } catch (InvocationTargetException e4) {
-            e.k.a.f.p.n n3 = new e.k.a.f.p.n("Cannot construct type", e4.getCause());
+            ObjectAccessException n3 = new ObjectAccessException("Cannot construct type", e4.getCause());
             n3.add("construction-type", cls.getName());
             throw n3;
         } catch (SecurityException | ExceptionInInitializerError e5) {
-            e.k.a.f.p.n n4 = new e.k.a.f.p.n("Cannot construct type", e5);
+            ObjectAccessException n4 = new ObjectAccessException("Cannot construct type", e5);
             n4.add("construction-type", cls.getName());
             throw n4;
         }
@@ -918,8 +931,8 @@ public final class CommonUtils {
         }
     }
 
-    public static e.k.a.f.p.n fieldAccessException(String message, Class field, String fieldName, Throwable th) {
-        e.k.a.f.p.n n2 = new e.k.a.f.p.n(message, th);
+    public static ObjectAccessException fieldAccessException(String message, Class field, String fieldName, Throwable th) {
+        ObjectAccessException n2 = new ObjectAccessException(message, th);
         n2.add("field", field.getName() + "." + fieldName);
         return n2;
     }
@@ -1250,7 +1263,7 @@ public final class CommonUtils {
 
         @Override
         public void show() {
-            MainHandler.post(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     WindowToast windowToast = WindowToast.this;
@@ -1263,18 +1276,18 @@ public final class CommonUtils {
                         return;
                     }
                     Context context = windowToast.toast.getView().getContext();
-                    if (Settings.canDrawOverlays(AppContext.getContext())) {
+                    if (Settings.canDrawOverlays(Utils.getApp())) {
                         windowToast.windowManager = (WindowManager) context.getSystemService("window");
                         windowToast.layoutParams.type = 2038;
                     } else {
                         // without the overlay permission the toast is attached to the top activity
-                        ActivityManager activityManager = (ActivityManager) AppContext.getContext().getSystemService("activity");
+                        ActivityManager activityManager = (ActivityManager) Utils.getApp().getSystemService("activity");
                         boolean isForeground = false;
                         if (activityManager != null) {
                             List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
                             if (processes != null && processes.size() != 0) {
                                 for (ActivityManager.RunningAppProcessInfo info : processes) {
-                                    if (info.importance == 100 && info.processName.equals(AppContext.getContext().getPackageName())) {
+                                    if (info.importance == 100 && info.processName.equals(Utils.getApp().getPackageName())) {
                                         isForeground = true;
                                         break;
                                     }
@@ -1283,28 +1296,28 @@ public final class CommonUtils {
                         }
                         ContextWrapper wrapper;
                         if (isForeground) {
-                            wrapper = AppContext.getTopActivity();
+                            wrapper = ActivityUtils.getTopActivity();
                             if (wrapper == null) {
-                                wrapper = AppContext.getContext();
+                                wrapper = Utils.getApp();
                             }
                         } else {
-                            wrapper = AppContext.getContext();
+                            wrapper = Utils.getApp();
                         }
                         if (!(wrapper instanceof Activity)) {
-                            LogPrinter.log(5, "ToastUtils", (Object) "Couldn't get top Activity.");
+                            LogUtils.log(LogUtils.W, "ToastUtils", (Object) "Couldn't get top Activity.");
                             new SystemToast(windowToast.toast).toast.show();
                             return;
                         }
                         Activity activity = (Activity) wrapper;
                         if (activity.isFinishing() || activity.isDestroyed()) {
-                            LogPrinter.log(5, "ToastUtils", (Object) (activity + " is useless"));
+                            LogUtils.log(LogUtils.W, "ToastUtils", (Object) (activity + " is useless"));
                             new SystemToast(windowToast.toast).toast.show();
                             return;
                         }
                         windowToast.windowManager = activity.getWindowManager();
                         windowToast.layoutParams.type = 99;
                         ToastActivityCallback callback = new ToastActivityCallback();
-                        MainHandler.post(new RegisterCallbackTask(ActivityLifecycleTracker.INSTANCE, activity, callback));
+                        ThreadUtils.runOnUiThread(new RegisterCallbackTask(activity, callback));
                     }
                     WindowManager.LayoutParams params = windowToast.layoutParams;
                     params.height = -2;
@@ -1313,7 +1326,7 @@ public final class CommonUtils {
                     params.windowAnimations = android.R.style.Animation_Toast;
                     params.setTitle("ToastWithoutNotification");
                     params.flags = 152;
-                    params.packageName = AppContext.getContext().getPackageName();
+                    params.packageName = Utils.getApp().getPackageName();
                     params.gravity = windowToast.toast.getGravity();
                     int gravity = params.gravity;
                     if ((gravity & 7) == 7) {
@@ -1335,7 +1348,7 @@ public final class CommonUtils {
                     }
                     ToastCancelTask cancelTask = new ToastCancelTask(windowToast);
                     long delay = windowToast.toast.getDuration() == 0 ? 2000L : 3500L;
-                    MainHandler.handler.postDelayed(cancelTask, delay);
+                    ThreadUtils.getMainHandler().postDelayed(cancelTask, delay);
                 }
             });
         }
@@ -1352,6 +1365,85 @@ public final class CommonUtils {
             this.view = null;
             this.windowManager = null;
             this.toast = null;
+        }
+    }
+
+    /** Argument with its type, as the constructor matching in instantiate sees it. */
+    static final class TypedValue {
+        final Class type;
+        final Object value;
+
+        TypedValue(Class type, Object value) {
+            this.type = type;
+            this.value = value;
+        }
+    }
+
+    /** Puts constructors with more parameters first. */
+    static final class ConstructorArityComparator implements java.util.Comparator<Constructor> {
+        @Override
+        public int compare(Constructor o1, Constructor o2) {
+            return o2.getParameterTypes().length - o1.getParameterTypes().length;
+        }
+    }
+
+    /** Shows the text as the current toast, replacing the one shown before. */
+    static final class ToastTextRunnable implements Runnable {
+        final CharSequence text;
+        final int duration;
+
+        ToastTextRunnable(CharSequence text, int duration) {
+            this.text = text;
+            this.duration = duration;
+        }
+
+        @Override
+        public void run() {
+            if (toastDelegate != null) {
+                toastDelegate.cancel();
+            }
+            Toast systemToast = Toast.makeText(Utils.getApp(), text, duration);
+            toastDelegate = androidx.core.app.NotificationManagerCompat.from(Utils.getApp()).areNotificationsEnabled()
+                    ? new SystemToast(systemToast) : new WindowToast(systemToast);
+            toastDelegate.show();
+        }
+    }
+
+    /** Cancels the current toast when the activity that holds it is destroyed. */
+    static final class ToastActivityCallback extends Utils.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (toastDelegate != null) {
+                toastDelegate.cancel();
+            }
+        }
+    }
+
+    static final class RegisterCallbackTask implements Runnable {
+        final Activity activity;
+        final Utils.ActivityLifecycleCallbacks callback;
+
+        RegisterCallbackTask(Activity activity, Utils.ActivityLifecycleCallbacks callback) {
+            this.activity = activity;
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            ActivityUtils.addActivityLifecycleCallbacks(activity, callback);
+        }
+    }
+
+    static final class ToastCancelTask implements Runnable {
+        final ToastDelegate toast;
+
+        ToastCancelTask(ToastDelegate toast) {
+            this.toast = toast;
+        }
+
+        @Override
+        public void run() {
+            toast.cancel();
         }
     }
 }

@@ -1,5 +1,7 @@
 package k.observer;
 
+import org.reactivestreams.Subscription;
+
 /** Provides a mechanism for receiving push-based notifications. */
 public interface Observer<T> {
     /**
