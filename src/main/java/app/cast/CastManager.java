@@ -112,32 +112,54 @@ public class CastManager {
     };
 
     /**
-     * Requires a non-null device, because its fields are read at once. Each bit of k sets one
-     * flag: for example, k = 3 sets hasMiracast (1) and hasDlanCast (2) but not hasBtCast (8).
+     * Requires a non-null device, because its fields are read at once. Each bit of castAbility sets one
+     * flag: for example, castAbility = 3 sets hasMiracast (1) and hasDlanCast (2) but not hasBtCast (8).
      * supportSoundQuality also needs category 1.
      */
     public final CastDevice toCastDevice(BaseDevice device) {
-        String macAddress = device.f;
-        String friendlyName = device.g;
-        int deviceCategory = device.i;
-        boolean supportSoundQuality = device.l && deviceCategory == 1;
-        boolean hasDlanCast = (device.k & 2) > 0;
-        boolean hasMiracast = (device.k & 1) > 0;
-        boolean hasBtCast = (device.k & 8) > 0;
-        ArrayList<DLNAInfo> dlnaInfoList = device.p;
-        String mExtraInfo = device.r;
-        P2pInfo p2pInfo = device.o;
-        BTInfo btInfo = device.q;
-        boolean isConnected = device.s;
-        String ipAddress = device.m;
+        String macAddress = device.deviceId;
+        String friendlyName = device.deviceName;
+        int deviceCategory = device.deviceCategory;
+        boolean supportSoundQuality = device.supportSoundQuality && deviceCategory == 1;
+        boolean hasDlanCast = (device.castAbility & 2) > 0;
+        boolean hasMiracast = (device.castAbility & 1) > 0;
+        boolean hasBtCast = (device.castAbility & 8) > 0;
+        ArrayList<DLNAInfo> dlnaInfoList = device.dlnaInfoList;
+        String mExtraInfo = device.extraInfo;
+        P2pInfo p2pInfo = device.p2pInfo;
+        BTInfo btInfo = device.btInfo;
+        boolean isConnected = device.isConnected;
+        String ipAddress = device.ipAddress;
         CastDevice castDevice = new CastDevice(macAddress, friendlyName, deviceCategory, supportSoundQuality, hasDlanCast, hasMiracast, hasBtCast);
-        castDevice.p = dlnaInfoList;
-        castDevice.r = mExtraInfo;
-        castDevice.o = p2pInfo;
-        castDevice.q = btInfo;
-        castDevice.n = isConnected;
-        castDevice.s = ipAddress;
+        castDevice.dlnaInfoList = dlnaInfoList;
+        castDevice.extraInfo = mExtraInfo;
+        castDevice.p2pInfo = p2pInfo;
+        castDevice.btInfo = btInfo;
+        castDevice.isConnected = isConnected;
+        castDevice.serialNumber = ipAddress;
         return castDevice;
+    }
+
+    /**
+     * start scan
+     *
+     * @param scanType should be one of {@link CastManager#scanTypes}
+     */
+    public void startScan(int scanType) {
+        if (!scanTypes.contains(scanType)) {
+            Log.e(TAG, "Scan type unknown or SCAN_TYPE_DEDUPLICATION, not allowed !");
+            return;
+        }
+        if (deviceMode == 4 && scanType != 3
+               && scanType != 5) {
+            Log.e(TAG, "TV only can scan bluetooth devices");
+            return;
+        }
+        if (this.service != null) {
+            this.service.startScan(scanType);
+        } else {
+            Log.d(TAG, "startScan: mITCLCastManagerService is null");
+        }
     }
 
     /**
@@ -188,8 +210,8 @@ public class CastManager {
     public void connectDevice(CastDevice device, TCLCastOptions options) {
         try {
             if (this.service != null) {
-                // The device must be non-null. Only its f field is sent.
-                this.service.connectDevice(device.f, options);
+                // The device must be non-null. Only its deviceId is sent.
+                this.service.connectDevice(device.deviceId, options);
             }
         } catch (RemoteException e) {
             Log.d(TAG, Log.getStackTraceString(e));
@@ -205,7 +227,7 @@ public class CastManager {
     public void disconnectDevice(CastDevice device, TCLCastOptions options) {
         try {
             if (this.service != null) {
-                this.service.disconnectDevice(device.f, options);
+                this.service.disconnectDevice(device.deviceId, options);
             }
         } catch (RemoteException e) {
             Log.d(TAG, Log.getStackTraceString(e));
@@ -259,8 +281,8 @@ public class CastManager {
     public void addDevice(CastDevice castDevice) {
         try {
             if (this.service != null) {
-                // Only the f and g fields of castDevice are forwarded.
-                this.service.addDevice(new BaseDevice(castDevice.f, castDevice.g));
+                // Only the deviceId and deviceName of castDevice are forwarded.
+                this.service.addDevice(new BaseDevice(castDevice.deviceId, castDevice.deviceName));
             }
         } catch (RemoteException e) {
             Log.d(TAG, Log.getStackTraceString(e));

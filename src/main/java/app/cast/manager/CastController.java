@@ -7,8 +7,8 @@ import com.ralsadex.tv.dashboard_iot.bean.MessageEvent;
 import com.ralsadex.tv.dashboard_iot.bean.UIBean;
 
 import app.cast.CastListener;
+import app.cast.CastManager;
 import sdk.manager.SdkManager;
-import app.core.AppGlobals;
 import app.util2.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +23,7 @@ public class CastController {
 
     public volatile static CastController instance;
 
-    public SdkManager.CastManagerListener scanner;
+    public CastManager.CastManagerListener scanner;
 
     public static CastController getInstance() {
         if (instance == null) {
@@ -42,7 +42,7 @@ public class CastController {
 
     public static List<CastDevice> filterUniqueDevices(List<CastDevice> devices) {
 
-        String activeDeviceId = SdkManager.getInstance(AppGlobals.context).getCurrentDevice().deviceId;
+        String activeDeviceId = CastManager.getInstance(SdkManager.context).getCurrentDevice().deviceId;
         // Key is device id
         HashMap<String, CastDevice> castDevicesMap = new HashMap<>();
         for (CastDevice castDevice : devices) {
@@ -63,7 +63,7 @@ public class CastController {
         @Override
         public void onErrorMessage(String errorMessage) {
 
-            List<CastDevice> devicesFound = SdkManager.getInstance(AppGlobals.context).getDevices(5);
+            List<CastDevice> devicesFound = CastManager.getInstance(SdkManager.context).getDevices(5);
             CommonUtils.logDebugTagged("", "onDeviceOffline: " + devicesFound.size());
             List<CastDevice> filteredDevices = filterUniqueDevices(devicesFound);
             CommonUtils.saveCastDevices(filteredDevices);
@@ -78,7 +78,7 @@ public class CastController {
                 return;
             }
             String deviceId = session.appId;
-            CastDevice appDevice = SdkManager.getInstance(AppGlobals.context).getDeviceById(deviceId);
+            CastDevice appDevice = CastManager.getInstance(SdkManager.context).getDeviceById(deviceId);
             if (appDevice == null) {
                 return;
             }
@@ -98,7 +98,7 @@ public class CastController {
 
         @Override
         public void onDeviceUpdated(CastDevice device) {
-            List<CastDevice> devicesFound = SdkManager.getInstance(AppGlobals.context).getDevices(5);
+            List<CastDevice> devicesFound = CastManager.getInstance(SdkManager.context).getDevices(5);
             CommonUtils.logDebugTagged("", "onDeviceOnline: " + devicesFound.size());
             List<CastDevice> filteredDevices = filterUniqueDevices(devicesFound);
             CommonUtils.saveCastDevices(filteredDevices);
@@ -112,7 +112,7 @@ public class CastController {
                 return;
             }
             String deviceId = session.appId;
-            CastDevice appDevice = SdkManager.getInstance(AppGlobals.context).getDeviceById(deviceId);
+            CastDevice appDevice = CastManager.getInstance(SdkManager.context).getDeviceById(deviceId);
             if (appDevice == null) {
                 return;
             }
@@ -135,7 +135,7 @@ public class CastController {
         public void onDeviceAdded(CastDevice device) {
             if(device == null)return;
             CommonUtils.logDebugTagged("", "onDeviceUpdate: " + device.deviceName);
-            CastDevice appDevice = SdkManager.getInstance(AppGlobals.context).getDeviceById(device.deviceId);
+            CastDevice appDevice = CastManager.getInstance(SdkManager.context).getDeviceById(device.deviceId);
             if (appDevice == null) {
                 return;
             }
@@ -162,7 +162,7 @@ public class CastController {
                 return;
             }
             String deviceId = session.appId;
-            CastDevice appDevice = SdkManager.getInstance(AppGlobals.context).getDeviceById(deviceId);
+            CastDevice appDevice = CastManager.getInstance(SdkManager.context).getDeviceById(deviceId);
             if (appDevice == null) {
                 return;
             }
@@ -188,7 +188,7 @@ public class CastController {
             if (device == null) {
                 return;
             }
-            CastDevice appDevice = SdkManager.getInstance(AppGlobals.context).getDeviceById(device.deviceId);
+            CastDevice appDevice = CastManager.getInstance(SdkManager.context).getDeviceById(device.deviceId);
             if (appDevice == null) {
                 return;
             }
@@ -217,7 +217,7 @@ public class CastController {
                 return;
             }
             String deviceId = session.appId;
-            CastDevice appDevice = SdkManager.getInstance(AppGlobals.context).getDeviceById(deviceId);
+            CastDevice appDevice = CastManager.getInstance(SdkManager.context).getDeviceById(deviceId);
             if (appDevice == null) {
                 return;
             }
@@ -245,7 +245,7 @@ public class CastController {
         @Override
         public void onStatusChanged(final int code, final String msg, String s) {
             CommonUtils.logDebugTagged("", "errorCode = " + code + ",errorMsg = " + msg + ",deviceId = " + s);
-            AppGlobals.handler.post(new Runnable() {
+            SdkManager.handler.post(new Runnable() {
                 @Override
                 public void run() {
                     switch (code) {
@@ -265,7 +265,7 @@ public class CastController {
                             CommonUtils.showToastResource(R.string.iot_disconnect_bluetooth_timeout);
                             break;
                         default:
-                            CommonUtils.showToast(AppGlobals.context, msg);
+                            CommonUtils.showToast(SdkManager.context, msg);
                             break;
                     }
                 }

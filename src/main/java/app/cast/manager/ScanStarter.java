@@ -1,18 +1,18 @@
 package app.cast.manager;
 
+import app.cast.CastManager;
 import sdk.manager.SdkManager;
-import app.core.AppGlobals;
 import app.util2.CommonUtils;
 
-public class ScanStarter implements SdkManager.CastManagerListener {
+public class ScanStarter implements CastManager.CastManagerListener {
     public ScanStarter(CastController controller) {
     }
 
     @Override
     public void onConnected() {
         CommonUtils.logDebugTagged("", "startScan");
-        SdkManager.getInstance(AppGlobals.context).stopScanAll();
-        SdkManager.getInstance(AppGlobals.context).startScan(5);
+        CastManager.getInstance(SdkManager.context).stopScanAll();
+        CastManager.getInstance(SdkManager.context).startScan(5);
     }
 
     @Override

@@ -181,12 +181,12 @@ public interface CastManagerService extends android.os.IInterface {
                 try {
                     data.writeInterfaceToken(CastManagerService.ServiceStub.ServiceProxy.this.DESCRIPTOR);
                     data.writeString(deviceId);
-                    // Options are flattened by hand: a flag of 1 followed by the int f and the
-                    // string g, or a flag of 0 for null. The service must read them in this order.
+                    // Options are flattened by hand: a flag of 1 followed by castMode and
+                    // appName, or a flag of 0 for null. The service must read them in this order.
                     if ((options != null)) {
                         data.writeInt(1);
-                        data.writeInt(options.f);
-                        data.writeString(options.g);
+                        data.writeInt(options.castMode);
+                        data.writeString(options.appName);
                     } else {
                         data.writeInt(0);
                     }
@@ -207,8 +207,8 @@ public interface CastManagerService extends android.os.IInterface {
                     data.writeString(deviceId);
                     if ((options != null)) {
                         data.writeInt(1);
-                        data.writeInt(options.f);
-                        data.writeString(options.g);
+                        data.writeInt(options.castMode);
+                        data.writeString(options.appName);
                     } else {
                         data.writeInt(0);
                     }

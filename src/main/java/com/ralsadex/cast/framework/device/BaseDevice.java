@@ -55,6 +55,11 @@ public class BaseDevice implements Parcelable {
     public String extraInfo;
     public P2pInfo p2pInfo;
     public BTInfo btInfo;
+    /**
+     * Cast abilities, one bit each: 1 Miracast, 2 DLNA, 8 Bluetooth.
+     */
+    public int castAbility;
+    public boolean supportSoundQuality;
 
     /**
      * The nested info objects are never null after this constructor: p2pInfo gets "-1" for mac and
