@@ -2,13 +2,13 @@ package data.post.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
-import c.s.a0;
-import c.s.n;
-import c.s.v;
-import c.s.x;
-import c.u.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import data.post.entity.PostData;
 
@@ -16,29 +16,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PostDataDaoImpl implements PostDataDao {
-    public final v database;
+    public final RoomDatabase database;
 
-    public final n<PostData> insertionAdapter;
+    public final EntityInsertionAdapter<PostData> insertionAdapter;
 
-    public final a0 deleteStatement;
+    public final SharedSQLiteStatement deleteStatement;
 
-    public final a0 deleteOldestStatement;
+    public final SharedSQLiteStatement deleteOldestStatement;
 
     /**
      * The insert and the two delete statements are built once per DAO and reused on every call.
      */
-    public PostDataDaoImpl( v database) {
+    public PostDataDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new n<PostData>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<PostData>(database) {
             @Override
-            public String c( ) {
+            public String createQuery() {
                 // Under OR ABORT a duplicate _id makes executeInsert throw, and the loop stops
                 // before the remaining entities.
                 return "INSERT OR ABORT INTO `POST_DATA` (`_id`,`MESSAGE`) VALUES (?,?)";
             }
 
             @Override
-            public void a( f_2 statement,  PostData entity) {
+            public void bind(SupportSQLiteStatement statement, PostData entity) {
                 // A null rowId binds NULL, so SQLite assigns the next _id for the INTEGER PRIMARY
                 // KEY.
                 if (entity.rowId == null) {
@@ -53,15 +53,15 @@ public final class PostDataDaoImpl implements PostDataDao {
                 }
             }
         };
-        this.deleteStatement = new a0(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c( ) {
+            public String createQuery() {
                 return "DELETE FROM POST_DATA WHERE _id = ?";
             }
         };
-        this.deleteOldestStatement = new a0(database) {
+        this.deleteOldestStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM POST_DATA where _id in (SELECT _id from POST_DATA  LIMIT ?)";
             }
         };
@@ -69,38 +69,30 @@ public final class PostDataDaoImpl implements PostDataDao {
 
     @Override
     public void insertAll(PostData... postData) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            // The statement is handed back in the inner finally even when an insert throws midway
-            // through the batch.
-            final f_2 _stmt = insertionAdapter.a();
-            try {
-                for (PostData entity : postData) {
-                    insertionAdapter.a(_stmt, entity);
-                    _stmt.executeInsert();
-                }
-            } finally {
-                insertionAdapter.a(_stmt);
-            }
-            database.n();
+            // Room's insert(T[]) binds and inserts each entity on one acquired statement, and hands
+            // the statement back even when an insert throws midway through the batch.
+            insertionAdapter.insert(postData);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<PostData> getPosts(int count) {
         final String _sql = "SELECT * FROM POST_DATA LIMIT ?";
-        final x _statement = x.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // LIMIT is bound as a parameter, so count never becomes part of the SQL text.
         _statement.bindLong(_argIndex, count);
-        database.b();
-         final Cursor _cursor = AppCompatDelegateImpl.i_2.a(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRowId = AppCompatDelegateImpl.i_2.b(_cursor, "_id");
-            final int _cursorIndexOfMessage = AppCompatDelegateImpl.i_2.b(_cursor, "MESSAGE");
+            final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "MESSAGE");
             // Pre-sized to the cursor's row count, so the list does not grow while the rows are
             // read.
             final List<PostData> _result = new ArrayList<PostData>(_cursor.getCount());
@@ -124,49 +116,49 @@ public final class PostDataDaoImpl implements PostDataDao {
         } finally {
             // The cursor is closed even if reading a row throws.
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteById(long id) {
-        database.b();
-        final f_2 _stmt = deleteStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
-        database.c();
+        database.beginTransaction();
         try {
             // Deleting an id that does not exist changes no rows and does not throw.
             _stmt.executeUpdateDelete();
-            database.n();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
-            deleteStatement.a(_stmt);
+            database.endTransaction();
+            deleteStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteOldest(int count) {
-        database.b();
-        final f_2 _stmt = deleteOldestStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteOldestStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, count);
-        database.c();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.n();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
-            deleteOldestStatement.a(_stmt);
+            database.endTransaction();
+            deleteOldestStatement.release(_stmt);
         }
     }
 
     @Override
     public int getCount() {
         final String _sql = "SELECT COUNT(_id) FROM POST_DATA";
-        final x _statement = x.a(_sql, 0);
-        database.b();
-        final Cursor _cursor = AppCompatDelegateImpl.i_2.a(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             // COUNT always returns exactly one row, so the else branch only guards against an
@@ -179,7 +171,7 @@ public final class PostDataDaoImpl implements PostDataDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 }

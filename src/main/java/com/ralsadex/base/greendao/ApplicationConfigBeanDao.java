@@ -5,15 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import e.j.b.database.DaoSession;
 
-import k.c.b.a;
-import k.c.b.f_2;
-import k.c.b.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps ApplicationConfigBean to table CONFIG_INFO. Cursor reads use the Properties ordinal as the
  * column offset. Statement parameters use ordinal + 1, since SQLite binds from 1.
  */
-public class ApplicationConfigBeanDao extends a {
+public class ApplicationConfigBeanDao extends AbstractDao<ApplicationConfigBean, Void> {
 
     public static final String TABLENAME = "CONFIG_INFO";
 
@@ -22,22 +23,22 @@ public class ApplicationConfigBeanDao extends a {
      * read, both bind methods and the ApplicationConfigBean constructor together.
      */
     public static class Properties {
-        public static final f_2 ClientType = new f_2(0, String.class, "clientType", false, "CLIENT_TYPE");
-        public static final f_2 CountryCode = new f_2(1, String.class, "countryCode", false, "COUNTRY_CODE");
-        public static final f_2 SysVersion = new f_2(2, String.class, "sysVersion", false, "SYS_VERSION");
-        public static final f_2 Dnum = new f_2(3, String.class, "dnum", false, "DNUM");
-        public static final f_2 VideoProvider = new f_2(4, String.class, "videoProvider", false, "VIDEO_PROVIDER");
-        public static final f_2 Language = new f_2(5, String.class, "language", false, "LANGUAGE");
-        public static final f_2 TvServicesLastUpdateTime = new f_2(6, long.class, "tvServicesLastUpdateTime", false, "TV_SERVICES_LAST_UPDATE_TIME");
-        public static final f_2 TvServicesLastUpdateErrCount = new f_2(7, int.class, "tvServicesLastUpdateErrCount", false, "TV_SERVICES_LAST_UPDATE_ERR_COUNT");
-        public static final f_2 BannerDuration = new f_2(8, int.class, "bannerDuration", false, "BANNER_DURATION");
-        public static final f_2 FirstFlag = new f_2(9, int.class, "firstFlag", false, "FIRST_FLAG");
-        public static final f_2 TvServicesJsonCache = new f_2(10, String.class, "tvServicesJsonCache", false, "TV_SERVICES_JSON_CACHE");
-        public static final f_2 BannerJsonCache = new f_2(11, String.class, "bannerJsonCache", false, "BANNER_JSON_CACHE");
-        public static final f_2 IsEdit = new f_2(12, int.class, "isEdit", false, "IS_EDIT");
+        public static final Property ClientType = new Property(0, String.class, "clientType", false, "CLIENT_TYPE");
+        public static final Property CountryCode = new Property(1, String.class, "countryCode", false, "COUNTRY_CODE");
+        public static final Property SysVersion = new Property(2, String.class, "sysVersion", false, "SYS_VERSION");
+        public static final Property Dnum = new Property(3, String.class, "dnum", false, "DNUM");
+        public static final Property VideoProvider = new Property(4, String.class, "videoProvider", false, "VIDEO_PROVIDER");
+        public static final Property Language = new Property(5, String.class, "language", false, "LANGUAGE");
+        public static final Property TvServicesLastUpdateTime = new Property(6, long.class, "tvServicesLastUpdateTime", false, "TV_SERVICES_LAST_UPDATE_TIME");
+        public static final Property TvServicesLastUpdateErrCount = new Property(7, int.class, "tvServicesLastUpdateErrCount", false, "TV_SERVICES_LAST_UPDATE_ERR_COUNT");
+        public static final Property BannerDuration = new Property(8, int.class, "bannerDuration", false, "BANNER_DURATION");
+        public static final Property FirstFlag = new Property(9, int.class, "firstFlag", false, "FIRST_FLAG");
+        public static final Property TvServicesJsonCache = new Property(10, String.class, "tvServicesJsonCache", false, "TV_SERVICES_JSON_CACHE");
+        public static final Property BannerJsonCache = new Property(11, String.class, "bannerJsonCache", false, "BANNER_JSON_CACHE");
+        public static final Property IsEdit = new Property(12, int.class, "isEdit", false, "IS_EDIT");
     }
 
-    public ApplicationConfigBeanDao(k.c.b.i.a config, DaoSession daoSession) {
+    public ApplicationConfigBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -47,7 +48,7 @@ public class ApplicationConfigBeanDao extends a {
      * are read without a null check.
      */
     @Override
-    public Object a(Cursor cursor, int offset) {
+    public ApplicationConfigBean readEntity(Cursor cursor, int offset) {
         ApplicationConfigBean entity = new ApplicationConfigBean(
                 cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0),
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
@@ -66,7 +67,7 @@ public class ApplicationConfigBeanDao extends a {
     }
 
     @Override
-    public void a(SQLiteStatement statement, Object object) {
+    public void bindValues(SQLiteStatement statement, ApplicationConfigBean object) {
         ApplicationConfigBean entity = (ApplicationConfigBean) object;
         // Bindings are cleared first, so a null string skipped below goes out as SQL NULL rather
         // than a value left from the previous row.
@@ -122,77 +123,112 @@ public class ApplicationConfigBeanDao extends a {
 
     /**
      * Same values and parameter indexes as the SQLiteStatement overload above, bound through
-     * databaseStatement.a. Both overloads must change together.
+     * databaseStatement. Both overloads must change together.
      */
     @Override
-    public void a(c_2 databaseStatement, Object object) {
+    public void bindValues(DatabaseStatement databaseStatement, ApplicationConfigBean object) {
         ApplicationConfigBean entity = (ApplicationConfigBean) object;
         // Cleared first so skipped null strings are sent as SQL NULL.
-        databaseStatement.a.clearBindings();
+        databaseStatement.clearBindings();
         String value = entity.getClientType();
         if (value != null) {
-            databaseStatement.a.bindString(1, value);
+            databaseStatement.bindString(1, value);
         }
 
         value = entity.getCountryCode();
         if (value != null) {
-            databaseStatement.a.bindString(2, value);
+            databaseStatement.bindString(2, value);
         }
 
         value = entity.getSysVersion();
         if (value != null) {
-            databaseStatement.a.bindString(3, value);
+            databaseStatement.bindString(3, value);
         }
 
         value = entity.getDnum();
         if (value != null) {
-            databaseStatement.a.bindString(4, value);
+            databaseStatement.bindString(4, value);
         }
 
         value = entity.getVideoProvider();
         if (value != null) {
-            databaseStatement.a.bindString(5, value);
+            databaseStatement.bindString(5, value);
         }
 
         value = entity.getLanguage();
         if (value != null) {
-            databaseStatement.a.bindString(6, value);
+            databaseStatement.bindString(6, value);
         }
 
         long longValue = entity.getTvServicesLastUpdateTime();
-        databaseStatement.a.bindLong(7, longValue);
+        databaseStatement.bindLong(7, longValue);
         longValue = entity.getTvServicesLastUpdateErrCount();
-        databaseStatement.a.bindLong(8, longValue);
+        databaseStatement.bindLong(8, longValue);
         longValue = entity.getBannerDuration();
-        databaseStatement.a.bindLong(9, longValue);
+        databaseStatement.bindLong(9, longValue);
         longValue = entity.getFirstFlag();
-        databaseStatement.a.bindLong(10, longValue);
+        databaseStatement.bindLong(10, longValue);
         value = entity.getTvServicesJsonCache();
         if (value != null) {
-            databaseStatement.a.bindString(11, value);
+            databaseStatement.bindString(11, value);
         }
 
         value = entity.getBannerJsonCache();
         if (value != null) {
-            databaseStatement.a.bindString(12, value);
+            databaseStatement.bindString(12, value);
         }
 
         longValue = entity.getIsEdit();
-        databaseStatement.a.bindLong(13, longValue);
+        databaseStatement.bindLong(13, longValue);
     }
 
     @Override
-    public Object b(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }
 
     @Override
-    public Object a(Object entity, long rowId) {
+    public Void updateKeyAfterInsert(ApplicationConfigBean entity, long rowId) {
         return null;
     }
 
     @Override
-    public Object b(Object entity) {
+    public Void getKey(ApplicationConfigBean entity) {
         return null;
+    }
+
+    /**
+     * Refills an existing bean from the row at offset.
+     */
+    @Override
+    public void readEntity(Cursor cursor, ApplicationConfigBean object, int offset) {
+        ApplicationConfigBean entity = (ApplicationConfigBean) object;
+        ApplicationConfigBean row = (ApplicationConfigBean) readEntity(cursor, offset);
+        entity.clientType = row.clientType;
+        entity.countryCode = row.countryCode;
+        entity.sysVersion = row.sysVersion;
+        entity.dnum = row.dnum;
+        entity.videoProvider = row.videoProvider;
+        entity.language = row.language;
+        entity.tvServicesLastUpdateTime = row.tvServicesLastUpdateTime;
+        entity.tvServicesLastUpdateErrCount = row.tvServicesLastUpdateErrCount;
+        entity.bannerDuration = row.bannerDuration;
+        entity.firstFlag = row.firstFlag;
+        entity.tvServicesJsonCache = row.tvServicesJsonCache;
+        entity.bannerJsonCache = row.bannerJsonCache;
+        entity.isEdit = row.isEdit;
+    }
+
+    /**
+     * CONFIG_INFO has no key column.
+     */
+    @Override
+    public boolean hasKey(ApplicationConfigBean entity) {
+        return false;
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
     }
 }

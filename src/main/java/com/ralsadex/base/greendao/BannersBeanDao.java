@@ -8,33 +8,34 @@ import com.ralsadex.base.ActionPool;
 import e.j.b.database.ActionPoolLocator;
 import e.j.b.database.BannerBean;
 import e.j.b.database.DaoSession;
-import app.core.base.util.ActionPoolJsonConverter;
+import app.dashboard.base.json.ActionPoolJsonConverter;
 
-import k.c.b.a;
-import k.c.b.f_2;
-import k.c.b.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps BannerBean to table BANNERS_BEAN. Column 0, "_id", holds the row id.
  */
-public class BannersBeanDao extends a {
+public class BannersBeanDao extends AbstractDao<BannerBean, Long> {
 
     public static final String TABLENAME = "BANNERS_BEAN";
     public final ActionPoolLocator converter = new ActionPoolLocator();
 
     public static class Properties {
-        public static final f_2 Id = new f_2(0, Long.class, "id", true, "_id");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * Named ActionUrl, but the column holds a whole ActionPool as JSON text.
          */
-        public static final f_2 ActionUrl = new f_2(1, String.class, "actionUrl", false, "ACTION_URL");
-        public static final f_2 BannerName = new f_2(2, String.class, "bannerName", false, "BANNER_NAME");
-        public static final f_2 Type = new f_2(3, Integer.class, "type", false, "TYPE");
-        public static final f_2 Poster = new f_2(4, String.class, "poster", false, "POSTER");
-        public static final f_2 Url = new f_2(5, String.class, "url", false, "URL");
+        public static final Property ActionUrl = new Property(1, String.class, "actionUrl", false, "ACTION_URL");
+        public static final Property BannerName = new Property(2, String.class, "bannerName", false, "BANNER_NAME");
+        public static final Property Type = new Property(3, Integer.class, "type", false, "TYPE");
+        public static final Property Poster = new Property(4, String.class, "poster", false, "POSTER");
+        public static final Property Url = new Property(5, String.class, "url", false, "URL");
     }
 
-    public BannersBeanDao(k.c.b.i.a dbHelper, DaoSession daoSession) {
+    public BannersBeanDao(DaoConfig dbHelper, DaoSession daoSession) {
         super(dbHelper, daoSession);
     }
 
@@ -44,7 +45,7 @@ public class BannersBeanDao extends a {
      * back wrong.
      */
     @Override
-    public Object a(Cursor cursor, int offset) {
+    public BannerBean readEntity(Cursor cursor, int offset) {
         BannerBean entity = new BannerBean(
                 cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)),
                 cursor.isNull(offset + 1) ? null : converter.getActionPool(cursor.getString(offset + 1)),
@@ -56,7 +57,7 @@ public class BannersBeanDao extends a {
     }
 
     @Override
-    public void a(SQLiteStatement statement, Object object) {
+    public void bindValues(SQLiteStatement statement, BannerBean object) {
         BannerBean entity = (BannerBean) object;
         // Cleared first, so every null field below goes out as SQL NULL rather than a value from
         // the previous row.
@@ -94,43 +95,43 @@ public class BannersBeanDao extends a {
     }
 
     @Override
-    public void a(c_2 databaseStatement, Object object) {
+    public void bindValues(DatabaseStatement databaseStatement, BannerBean object) {
         BannerBean entity = (BannerBean) object;
         // Same values and parameter indexes as the SQLiteStatement overload above. Both must
         // change together.
-        databaseStatement.a.clearBindings();
+        databaseStatement.clearBindings();
         Long id = entity.id;
         if (id != null) {
             long idValue = id.longValue();
-            databaseStatement.a.bindLong(1, idValue);
+            databaseStatement.bindLong(1, idValue);
         }
 
         ActionPool actionPool = entity.actionPool;
         String value;
         if (actionPool != null) {
             value = ActionPoolJsonConverter.toJson(actionPool);
-            databaseStatement.a.bindString(2, value);
+            databaseStatement.bindString(2, value);
         }
 
         value = entity.bannerName;
         if (value != null) {
-            databaseStatement.a.bindString(3, value);
+            databaseStatement.bindString(3, value);
         }
 
         Integer type = entity.type;
         if (type != null) {
             long typeValue = type.intValue();
-            databaseStatement.a.bindLong(4, typeValue);
+            databaseStatement.bindLong(4, typeValue);
         }
 
         value = entity.poster;
         if (value != null) {
-            databaseStatement.a.bindString(5, value);
+            databaseStatement.bindString(5, value);
         }
 
         value = entity.url;
         if (value != null) {
-            databaseStatement.a.bindString(6, value);
+            databaseStatement.bindString(6, value);
         }
 
     }
@@ -139,7 +140,7 @@ public class BannersBeanDao extends a {
      * Reads only the key: column 0 at the given offset, or null when that column is NULL.
      */
     @Override
-    public Object b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
     }
 
@@ -147,7 +148,7 @@ public class BannersBeanDao extends a {
      * Returns the entity's id, or null when the entity or its id is null.
      */
     @Override
-    public Object b(Object entity) {
+    public Long getKey(BannerBean entity) {
         BannerBean bean = (BannerBean) entity;
         return bean != null ? bean.id : null;
     }
@@ -156,8 +157,30 @@ public class BannersBeanDao extends a {
      * Writes the new row id into the entity and returns it boxed as a Long.
      */
     @Override
-    public Object a(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(BannerBean entity, long rowId) {
         ((BannerBean) entity).id = rowId;
         return rowId;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, BannerBean object, int offset) {
+        BannerBean entity = (BannerBean) object;
+        BannerBean row = (BannerBean) readEntity(cursor, offset);
+        entity.id = row.id;
+        entity.actionPool = row.actionPool;
+        entity.bannerName = row.bannerName;
+        entity.type = row.type;
+        entity.poster = row.poster;
+        entity.url = row.url;
+    }
+
+    @Override
+    public boolean hasKey(BannerBean entity) {
+        return ((BannerBean) entity).id != null;
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -10,7 +10,7 @@ import android.util.Base64;
 import e.j.b.database.DaoSession;
 import app.webview.database.IntentConverter;
 
-import k.c.b.g.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -21,7 +21,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * bind index n in both bindValues methods, cursor offset n-1 in readEntity, and ordinal n-1 in
  * Properties.
  */
-public class MessageBeanDao extends AbstractDao {
+public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
    public static final String TABLENAME = "MESSAGE_BEAN";
    public final IntentConverter intentConverter = new IntentConverter();
 
@@ -34,7 +34,7 @@ public class MessageBeanDao extends AbstractDao {
     * left unbound and goes in as NULL, not as a value bound for an earlier entity.
     */
    @Override
-   public void bindValues(SQLiteStatement statement, Object entity) {
+   public void bindValues(SQLiteStatement statement, MessageBean entity) {
       MessageBean bean = (MessageBean)entity;
       statement.clearBindings();
       Long id = bean.getId();
@@ -110,8 +110,8 @@ public class MessageBeanDao extends AbstractDao {
     * A null entity yields a null key rather than throwing.
     */
    @Override
-   public Object getKey(Object entity) {
-      Object key;
+   public Long getKey(MessageBean entity) {
+      Long key;
       if (entity != null) {
          MessageBean bean = (MessageBean)entity;
          key = bean.getId();
@@ -126,10 +126,10 @@ public class MessageBeanDao extends AbstractDao {
     * The key is the _id column at this entity's offset. A NULL column gives a null key.
     */
    @Override
-   public Object readKey(Cursor cursor, int offset) {
+   public Long readKey(Cursor cursor, int offset) {
       int idIndex = offset + 0;
       boolean idNull = cursor.isNull(idIndex);
-      Object key;
+      Long key;
       if (idNull) {
          key = null;
       } else {
@@ -145,62 +145,62 @@ public class MessageBeanDao extends AbstractDao {
     * made in both.
     */
    @Override
-   public void bindValues(c_2 statement, Object entity) {
+   public void bindValues(DatabaseStatement statement, MessageBean entity) {
       MessageBean bean = (MessageBean)entity;
-      statement.a.clearBindings();
+      statement.clearBindings();
       Long id = bean.getId();
       if (id != null) {
          long idValue = id;
-         statement.a.bindLong(1, idValue);
+         statement.bindLong(1, idValue);
       }
 
       String messageProviderPackageName = bean.getMessageProviderPackageName();
       if (messageProviderPackageName != null) {
-         statement.a.bindString(2, messageProviderPackageName);
+         statement.bindString(2, messageProviderPackageName);
       }
 
       String messageId = bean.getMessageId();
       if (messageId != null) {
-         statement.a.bindString(3, messageId);
+         statement.bindString(3, messageId);
       }
 
       String messageTitle = bean.getMessageTitle();
       if (messageTitle != null) {
-         statement.a.bindString(4, messageTitle);
+         statement.bindString(4, messageTitle);
       }
 
       String messageDesc = bean.getMessageDesc();
       if (messageDesc != null) {
-         statement.a.bindString(5, messageDesc);
+         statement.bindString(5, messageDesc);
       }
 
       Long messageReleaseTime = bean.getMessageReleaseTime();
       if (messageReleaseTime != null) {
          long releaseTimeValue = messageReleaseTime;
-         statement.a.bindLong(6, releaseTimeValue);
+         statement.bindLong(6, releaseTimeValue);
       }
 
       Long messageCreateTime = bean.getMessageCreateTime();
       if (messageCreateTime != null) {
          long createTimeValue = messageCreateTime;
-         statement.a.bindLong(7, createTimeValue);
+         statement.bindLong(7, createTimeValue);
       }
 
       Long messageExpirationTime = bean.getMessageExpirationTime();
       if (messageExpirationTime != null) {
          long expirationTimeValue = messageExpirationTime;
-         statement.a.bindLong(8, expirationTimeValue);
+         statement.bindLong(8, expirationTimeValue);
       }
 
       Integer type = bean.getType();
       if (type != null) {
          long typeValue = (long)type;
-         statement.a.bindLong(9, typeValue);
+         statement.bindLong(9, typeValue);
       }
 
       String actionType = bean.getActionType();
       if (actionType != null) {
-         statement.a.bindString(10, actionType);
+         statement.bindString(10, actionType);
       }
 
       Intent intent = bean.getIntent();
@@ -211,7 +211,7 @@ public class MessageBeanDao extends AbstractDao {
          byte[] bytes = parcel.marshall();
          parcel.recycle();
          String intentValue = Base64.encodeToString(bytes, 0);
-         statement.a.bindString(11, intentValue);
+         statement.bindString(11, intentValue);
       }
 
    }
@@ -221,7 +221,7 @@ public class MessageBeanDao extends AbstractDao {
     * is returned as the key.
     */
    @Override
-   public Object updateKeyAfterInsert(Object entity, long rowId) {
+   public Long updateKeyAfterInsert(MessageBean entity, long rowId) {
       ((MessageBean)entity).setId(rowId);
       return rowId;
    }
@@ -231,7 +231,7 @@ public class MessageBeanDao extends AbstractDao {
     * the Property ordinal. NULL columns become null fields, never 0 or empty strings.
     */
    @Override
-   public Object readEntity(Cursor cursor, int offset) {
+   public MessageBean readEntity(Cursor cursor, int offset) {
       int idIndex = offset + 0;
       boolean idNull = cursor.isNull(idIndex);
       Long id;
@@ -417,5 +417,32 @@ public class MessageBeanDao extends AbstractDao {
          String intentColumn = "INTENT";
          Intent = new Property(10, intentType, intentName, false, intentColumn);
       }
+   }
+
+   @Override
+   public void readEntity(Cursor cursor, MessageBean entity, int offset) {
+      MessageBean bean = (MessageBean)entity;
+      MessageBean row = (MessageBean)readEntity(cursor, offset);
+      bean.id = row.id;
+      bean.messageProviderPackageName = row.messageProviderPackageName;
+      bean.messageId = row.messageId;
+      bean.messageTitle = row.messageTitle;
+      bean.messageDesc = row.messageDesc;
+      bean.messageReleaseTime = row.messageReleaseTime;
+      bean.messageCreateTime = row.messageCreateTime;
+      bean.messageExpirationTime = row.messageExpirationTime;
+      bean.type = row.type;
+      bean.actionType = row.actionType;
+      bean.intent = row.intent;
+   }
+
+   @Override
+   public boolean hasKey(MessageBean entity) {
+      return ((MessageBean)entity).getId() != null;
+   }
+
+   @Override
+   public boolean isEntityUpdateable() {
+      return true;
    }
 }

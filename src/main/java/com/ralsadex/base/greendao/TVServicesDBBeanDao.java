@@ -7,9 +7,9 @@ import com.ralsadex.base.ActionPool;
 
 import e.j.b.database.ActionPoolLocator;
 import e.j.b.database.DaoSession;
-import app.webview.util.ActionPoolJsonConverter;
+import app.dashboard.base.json.ActionPoolJsonConverter;
 
-import k.c.b.g.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -19,7 +19,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * Maps TVServicesDBBean to TVSERVICES_DBBEAN. Bind index n, cursor offset n-1 and Property ordinal
  * n-1 name the same column, so all three must change together.
  */
-public class TVServicesDBBeanDao extends AbstractDao {
+public class TVServicesDBBeanDao extends AbstractDao<TVServicesDBBean, String> {
    public static final String TABLENAME = "TVSERVICES_DBBEAN";
    /**
     * readEntity parses actionUrl JSON through this field, while bindValues writes it with
@@ -36,7 +36,7 @@ public class TVServicesDBBeanDao extends AbstractDao {
     * for an earlier entity.
     */
    @Override
-   public void bindValues(SQLiteStatement statement, Object entity) {
+   public void bindValues(SQLiteStatement statement, TVServicesDBBean entity) {
       TVServicesDBBean bean = (TVServicesDBBean)entity;
       statement.clearBindings();
       String serviceId = bean.getServiceId();
@@ -111,8 +111,8 @@ public class TVServicesDBBeanDao extends AbstractDao {
     * The key is serviceId, not a row id. A null entity gives a null key.
     */
    @Override
-   public Object getKey(Object entity) {
-      Object key;
+   public String getKey(TVServicesDBBean entity) {
+      String key;
       if (entity != null) {
          TVServicesDBBean bean = (TVServicesDBBean)entity;
          key = bean.getServiceId();
@@ -124,10 +124,10 @@ public class TVServicesDBBeanDao extends AbstractDao {
    }
 
    @Override
-   public Object readKey(Cursor cursor, int offset) {
+   public String readKey(Cursor cursor, int offset) {
       int serviceIdIndex = offset + 0;
       boolean serviceIdNull = cursor.isNull(serviceIdIndex);
-      Object key;
+      String key;
       if (serviceIdNull) {
          key = null;
       } else {
@@ -141,70 +141,70 @@ public class TVServicesDBBeanDao extends AbstractDao {
     * Same indexes and null handling as the SQLiteStatement overload. Keep the two in step.
     */
    @Override
-   public void bindValues(c_2 statement, Object entity) {
+   public void bindValues(DatabaseStatement statement, TVServicesDBBean entity) {
       TVServicesDBBean bean = (TVServicesDBBean)entity;
-      statement.a.clearBindings();
+      statement.clearBindings();
       String serviceId = bean.getServiceId();
       if (serviceId != null) {
-         statement.a.bindString(1, serviceId);
+         statement.bindString(1, serviceId);
       }
 
       String appName = bean.getAppName();
       if (appName != null) {
-         statement.a.bindString(2, appName);
+         statement.bindString(2, appName);
       }
 
       String packageName = bean.getPackageName();
       if (packageName != null) {
-         statement.a.bindString(3, packageName);
+         statement.bindString(3, packageName);
       }
 
       String activityName = bean.getActivityName();
       if (activityName != null) {
-         statement.a.bindString(4, activityName);
+         statement.bindString(4, activityName);
       }
 
       String logo = bean.getLogo();
       if (logo != null) {
-         statement.a.bindString(5, logo);
+         statement.bindString(5, logo);
       }
 
       String remark = bean.getRemark();
       if (remark != null) {
-         statement.a.bindString(6, remark);
+         statement.bindString(6, remark);
       }
 
       String backGround = bean.getBackGround();
       if (backGround != null) {
-         statement.a.bindString(7, backGround);
+         statement.bindString(7, backGround);
       }
 
       Integer sort = bean.getSort();
       if (sort != null) {
          long sortValue = sort.longValue();
-         statement.a.bindLong(8, sortValue);
+         statement.bindLong(8, sortValue);
       }
 
       Integer type = bean.getType();
       if (type != null) {
          long typeValue = type.longValue();
-         statement.a.bindLong(9, typeValue);
+         statement.bindLong(9, typeValue);
       }
 
       String skipUrl = bean.getSkipUrl();
       if (skipUrl != null) {
-         statement.a.bindString(10, skipUrl);
+         statement.bindString(10, skipUrl);
       }
 
       String cornerIcon = bean.getCornerIcon();
       if (cornerIcon != null) {
-         statement.a.bindString(11, cornerIcon);
+         statement.bindString(11, cornerIcon);
       }
 
       ActionPool actionUrl = bean.getActionUrl();
       if (actionUrl != null) {
          String actionUrlJson = ActionPoolJsonConverter.toJson(actionUrl);
-         statement.a.bindString(12, actionUrlJson);
+         statement.bindString(12, actionUrlJson);
       }
 
    }
@@ -214,7 +214,7 @@ public class TVServicesDBBeanDao extends AbstractDao {
     * update after an insert.
     */
    @Override
-   public Object updateKeyAfterInsert(Object entity, long rowId) {
+   public String updateKeyAfterInsert(TVServicesDBBean entity, long rowId) {
       return ((TVServicesDBBean)entity).getServiceId();
    }
 
@@ -223,7 +223,7 @@ public class TVServicesDBBeanDao extends AbstractDao {
     * fields.
     */
    @Override
-   public Object readEntity(Cursor cursor, int offset) {
+   public TVServicesDBBean readEntity(Cursor cursor, int offset) {
       int serviceIdIndex = offset + 0;
       boolean serviceIdNull = cursor.isNull(serviceIdIndex);
       String serviceId;
@@ -411,5 +411,33 @@ public class TVServicesDBBeanDao extends AbstractDao {
          String actionUrlColumn = "ACTION_URL";
          ActionUrl = new Property(11, actionUrlType, actionUrlName, false, actionUrlColumn);
       }
+   }
+
+   @Override
+   public void readEntity(Cursor cursor, TVServicesDBBean entity, int offset) {
+      TVServicesDBBean bean = (TVServicesDBBean)entity;
+      TVServicesDBBean row = (TVServicesDBBean)readEntity(cursor, offset);
+      bean.serviceId = row.serviceId;
+      bean.appName = row.appName;
+      bean.packageName = row.packageName;
+      bean.activityName = row.activityName;
+      bean.logo = row.logo;
+      bean.remark = row.remark;
+      bean.backGround = row.backGround;
+      bean.sort = row.sort;
+      bean.type = row.type;
+      bean.skipUrl = row.skipUrl;
+      bean.cornerIcon = row.cornerIcon;
+      bean.actionUrl = row.actionUrl;
+   }
+
+   @Override
+   public boolean hasKey(TVServicesDBBean entity) {
+      return ((TVServicesDBBean)entity).getServiceId() != null;
+   }
+
+   @Override
+   public boolean isEntityUpdateable() {
+      return true;
    }
 }

@@ -7,14 +7,16 @@ import com.ralsadex.base.ActionPool;
 
 import e.j.b.database.ActionPoolLocator;
 import e.j.b.database.DaoSession;
-import com.app.base.json.ActionPoolJsonConverter;
+import app.dashboard.base.json.ActionPoolJsonConverter;
 
-import k.c.b.a;
-import k.c.b.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class UserBeanDao extends a {
+public class UserBeanDao extends AbstractDao<UserBean, Long> {
 
-    public UserBeanDao(k.c.b.i.a config, DaoSession daoSession) {
+    public UserBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -30,18 +32,18 @@ public class UserBeanDao extends a {
          * Ordinals 0 to 4 are the cursor offsets used when reading, and each bind index is the
          * ordinal plus one; reordering a column means updating all three places.
          */
-        public final static k.c.b.f_2 
-                Id = new k.c.b.f_2(0, Long.class, "id", true, "_id"),
-                Account = new k.c.b.f_2(1, String.class, "account", false, "ACCOUNT"),
-                Name = new k.c.b.f_2(2, String.class, "name", false, "NAME"),
-                LogoUrl = new k.c.b.f_2(3, String.class, "logoUrl", false, "LOGO_URL"),
-                ActionPool = new k.c.b.f_2(4, String.class, "actionPool", false, "ACTION_POOL");
+        public final static Property 
+                Id = new Property(0, Long.class, "id", true, "_id"),
+                Account = new Property(1, String.class, "account", false, "ACCOUNT"),
+                Name = new Property(2, String.class, "name", false, "NAME"),
+                LogoUrl = new Property(3, String.class, "logoUrl", false, "LOGO_URL"),
+                ActionPool = new Property(4, String.class, "actionPool", false, "ACTION_POOL");
     }
 
 
     /** Binds the entity's values to the statement. */
     @Override
-    public void a(SQLiteStatement stmt, Object object) {
+    public void bindValues(SQLiteStatement stmt, UserBean object) {
         UserBean entity = (UserBean) object;
         // Clearing first means a null field leaves its slot unbound, so that column is written as
         // NULL rather than keeping a value bound for an earlier entity on the same statement.
@@ -77,7 +79,7 @@ public class UserBeanDao extends a {
 
     /** Returns the entity's key. */
     @Override
-    public Object b(Object object) {
+    public Long getKey(UserBean object) {
         UserBean entity = (UserBean) object;
         // Returns null both for a null entity and for one that has no id yet.
         return entity != null ? entity.getId() : null;
@@ -85,7 +87,7 @@ public class UserBeanDao extends a {
 
     /** Reads the key from the cursor. */
     @Override    
-    public Object b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         int i = offset + 0;
         // A NULL id column returns null, so a row without a key never shows up as id 0.
         return cursor.isNull(i) ? null : cursor.getLong(i);
@@ -93,41 +95,41 @@ public class UserBeanDao extends a {
         
     /** Binds the entity's values to the statement. */
     @Override
-	public void a(c_2 databaseStatement, Object object) {
-        // Binds the same values as the SQLiteStatement overload, through the statement's field a;
+	public void bindValues(DatabaseStatement databaseStatement, UserBean object) {
+        // Binds the same values as the SQLiteStatement overload, through the DatabaseStatement;
         // keep both in step when columns change.
         UserBean entity = (UserBean) object;
-        databaseStatement.a.clearBindings();
+        databaseStatement.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            databaseStatement.a.bindLong(1, id);
+            databaseStatement.bindLong(1, id);
         }
  
         String account = entity.getAccount();
         if (account != null) {
-            databaseStatement.a.bindString(2, account);
+            databaseStatement.bindString(2, account);
         }
  
         String name = entity.getName();
         if (name != null) {
-            databaseStatement.a.bindString(3, name);
+            databaseStatement.bindString(3, name);
         }
  
         String logoUrl = entity.getLogoUrl();
         if (logoUrl != null) {
-            databaseStatement.a.bindString(4, logoUrl);
+            databaseStatement.bindString(4, logoUrl);
         }
  
         ActionPool actionPool = entity.getActionPool();
         if (actionPool != null) {
-            databaseStatement.a.bindString(5, ActionPoolJsonConverter.toJson(actionPool));
+            databaseStatement.bindString(5, ActionPoolJsonConverter.toJson(actionPool));
         }
 	}
 
     /** Stores the inserted row id as the entity's key. */
     @Override
-    public Object a(Object object, long rowId) {
+    public Long updateKeyAfterInsert(UserBean object, long rowId) {
         ((UserBean) object).setId(rowId);
         // The new row id is written back to the entity and also returned as its key.
         return rowId;
@@ -135,7 +137,7 @@ public class UserBeanDao extends a {
     
     /** Reads an entity from the cursor. */
     @Override
-    public Object a(Cursor cursor, int offset) {
+    public UserBean readEntity(Cursor cursor, int offset) {
         // offset lets these columns start later in a wider cursor; each offset matches a
         // Properties ordinal, and any NULL column gives a null field.
         UserBean entity = new UserBean(
@@ -147,5 +149,25 @@ public class UserBeanDao extends a {
         );
         return entity;
     }
-    
+
+    @Override
+    public void readEntity(Cursor cursor, UserBean object, int offset) {
+        UserBean entity = (UserBean) object;
+        UserBean row = (UserBean) readEntity(cursor, offset);
+        entity.id = row.id;
+        entity.account = row.account;
+        entity.name = row.name;
+        entity.logoUrl = row.logoUrl;
+        entity.actionPool = row.actionPool;
+    }
+
+    @Override
+    public boolean hasKey(UserBean entity) {
+        return ((UserBean) entity).getId() != null;
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
+    }
 }

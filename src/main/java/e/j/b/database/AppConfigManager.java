@@ -63,6 +63,13 @@ public class AppConfigManager {
     }
 
     /**
+     * The name DashboardApp starts the manager under; the same single instance as getInstance.
+     */
+    public static AppConfigManager create(Context context) {
+        return getInstance(context);
+    }
+
+    /**
      * clientType, zone and dnum come from storage first. When the stored value is empty, each
      * falls back to a device lookup and that value is persisted. language and sysVersion are
      * always read live.
@@ -235,11 +242,43 @@ public class AppConfigManager {
      */
     public boolean saveConfig(ApplicationConfigBean config) {
         // A result of -1 is treated as failure; any other row id counts as success.
-        long ret = daoSession.applicationConfigBeanDao.c(config);
+        long ret = daoSession.applicationConfigBeanDao.insertOrReplace(config);
         if (ret != -1) {
             return true;
         }
         return false;
+    }
+
+    public String getTvServicesJsonCache() {
+        if (config == null) {
+            config = loadConfig();
+        }
+        if (config != null) {
+            return config.getTvServicesJsonCache();
+        }
+        return "";
+    }
+
+    public boolean setTvServicesLastUpdateTime(long tvServicesLastUpdateTime) {
+        if (config == null) {
+            config = loadConfig();
+        }
+        if (config == null) {
+            config = new ApplicationConfigBean();
+        }
+        config.setTvServicesLastUpdateTime(tvServicesLastUpdateTime);
+        return saveConfig(config);
+    }
+
+    public boolean setTvServicesLastUpdateErrCount(int tvServicesLastUpdateErrCount) {
+        if (config == null) {
+            config = loadConfig();
+        }
+        if (config == null) {
+            config = new ApplicationConfigBean();
+        }
+        config.setTvServicesLastUpdateErrCount(tvServicesLastUpdateErrCount);
+        return saveConfig(config);
     }
 
     public boolean saveBannerJsonCache(String bannerJsonCache) {
@@ -260,7 +299,7 @@ public class AppConfigManager {
         ApplicationConfigBean appConfigBean = null;
         try {
             ApplicationConfigBeanDao configDao = daoSession.applicationConfigBeanDao;
-            appConfigBean = configDao.a(configDao.db.rawQuery(configDao.statements.c(), null)).get(0);
+            appConfigBean = (ApplicationConfigBean) configDao.loadAll().get(0);
         } catch (Exception e) {
             // May be null if the weakly held context was collected.
             Context context = contextRef.get();

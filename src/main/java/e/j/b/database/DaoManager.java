@@ -36,7 +36,7 @@ public class DaoManager {
             if (helper == null) {
                 helper = getHelper(context);
             }
-            session = new DaoSession(helper.db, IdentityScopeType.Session, helper.daoConfigMap);
+            session = helper.newSession(IdentityScopeType.Session);
         }
         return session;
     }

@@ -12,7 +12,7 @@ import com.ralsadex.base.greendao.UserBeanDao;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
-import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -36,7 +36,7 @@ public class DaoSession extends AbstractDaoSession {
     public final TVServicesDBBeanDao tvServicesDBBeanDao;
     public final UserBeanDao userBeanDao;
 
-    public DaoSession(StandardDatabase db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?, ?>>,
+    public DaoSession(Database db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?, ?>>,
             DaoConfig> daoConfigMap) {
         super(db);
 
@@ -67,10 +67,10 @@ public class DaoSession extends AbstractDaoSession {
 
         // Generic calls such as delete, deleteAll and queryRaw find their DAO by entity class. For
         // example, deleteAll(BannerBean.class) resolves to bannersBeanDao.
-        entityToDao.put(ApplicationConfigBean.class, applicationConfigBeanDao);
-        entityToDao.put(BannerBean.class, bannersBeanDao);
-        entityToDao.put(MessageBean.class, messageBeanDao);
-        entityToDao.put(TVServicesDBBean.class, tvServicesDBBeanDao);
-        entityToDao.put(UserBean.class, userBeanDao);
+        registerDao(ApplicationConfigBean.class, applicationConfigBeanDao);
+        registerDao(BannerBean.class, bannersBeanDao);
+        registerDao(MessageBean.class, messageBeanDao);
+        registerDao(TVServicesDBBean.class, tvServicesDBBeanDao);
+        registerDao(UserBean.class, userBeanDao);
     }
 }

@@ -11,8 +11,10 @@ import com.ralsadex.base.greendao.TVServicesDBBeanDao;
 import com.ralsadex.base.greendao.UserBeanDao;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -39,9 +41,32 @@ public class DatabaseHelper extends AbstractDaoMaster {
         daoConfigMap.put(UserBeanDao.class, bf);
     }
 
+    @Override
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
     public static class DevOpenHelper extends OpenHelperBase {
         public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory);
+        }
+
+        /**
+         * Drops all five tables and creates them again at the new schema version.
+         */
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            for (String table : new String[]{ApplicationConfigBeanDao.TABLENAME, BannersBeanDao.TABLENAME,
+                    MessageBeanDao.TABLENAME, TVServicesDBBeanDao.TABLENAME, UserBeanDao.TABLENAME}) {
+                db.execSQL("DROP TABLE IF EXISTS \"" + table + "\"");
+            }
+            onCreate(db);
         }
     }
 
@@ -58,21 +83,21 @@ public class DatabaseHelper extends AbstractDaoMaster {
          * Creates all five tables, and only when the database file is new.
          */
         @Override
-        public void onCreate(StandardDatabase bd) {
+        public void onCreate(Database bd) {
             Log.i("greenDAO", "Creating tables for schema version 6");
             // Every CONFIG_INFO column is UNIQUE, so a second row repeating any value, such as the
             // same IS_EDIT, is rejected. loadConfig only ever reads the first row.
             String sql = new StringBuilder().append("CREATE TABLE ").append("").append("\"CONFIG_INFO\" (\"CLIENT_TYPE\" TEXT UNIQUE ,\"COUNTRY_CODE\" TEXT UNIQUE ,\"SYS_VERSION\" TEXT UNIQUE ,\"DNUM\" TEXT UNIQUE ,\"VIDEO_PROVIDER\" TEXT UNIQUE ,\"LANGUAGE\" TEXT UNIQUE ,\"TV_SERVICES_LAST_UPDATE_TIME\" INTEGER NOT NULL UNIQUE ,\"TV_SERVICES_LAST_UPDATE_ERR_COUNT\" INTEGER NOT NULL UNIQUE ,\"BANNER_DURATION\" INTEGER NOT NULL UNIQUE ,\"FIRST_FLAG\" INTEGER NOT NULL UNIQUE ,\"TV_SERVICES_JSON_CACHE\" TEXT UNIQUE ,\"BANNER_JSON_CACHE\" TEXT UNIQUE ,\"IS_EDIT\" INTEGER NOT NULL UNIQUE );").toString();
-            bd.delegate.execSQL(sql);
+            bd.execSQL(sql);
             // ACTION_URL holds the banner's ActionPool as text, matching the "actionUrl" JSON key.
             String sql1 = new StringBuilder().append("CREATE TABLE ").append("").append("\"BANNERS_BEAN\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"ACTION_URL\" TEXT,\"BANNER_NAME\" TEXT,\"TYPE\" INTEGER,\"POSTER\" TEXT,\"URL\" TEXT);").toString();
-            bd.delegate.execSQL(sql1);
+            bd.execSQL(sql1);
             String sql2 = new StringBuilder().append("CREATE TABLE ").append("").append("\"MESSAGE_BEAN\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"MESSAGE_PROVIDER_PACKAGE_NAME\" TEXT,\"MESSAGE_ID\" TEXT,\"MESSAGE_TITLE\" TEXT,\"MESSAGE_DESC\" TEXT,\"MESSAGE_RELEASE_TIME\" INTEGER,\"MESSAGE_CREATE_TIME\" INTEGER,\"MESSAGE_EXPIRATION_TIME\" INTEGER,\"TYPE\" INTEGER,\"ACTION_TYPE\" TEXT,\"INTENT\" TEXT);").toString();
-            bd.delegate.execSQL(sql2);
+            bd.execSQL(sql2);
             String sql3 = new StringBuilder().append("CREATE TABLE ").append("").append("\"TVSERVICES_DBBEAN\" (\"SERVICE_ID\" TEXT PRIMARY KEY NOT NULL ,\"APP_NAME\" TEXT,\"PACKAGE_NAME\" TEXT,\"ACTIVITY_NAME\" TEXT,\"LOGO\" TEXT,\"REMARK\" TEXT,\"BACK_GROUND\" TEXT,\"SORT\" INTEGER,\"TYPE\" INTEGER,\"SKIP_URL\" TEXT,\"CORNER_ICON\" TEXT,\"ACTION_URL\" TEXT);").toString();
-            bd.delegate.execSQL(sql3);
+            bd.execSQL(sql3);
             String sql4 = new StringBuilder().append("CREATE TABLE ").append("").append("\"USER_BEAN\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"ACCOUNT\" TEXT,\"NAME\" TEXT,\"LOGO_URL\" TEXT,\"ACTION_POOL\" TEXT);").toString();
-            bd.delegate.execSQL(sql4);
+            bd.execSQL(sql4);
         }
     }
 }

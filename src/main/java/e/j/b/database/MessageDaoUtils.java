@@ -28,7 +28,7 @@ public class MessageDaoUtils {
      */
     public boolean insertMessage(MessageBean messageBean) {
         boolean flag = false;
-        long insertId = daoSession.messageBeanDao.c(messageBean);
+        long insertId = daoSession.messageBeanDao.insertOrReplace(messageBean);
         if (insertId != -1) {
             flag = true;
         }

@@ -19,6 +19,8 @@ public class TvServicesDaoUtils {
 
     public DaoSession daoSession;
 
+    public static volatile TvServicesDaoUtils instance = null;
+
     public TvServicesDaoUtils(Context context) {
         if (daoSession == null) {
             daoSession = DaoManager.getInstance().getDaoSession(context);
@@ -26,11 +28,25 @@ public class TvServicesDaoUtils {
     }
 
     /**
+     * One shared helper; only the first caller's context is used.
+     */
+    public static TvServicesDaoUtils getInstance(Context context) {
+        if (instance == null) {
+            synchronized (TvServicesDaoUtils.class) {
+                if (instance == null) {
+                    instance = new TvServicesDaoUtils(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
      * Returns true unless the DAO reports -1. The whole bean is logged.
      */
     public boolean insertTvService(TVServicesDBBean tvServicesDBBean) {
         boolean flag = false;
-        long insertId = daoSession.tvServicesDBBeanDao.c(tvServicesDBBean);
+        long insertId = daoSession.tvServicesDBBeanDao.insertOrReplace(tvServicesDBBean);
         if (insertId != -1) {
             flag = true;
         }
@@ -46,10 +62,10 @@ public class TvServicesDaoUtils {
     public List<TVServicesDBBean> queryAllTvServices() {
         Logger.i(tag, "queryAllTVServicesDBBean");
         TVServicesDBBeanDao dao = daoSession.tvServicesDBBeanDao;
-        QueryBuilder<TVServicesDBBean> queryBuilder = new QueryBuilder<>(dao);
+        QueryBuilder<TVServicesDBBean> queryBuilder = dao.queryBuilder();
         // Orders by the SORT column ascending, so lower sort values come first.
-        queryBuilder.orderAscOrDesc(" ASC", TVServicesDBBeanDao.Properties.Sort);
-        return queryBuilder.b();
+        queryBuilder.orderAsc(TVServicesDBBeanDao.Properties.Sort);
+        return queryBuilder.list();
     }
 
     /**
@@ -71,6 +87,38 @@ public class TvServicesDaoUtils {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e(tag, "deleteAll Exception :" + e.toString());
+        }
+        return success;
+    }
+
+    /**
+     * The stored service with this id, or null.
+     */
+    public TVServicesDBBean queryTvServiceById(String serviceId) {
+        return (TVServicesDBBean) daoSession.tvServicesDBBeanDao.load(serviceId);
+    }
+
+    /**
+     * The highest SORT in the table, or 0 when it is empty.
+     */
+    public int getBiggestTvServicesSort() {
+        QueryBuilder<TVServicesDBBean> queryBuilder = daoSession.tvServicesDBBeanDao.queryBuilder();
+        List<TVServicesDBBean> list = queryBuilder.orderDesc(TVServicesDBBeanDao.Properties.Sort).limit(1).list();
+        Integer sort = list.isEmpty() ? null : list.get(0).getSort();
+        return sort != null ? sort : 0;
+    }
+
+    /**
+     * Delete one service; failures are logged and reported as false.
+     */
+    public boolean deleteTVServicesDBBean(TVServicesDBBean tvServicesDBBean) {
+        boolean success = false;
+        try {
+            daoSession.delete(tvServicesDBBean);
+            success = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.e(tag, "deleteTVServicesDBBean Exception :" + e.toString());
         }
         return success;
     }
