@@ -14,7 +14,7 @@ public class BannerObserver implements BannersRepository.BannersCallback {
     public void onBannersLoaded(BannersData bannersData) {
         // Banners that arrive while bannerData is still unset are dropped, not queued.
         if (viewModel.bannerData != null) {
-            viewModel.bannerData.a(bannersData);
+            viewModel.bannerData.postValue(bannersData);
         }
     }
 }

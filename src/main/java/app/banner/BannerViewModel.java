@@ -1,23 +1,23 @@
 package app.banner;
 
-import c.o.a0;
-import c.o.r;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.banner.data.BannersRepository;
 import app.banner.data.BannersData;
 
-public class BannerViewModel extends a0 {
+public class BannerViewModel extends ViewModel {
     public final String tag = "TBannerViewModel";
 
     public BannersRepository repository;
     /**
      * Not set in this class, so it may be null; BannerObserver checks for that.
      */
-    public r<BannersData> bannerData;
+    public MutableLiveData<BannersData> bannerData;
 
     // drops the repository reference
     @Override
-    public void d() {
+    public void onCleared() {
         repository = null;
     }
 }

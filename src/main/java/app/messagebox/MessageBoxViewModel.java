@@ -1,7 +1,7 @@
 package app.messagebox;
 
-import c.o.a0;
-import c.o.r;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralsadex.base.greendao.MessageBean;
 
@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class MessageBoxViewModel extends a0
+public class MessageBoxViewModel extends ViewModel
   implements MessageRepository.DataListener
 {
   public final String tag = "TMessageBoxViewModel";
   public MessageRepository manager;
   
-  public r<List<MessageBean>> allMessages;
-  public r<List<MessageBean>> recentMessages;
+  public MutableLiveData<List<MessageBean>> allMessages;
+  public MutableLiveData<List<MessageBean>> recentMessages;
   
   @Override
   public void onUiDataUpdated()
@@ -39,7 +39,7 @@ public class MessageBoxViewModel extends a0
   }
   
   @Override
-  public void d()
+  public void onCleared()
   {
     MessageRepository helper = manager;
     if (helper != null)
@@ -72,7 +72,7 @@ public class MessageBoxViewModel extends a0
     // If allMessages has not been assigned, the queried list is discarded.
     if (allMessages != null)
     {
-      allMessages.a(data);
+      allMessages.postValue(data);
     }
   }
   
@@ -84,7 +84,7 @@ public class MessageBoxViewModel extends a0
     List<MessageBean> data = daoUtils.daoManager.queryWhere(MessageBean.class, " ORDER BY MESSAGE_CREATE_TIME DESC LIMIT 5");
     if (recentMessages != null)
     {
-      recentMessages.a(data);
+      recentMessages.postValue(data);
     }
   }
 }

@@ -142,11 +142,11 @@ public class GiftBoxConfigManager {
     public static void loadImage(GiftBoxConfigManager manager, Context context, final int position, String imageKey, ObservableEmitter<ImageLoadResult> emitter, int width, int height) {
 
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.d);
-        Glide.c(context)
-                .f()
-                .a(new GiftImageRequestListener(manager, emitter, imageKey, position))
-                .load(imageKey).apply(options).c(width, height);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(context)
+                .asDrawable()
+                .listener(new GiftImageRequestListener(manager, emitter, imageKey, position))
+                .load(imageKey).apply(options).submit(width, height);
     }
 
     public interface ImagesLoadCallback {

@@ -7,7 +7,7 @@ import app.base.http.HttpCallback;
 import app.giftbox.service.GiftDropCountCallback;
 import app.giftbox.service.GiftServiceHolder;
 
-import app.util.p;
+import app.util.CommonUtils;
 
 import com.ralsadex.dashboard.giftbox.bean.GiftBoxConfig;
 import com.ralsadex.dashboard.giftbox.bean.GiftBoxDropBean;
@@ -54,7 +54,7 @@ public class GiftConfigCallback extends HttpCallback {
                     // The request is keyed by the config's active id.
                     params.put("deployId", activeId);
                     // The drop-count reply goes through GiftDropCallback to dropCountCallback.
-                    p.a("/api/giftbox/haveGiftBox", params, new GiftDropCallback(repository, GiftBoxDropBean.class, dropCountCallback));
+                    CommonUtils.postRequest("/api/giftbox/haveGiftBox", params, new GiftDropCallback(repository, GiftBoxDropBean.class, dropCountCallback));
                 }
             } else {
                 Log.i("GiftService", "init config stop: no config");

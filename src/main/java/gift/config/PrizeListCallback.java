@@ -2,7 +2,7 @@ package gift.config;
 
 import app.base.http.HttpCallback;
 
-import c.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralsadex.dashboard.giftbox.bean.PrizeListBean;
 
@@ -26,9 +26,9 @@ public class PrizeListCallback extends HttpCallback {
     public void onSuccess(int code, Object response) {
         PrizeListBean prizeListBean = (PrizeListBean) response;
         if (null != listener) {
-            r<PrizeListBean> prizeListData = ((LandPagePrizeCallback) listener).viewModel.prizeListData;
+            MutableLiveData<PrizeListBean> prizeListData = ((LandPagePrizeCallback) listener).viewModel.prizeListData;
             if (prizeListData != null) {
-                prizeListData.a(prizeListBean);
+                prizeListData.postValue(prizeListBean);
             }
         }
     }

@@ -3,7 +3,7 @@ package gift.config;
 import app.base.http.HttpCallback;
 import app.base.log.Logger;
 
-import c.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralsadex.dashboard.giftbox.bean.TaskListInfo;
 
@@ -27,10 +27,10 @@ public class TaskListCallback extends HttpCallback {
         TaskListInfo taskListInfo = (TaskListInfo) response;
         if (null != listener) {
             Logger.log("GiftConfigRepository", "requestTaskListData success" + taskListInfo);
-            r<TaskListInfo.DateBean> taskListData = ((LandPageTaskListCallback) listener).viewModel.taskListData;
+            MutableLiveData<TaskListInfo.DateBean> taskListData = ((LandPageTaskListCallback) listener).viewModel.taskListData;
             if (taskListData != null) {
                 // The response must not be null here, because getDate is called on it directly.
-                taskListData.a(taskListInfo.getDate());
+                taskListData.postValue(taskListInfo.getDate());
             }
         }
     }

@@ -2,7 +2,7 @@ package gift.config;
 
 import app.base.http.HttpCallback;
 
-import c.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralsadex.dashboard.giftbox.bean.TaskResultInfo;
 
@@ -23,10 +23,10 @@ public class TaskResultCallback extends HttpCallback {
     public void onSuccess(int code, Object response) {
         TaskResultInfo taskResultInfo = (TaskResultInfo) response;
         if (null != listener) {
-            r<Boolean> taskResultData = ((gift.landpage.viewmodel.TaskResultCallback) listener).viewModel.taskResultData;
+            MutableLiveData<Boolean> taskResultData = ((gift.landpage.viewmodel.TaskResultCallback) listener).viewModel.taskResultData;
             if (taskResultData != null) {
                 // The response must not be null here, because isComplete is called on it directly.
-                taskResultData.a(Boolean.valueOf(taskResultInfo.isComplete()));
+                taskResultData.postValue(Boolean.valueOf(taskResultInfo.isComplete()));
             }
         }
     }

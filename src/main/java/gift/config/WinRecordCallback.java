@@ -2,7 +2,7 @@ package gift.config;
 
 import app.base.http.HttpCallback;
 
-import c.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralsadex.dashboard.giftbox.bean.WinRecordListInfo;
 
@@ -25,9 +25,9 @@ public class WinRecordCallback extends HttpCallback {
     public void onSuccess(int code, Object response) {
         WinRecordListInfo winRecordListInfo = (WinRecordListInfo) response;
         if (null != listener) {
-            r<WinRecordListInfo> winRecordData = ((LandPageWinRecordCallback) listener).viewModel.winRecordData;
+            MutableLiveData<WinRecordListInfo> winRecordData = ((LandPageWinRecordCallback) listener).viewModel.winRecordData;
             if (winRecordData != null) {
-                winRecordData.a(winRecordListInfo);
+                winRecordData.postValue(winRecordListInfo);
             }
         }
     }

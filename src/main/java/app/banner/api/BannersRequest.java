@@ -4,13 +4,14 @@ import app.banner.data.BannersResponse;
 
 import app.request.RequestCallback;
 
-import f.a.d_2;
+import io.reactivex.Flowable;
 
-import i.g0;
-import i.y;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import l.j0.m_2;
-import l.j0.v;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public class BannersRequest extends RequestCallback<BannersResponse> {
 
@@ -24,15 +25,15 @@ public class BannersRequest extends RequestCallback<BannersResponse> {
      * Creates the service on every call and posts payload as a UTF-8 JSON body to the dashboard
      * banners path.
      */
-    public d_2<BannersResponse> fetchBanners() {
+    public Flowable<BannersResponse> fetchBanners() {
         BannersApi api = createService(BannersApi.class);
         return api.postBanners("/global-useropr-api/dashboard/banners",
-                g0.a(y.b("application/json; charset=utf-8"), payload));
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload));
     }
 
     public interface BannersApi {
-        @m_2
-        d_2<BannersResponse> postBanners(@v String url, @l.j0.a g0 payload);
+        @POST
+        Flowable<BannersResponse> postBanners(@Url String url, @Body RequestBody payload);
     }
 
 }

@@ -93,7 +93,7 @@ public class BannersUpdateTask implements Runnable {
                                         BannerDaoUtils daoUtils = repository.cache;
                                         // The insert result is only logged. A failed insert (-1)
                                         // does not stop the loop.
-                                        boolean inserted = daoUtils.daoSession.bannersBeanDao.c(bean) != -1L;
+                                        boolean inserted = daoUtils.daoSession.bannersBeanDao.insert(bean) != -1L;
                                         Logger.info(daoUtils.tag, "insert BannersBean :" + inserted + "-->" + bean.toString());
                                     }
                                     // Changes only when a banner list arrives. A null list keeps

@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsadex.banner.R;
 
-import e.f.a.c_2;
-import e.f.a.o.o.k_2;
-import e.f.a.o.q.c.i_2;
-import e.f.a.o.q.c.z;
-import e.f.a.s.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,13 +59,13 @@ public class BannerAdapter extends RecyclerView.Adapter {
         Object item = banners.get(pos);
 
         // cornerRadius is read at bind time, so changing it affects only later binds.
-        c_2.c(context.getApplicationContext())
-                .a(item)
-                .a_7(new g_2().a(new e.f.a.o.g_2(new i_2(),
-                        new z(cornerRadius)), true)
-                        .a(388, 160)
-                        .a(k_2.d))
-                .a(viewHolder.imageView);
+        Glide.with(context.getApplicationContext())
+                .load(item)
+                .apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(),
+                        new RoundedCorners(cornerRadius)))
+                        .override(388, 160)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .into(viewHolder.imageView);
 
         // Created on the first bind. Every bind appends the view, including rebinds of a recycled
         // holder.
@@ -104,8 +105,8 @@ public class BannerAdapter extends RecyclerView.Adapter {
         viewHolder.imageView.setImageDrawable(null);
         viewHolder.shadowView.setBackground(null);
         viewHolder.shadowView.setImageDrawable(null);
-        c_2.c(this.context.getApplicationContext()).a(viewHolder.imageView);
-        c_2.c(this.context.getApplicationContext()).a(viewHolder.shadowView);
+        Glide.with(this.context.getApplicationContext()).clear(viewHolder.imageView);
+        Glide.with(this.context.getApplicationContext()).clear(viewHolder.shadowView);
         super.onViewRecycled(holder);
     }
 }

@@ -15,11 +15,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.ralsadex.dashboard.giftbox.R;
 import com.ralsadex.dashboard.giftbox.service.GiftService;
 
 import app.giftbox.service.GiftUserInfoLoader;
 import app.device.util.FocusHelper;
+import app.util.CommonUtils;
 import gift.config.GiftBoxConfigManager;
 
 import java.util.ArrayList;
@@ -39,7 +42,7 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
      * can be clicked.
      */
     public static volatile GiftBoxDialog instance;
-    public c.b.a.n dialog;
+    public AppCompatDialog dialog;
     public GiftServiceHost serviceHost;
     public GiftAnimatorBase animationHost;
     public Context context;
@@ -217,7 +220,7 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
                    str = "Open";
                    break;
                case 2:
-                   c.w.p.a(loader.giftService.getApplicationContext(), false,
+                   CommonUtils.openWebPage(loader.giftService.getApplicationContext(), false,
                            GiftBoxConfigManager.getInstance().config.getRules());
                    str = "Rules";
                    break;
@@ -309,7 +312,7 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
             if (prizeButton.state == dialog.state) {
                 final TextView buttonText = new TextView(dialog.context);
 
-                buttonText.setBackground(c.w.p.a(prizeButton.backgrounds[0], prizeButton.shapeType));
+                buttonText.setBackground(CommonUtils.createGradientDrawable(prizeButton.backgrounds[0], prizeButton.shapeType));
                 buttonText.setGravity(Gravity.CENTER);
                 buttonText.setText(prizeButton.label);
                 buttonText.setTextColor(prizeButton.textColors[0]);

@@ -3,6 +3,8 @@ package app.giftbox.ui;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralsadex.dashboard.giftbox.R;
 
@@ -13,10 +15,10 @@ public class GiftDialogFragment extends Fragment {
   public boolean attached = false;
 
   public void showFragment(Fragment fragment) {
-    c.m.a.n fragmentManager = getActivity().c();
-    c.m.a.t transaction = new c.m.a.a(fragmentManager);
-    transaction.a(R.id.fg_content, fragment);
-    transaction.a();
+    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.add(R.id.fg_content, fragment);
+    transaction.commit();
   }
 
   @Override

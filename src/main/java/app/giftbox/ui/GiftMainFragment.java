@@ -25,6 +25,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralsadex.base.ActionPool;
 import com.ralsadex.base.greendao.ApplicationConfigBean;
 import com.ralsadex.dashboard.giftbox.R;
@@ -41,6 +47,7 @@ import app.device.log.Logger;
 import app.device.util.DataReporter;
 import app.device.util.ImageRequestManager;
 import app.device.util.NetworkState;
+import app.util.CommonUtils;
 import dashboard.ui.adapter.GiftListAdapter;
 import dashboard.ui.adapter.TaskListAdapter;
 import gift.eventbus.EventBus;
@@ -162,7 +169,7 @@ public class GiftMainFragment extends GiftDialogFragment {
         viewModel = new ViewModelProvider(this).get(LandPageViewModel.class);
         loadData();
         boolean isConnected = false;
-        NetworkInfo activeNetworkInfo = c.w.p.a();
+        NetworkInfo activeNetworkInfo = CommonUtils.getActiveNetworkInfo();
         // Missing network info counts as offline.
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             isConnected = true;
@@ -202,10 +209,10 @@ public class GiftMainFragment extends GiftDialogFragment {
             // The rules picture becomes visible only when a rules image URL is configured.
             if (GiftBoxConfigManager.getInstance().getRulesImageUrl() != null) {
                 rulesView.setVisibility(View.VISIBLE);
-                c.w.p.a(rulesView).load(GiftBoxConfigManager.getInstance().getRulesImageUrl()).a(rulesView.rulesImageView);
+                CommonUtils.getViewRequestManager(rulesView).load(GiftBoxConfigManager.getInstance().getRulesImageUrl()).into(rulesView.rulesImageView);
             }
-            ((ImageRequestManager) e.f.a.c_2.b(getContext()).a(this)).load(GiftBoxConfigManager.getInstance().config.getTaskListTitleImg()).a(imageView);
-            ((ImageRequestManager) e.f.a.c_2.b(getContext()).a(this)).load(GiftBoxConfigManager.getInstance().config.getGiftListTitleImg()).a(imageView2);
+            ((ImageRequestManager) Glide.with(this)).load(GiftBoxConfigManager.getInstance().config.getTaskListTitleImg()).into(imageView);
+            ((ImageRequestManager) Glide.with(this)).load(GiftBoxConfigManager.getInstance().config.getGiftListTitleImg()).into(imageView2);
         }
         if (isAdded() && getActivity() != null) {
             LinearLayout linearLayout = (LinearLayout) getActivity().findViewById(R.id.root_view);
@@ -218,17 +225,17 @@ public class GiftMainFragment extends GiftDialogFragment {
                 titleBar.userNameView.setText(GiftBoxConfigManager.getInstance().userName);
             }
             if (!TextUtils.isEmpty(GiftBoxConfigManager.getInstance().userAccount)) {
-                titleBar.userAccountView.setText(c.w.p.e(GiftBoxConfigManager.getInstance().userAccount));
+                titleBar.userAccountView.setText(CommonUtils.maskUserName(GiftBoxConfigManager.getInstance().userAccount));
             }
             Context context = titleBar.getContext();
             String iconUrl = GiftBoxConfigManager.getInstance().userIconUrl;
             ImageView userIconView = titleBar.userIconView;
             int defaultIcon = R.drawable.user_unlogin_focus;
             // 头像：未登录占位图，居中裁剪后裁成圆形
-            e.f.a.s.g_2 options = ((e.f.a.s.g_2) new e.f.a.s.g_2().b(defaultIcon).a(defaultIcon))
-                    .a(new e.f.a.o.g_2(new e.f.a.o.q.c.i_2(), new e.f.a.o.q.c.k_2())).a(e.f.a.o.o.k_2.b);
-            e.f.a.c_2.c(context).a((Object) iconUrl).a_7(options).a(userIconView);
-            c.w.p.a(titleBar).load(GiftBoxConfigManager.getInstance().config.getTopTitleImg()).a(titleBar.titleBackground);
+            RequestOptions options = ((RequestOptions) new RequestOptions().placeholder(defaultIcon).error(defaultIcon))
+                    .transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.NONE);
+            Glide.with(context).load((Object) iconUrl).apply(options).into(userIconView);
+            CommonUtils.getViewRequestManager(titleBar).load(GiftBoxConfigManager.getInstance().config.getTopTitleImg()).into(titleBar.titleBackground);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             titleBar.setLayoutParams(layoutParams);
@@ -249,7 +256,7 @@ public class GiftMainFragment extends GiftDialogFragment {
                 if (click != 0) {
                     if (click == 1) {
                         Log.d("addTopTitleView", "打开规则页");
-                        c.w.p.a(getActivity().getApplicationContext(), false, GiftBoxConfigManager.getInstance().config.getRules());
+                        CommonUtils.openWebPage(getActivity().getApplicationContext(), false, GiftBoxConfigManager.getInstance().config.getRules());
                     }
                 } else {
                     Log.d("addTopTitleView", "打开礼物列表页");
@@ -311,7 +318,7 @@ public class GiftMainFragment extends GiftDialogFragment {
             // Tasks are requested for the configured active id, sent as deployId. Prizes are
             // requested with no parameters.
             params.put("deployId", activeId);
-            c.w.p.a("/api/giftbox/tasks", params, new TaskListCallback(taskRepository, TaskListInfo.class, taskCallback));
+            CommonUtils.postRequest("/api/giftbox/tasks", params, new TaskListCallback(taskRepository, TaskListInfo.class, taskCallback));
         } catch (Exception ex) {
             Logger.error("GiftConfigRepository", ex.getMessage());
             taskCallback.onError(ex.getMessage());
@@ -339,7 +346,7 @@ public class GiftMainFragment extends GiftDialogFragment {
             prizeRepository.appConfigManager = AppConfigManager.getInstance(prizeContext);
         }
         try {
-            c.w.p.a("/api/giftbox/prizes", new HashMap<>(), new PrizeListCallback(prizeRepository, PrizeListBean.class, prizeCallback));
+            CommonUtils.postRequest("/api/giftbox/prizes", new HashMap<>(), new PrizeListCallback(prizeRepository, PrizeListBean.class, prizeCallback));
         } catch (Exception ex) {
             Logger.error("GiftConfigRepository", ex.getMessage());
             prizeCallback.onError(ex.getMessage());

@@ -11,14 +11,16 @@ import android.view.ViewStub;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.b_2;
-import c.o.b0;
-import c.o.r;
+import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ralsadex.dashboard.giftbox.R;
 import com.ralsadex.dashboard.giftbox.bean.WinRecordListInfo;
 
 import dashboard.ui.adapter.WinRecordAdapter;
+
+import app.util.CommonUtils;
 
 import e.j.b.database.AppConfigManager;
 import app.base.log.Logger;
@@ -43,9 +45,9 @@ public class MyGiftListFragment extends GiftDialogFragment {
      * Back press returns to the main fragment, creating it on first use and keeping it in
      * stateHelper.
      */
-    public b_2 backCallback = new b_2(true) {
+    public OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             if(stateHelper == null) stateHelper = new GiftMainFragment();
             showFragment(stateHelper);
         }
@@ -54,7 +56,7 @@ public class MyGiftListFragment extends GiftDialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        requireActivity().k_3.a(this, backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     @Override
@@ -66,7 +68,7 @@ public class MyGiftListFragment extends GiftDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = new b0(this).a(LandPageViewModel.class);
+        viewModel = new ViewModelProvider(this).get(LandPageViewModel.class);
         View view1 = getView();
         // The list and its first-item gap are set up only when the view exists.
         if (view1 != null) {
@@ -76,9 +78,9 @@ public class MyGiftListFragment extends GiftDialogFragment {
         // Creates the holder if nothing has yet, so the observer can register before any result
         // arrives.
         if (viewModel.winRecordLiveData == null) {
-            viewModel.winRecordLiveData = new r<>();
+            viewModel.winRecordLiveData = new MutableLiveData<>();
         }
-        viewModel.winRecordLiveData.a(this, winRecordListInfo -> {
+        viewModel.winRecordLiveData.observe(this, winRecordListInfo -> {
             // Loading is reported finished for every result, including the null posted by the
             // error path.
             listener.onFinished(true);
@@ -117,7 +119,7 @@ public class MyGiftListFragment extends GiftDialogFragment {
             HashMap<String, Object> params = new HashMap<>();
             // Only the user id is sent, under "user".
             params.put("user", userId);
-            c.w.p.a("/api/giftbox/winList", params, new WinRecordCallback(repository, WinRecordListInfo.class, callback));
+            CommonUtils.postRequest("/api/giftbox/winList", params, new WinRecordCallback(repository, WinRecordListInfo.class, callback));
         } catch (Exception e) {
             Logger.error("GiftConfigRepository", e.getMessage());
             callback.onError(e.getMessage());

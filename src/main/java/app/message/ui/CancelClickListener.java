@@ -2,13 +2,13 @@ package app.message.ui;
 
 import android.view.View;
 
-import c.b.a.n;
+import androidx.appcompat.app.AppCompatDialog;
 
 public class CancelClickListener implements View.OnClickListener {
   public final DialogCallback callback;
-  public final n dialog;
+  public final AppCompatDialog dialog;
 
-  public CancelClickListener(DialogCallback callback, n dialog) {
+  public CancelClickListener(DialogCallback callback, AppCompatDialog dialog) {
     this.callback = callback;
     this.dialog = dialog;
   }

@@ -3,7 +3,7 @@ package app.message.ui;
 import android.content.DialogInterface;
 import android.view.View;
 
-import c.b.a.n;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.ralsadex.base.greendao.MessageBean;
 import com.ralsadex.dashboard.MainActivity;
@@ -18,9 +18,9 @@ import java.util.List;
 
 public class ClearAllClickListener implements View.OnClickListener {
   public final DialogCallback callback;
-  public final n dialog;
+  public final AppCompatDialog dialog;
 
-  public ClearAllClickListener(DialogCallback callback, n dialog) {
+  public ClearAllClickListener(DialogCallback callback, AppCompatDialog dialog) {
     this.callback = callback;
     this.dialog = dialog;
   }

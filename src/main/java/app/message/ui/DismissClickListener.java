@@ -2,12 +2,12 @@ package app.message.ui;
 
 import android.view.View;
 
-import c.b.a.n;
+import androidx.appcompat.app.AppCompatDialog;
 
 public class DismissClickListener implements View.OnClickListener {
-    public final n dialog;
+    public final AppCompatDialog dialog;
 
-    public DismissClickListener(n dialog) {
+    public DismissClickListener(AppCompatDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.device.util.DataReporter;
 import app.device.util.StartHelper;
 import app.ui.grid.SimpleListAdapter;
-import app.core.ui.widget.tips.util.CommonUtils;
+import app.util2.CommonUtils;
 
 import com.ralsadex.base.greendao.MessageBean;
 import com.ralsadex.notify.R;

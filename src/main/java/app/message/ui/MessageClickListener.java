@@ -8,14 +8,14 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.view.View;
 
-import app.util.p;
+
 
 import com.ralsadex.base.greendao.MessageBean;
 import com.ralsadex.notify.R;
 
 import app.device.util.DataReporter;
 import app.device.util.StartHelper;
-import app.tv.ui.kit.util.common.CommonUtils;
+import app.util2.CommonUtils;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class MessageClickListener implements View.OnClickListener {
       }
     } else if (null != intent && message.getType().equals(3)) {
       try {
-        p.a(adapter.context, false, intent.getData().toString());
+        app.util.CommonUtils.openWebPage(adapter.context, false, intent.getData().toString());
       } catch (Exception e) {
         e.printStackTrace();
       }

@@ -2,7 +2,7 @@ package app.message.ui;
 
 import android.view.Gravity;
 
-import c.o.s;
+import androidx.lifecycle.Observer;
 
 import com.ralsadex.notify.message.AllMessageListActivity;
 
@@ -12,7 +12,7 @@ import app.tv.ui.kit.grid.ListAdapter;
 
 import java.util.List;
 
-public class MessageListObserver implements s {
+public class MessageListObserver implements Observer {
     public final AllMessageListActivity activity;
 
     public MessageListObserver(AllMessageListActivity activity) {
@@ -20,7 +20,7 @@ public class MessageListObserver implements s {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List messages = (List) o;
 
         // 展示消息列表

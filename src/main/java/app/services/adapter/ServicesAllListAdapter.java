@@ -16,11 +16,13 @@ import com.ralsadex.base.uicompat.TCLTextView;
 import com.ralsadex.ff.component.leanbackrecyclerview.VerticalGridView;
 import com.ralsadex.tvservices.R;
 
-import e.f.a.c_2;
-import e.f.a.o.o.k_2;
-import e.f.a.o.q.c.i_2;
-import e.f.a.o.q.c.z;
-import e.f.a.s.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import e.j.b.i.Logger;
 import app.ui.grid.FocusAnimator;
 import app.ui.grid.ItemFocusListener;
@@ -113,16 +115,16 @@ public class ServicesAllListAdapter extends SimpleListAdapter {
 
         if (item instanceof TVServicesDBBean) {
             TVServicesDBBean bean = (TVServicesDBBean) item;
-            g_2 options = new g_2().a(100, 100).a(k_2.d);
-            c_2.c(serviceIcon.getContext().getApplicationContext())
-                    .a(bean.getLogo()).a_7(options).a(serviceIcon);
+            RequestOptions options = new RequestOptions().override(100, 100).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+            Glide.with(serviceIcon.getContext().getApplicationContext())
+                    .load(bean.getLogo()).apply(options).into(serviceIcon);
 
             // The corner icon stays hidden from the reset above unless the bean has one.
             if (bean.getCornerIcon() != null) {
                 cornerIcon.setVisibility(View.VISIBLE);
-                g_2 cornerOptions = new g_2().a(60, 28).a(e.f.a.o.b_2.PREFER_RGB_565).a(k_2.d);
-                CommonUtils.with(cornerIcon.getContext().getApplicationContext())
-                        .a_7(bean.getCornerIcon()).a_8(cornerOptions).a(cornerIcon);
+                RequestOptions cornerOptions = new RequestOptions().override(60, 28).format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                CommonUtils.getRequestManager(cornerIcon.getContext().getApplicationContext())
+                        .load(bean.getCornerIcon()).apply(cornerOptions).into(cornerIcon);
             }
             title.setText(bean.getAppName());
             // 保存数据的背景图片
@@ -310,7 +312,7 @@ public class ServicesAllListAdapter extends SimpleListAdapter {
                 // The tag holds the background value stored on the root layout during bind.
                 loadImage(background.getContext(), rootLayout.getTag(), size, background);
             } else {
-                c_2.c(background.getContext()).a(background);
+                Glide.with(background.getContext()).clear(background);
                 serviceIcon.setImageAlpha(76);// 30% opacity
                 cornerIcon.setImageAlpha(76);// 30% opacity
                 title.setTextColor(context.getResources().getColor(R.color.white_alpha_50));
@@ -340,17 +342,17 @@ public class ServicesAllListAdapter extends SimpleListAdapter {
      * here.
      */
     public static void loadImage(Context context, Object data, int size, ImageView imageView) {
-        g_2 requestOptions = new g_2()
-                .a(new e.f.a.o.g_2(new i_2(),
-                        new z(size)), true)
-                .a(184, 124)// 设置图片大小
-                .a(e.f.a.o.b_2.PREFER_RGB_565)// 设置图片解码格式 ( Set Image Decoding Format )
-                .a(R.drawable.bg_tv_service_def_focused)
-                .b(R.drawable.bg_tv_service_def_focused);// 设置下载中和下载错误时显示的图片
+        RequestOptions requestOptions = new RequestOptions()
+                .transform(new MultiTransformation<>(new CenterCrop(),
+                        new RoundedCorners(size)))
+                .override(184, 124)// 设置图片大小
+                .format(DecodeFormat.PREFER_RGB_565)// 设置图片解码格式 ( Set Image Decoding Format )
+                .error(R.drawable.bg_tv_service_def_focused)
+                .placeholder(R.drawable.bg_tv_service_def_focused);// 设置下载中和下载错误时显示的图片
 
-        requestOptions = requestOptions.a(k_2.d);
+        requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
-        c_2.c(context.getApplicationContext())
-                .a(data).a_7(requestOptions).a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(data).apply(requestOptions).into(imageView);
     }
 }

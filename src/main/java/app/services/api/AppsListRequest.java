@@ -4,13 +4,14 @@ import com.ralsadex.tvservices.TVServicesBean;
 
 import e.j.f.a.b.a.a.RequestCallback;
 
-import f.a.d_2;
+import io.reactivex.Flowable;
 
-import i.g0;
-import i.y;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import l.j0.m_2;
-import l.j0.v;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public class AppsListRequest extends RequestCallback<TVServicesBean> {
   public String requestBody;
@@ -19,17 +20,17 @@ public class AppsListRequest extends RequestCallback<TVServicesBean> {
     this.requestBody = requestBody;
   }
 
-  public d_2<TVServicesBean> fetchApps() {
+  public Flowable<TVServicesBean> fetchApps() {
     // requestBody is posted unchanged, labeled as UTF-8 JSON, to the dashboard apps path.
     return createService(AppsService.class).post("/global-useropr-api/dashboard/apps",
-        g0.a(y.b("application/json; charset=utf-8"), requestBody));
+        RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody));
   }
 
   public interface AppsService {
-    @m_2
-    d_2<TVServicesBean> post(
-        @v String url,
-        @l.j0.a g0 body
+    @POST
+    Flowable<TVServicesBean> post(
+        @Url String url,
+        @Body RequestBody body
         );
   }
 }

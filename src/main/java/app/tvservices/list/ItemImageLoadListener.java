@@ -7,9 +7,10 @@ import android.widget.ImageView;
 import com.ralsadex.tvservices.R;
 import com.ralsadex.tvservices.view.TVServicesView;
 
-import e.f.a.o.o.r;
-import e.f.a.s.f_2;
-import e.f.a.s.j.j_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import app.broccoli.PlaceholderUtils;
 
@@ -17,7 +18,7 @@ import app.broccoli.PlaceholderUtils;
  * Both callbacks do the same thing: remove the placeholder and, if the item is not focused, show
  * the unfocused background.
  */
-public class ItemImageLoadListener implements f_2<Drawable> {
+public class ItemImageLoadListener implements RequestListener<Drawable> {
     public final View itemView;
     public final ImageView imageView;
 
@@ -29,7 +30,7 @@ public class ItemImageLoadListener implements f_2<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, j_2<Drawable> target, e.f.a.o.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         PlaceholderUtils.hide(itemView);
         // A focused item keeps the image it already shows and is not reset here.
         if (!itemView.hasFocus()) {
@@ -39,7 +40,7 @@ public class ItemImageLoadListener implements f_2<Drawable> {
     }
 
     @Override
-    public boolean a(r e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         PlaceholderUtils.hide(itemView);
         if (!itemView.hasFocus()) {
             imageView.setImageResource(R.drawable.tv_service_list_item_background);

@@ -2,7 +2,7 @@ package app.tvservices.list;
 
 import android.view.View;
 
-import app.util.p;
+
 
 import com.ralsadex.base.greendao.TVServicesDBBean;
 import com.ralsadex.tvservices.R;
@@ -11,7 +11,7 @@ import com.ralsadex.tvservices.view.TVServicesView;
 import app.tv.base.log.Logger;
 import app.device.util.AppContext;
 import app.device.util.StartHelper;
-import app.tv.framework.core.util.common.CommonUtils;
+import app.util2.CommonUtils;
 
 /**
  * Handles a click on a service: notifies the view's listener, then launches the app or URL that
@@ -60,7 +60,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
             }
         } else if (service.getType() == 1) {
             String url = service.getSkipUrl();
-            if (!p.a(launcher.context, true, url)) {
+            if (!app.util.CommonUtils.openWebPage(launcher.context, true, url)) {
                 CommonUtils.runOnMainThread(serviceView.getResources().getString(R.string.invalid_application));
             }
         } else {

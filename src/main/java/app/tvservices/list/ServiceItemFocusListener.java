@@ -9,7 +9,7 @@ import com.ralsadex.base.greendao.TVServicesDBBean;
 import com.ralsadex.tvservices.R;
 import com.ralsadex.tvservices.view.TVServicesView;
 
-import e.f.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Switches an item between its focused look and its unfocused look: icon alpha, title colour and
@@ -58,9 +58,9 @@ public class ServiceItemFocusListener implements View.OnFocusChangeListener {
                 TVServicesView.loadImage(serviceView.getContext(), service.getBackGround(), cornerRadius, backgroundView);
             }
         } else {
-            c_2
-                    .c(serviceView.getContext().getApplicationContext())
-                    .a(backgroundView);
+            Glide
+                    .with(serviceView.getContext().getApplicationContext())
+                    .clear(backgroundView);
 
             // An item with an empty title gets the preview background, and any other item gets the
             // normal list background.

@@ -1,11 +1,11 @@
 package app.tvservices.list;
 
-import c.o.s;
+import androidx.lifecycle.Observer;
 
 import com.ralsadex.base.greendao.TVServicesDBBean;
 import com.ralsadex.tvservices.view.AllServicesListActivity;
 
-import app.tv.framework.core.util.common.CommonUtils;
+import app.util2.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Fills the activity's list and adapter from each new list of services.
  */
-public class ServiceListObserver implements s<List<TVServicesDBBean>> {
+public class ServiceListObserver implements Observer<List<TVServicesDBBean>> {
     public final AllServicesListActivity activity;
 
     public ServiceListObserver(AllServicesListActivity activity) {
@@ -21,7 +21,7 @@ public class ServiceListObserver implements s<List<TVServicesDBBean>> {
     }
 
     @Override
-    public void a(List<TVServicesDBBean> arg) {
+    public void onChanged(List<TVServicesDBBean> arg) {
         // A null list is ignored, so the adapter keeps showing the previous items.
         if (arg != null) {
             for (int i = 0; i < arg.size(); i++) {

@@ -39,7 +39,7 @@ public class LogoPreloadTask implements Runnable {
 
                 RequestOptions optionsBg = new RequestOptions()
                         .format(DecodeFormat.PREFER_RGB_565)
-                        .diskCacheStrategy(DiskCacheStrategy.d);
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
                 CommonUtils.getRequestManager(
                         context)

@@ -143,14 +143,14 @@ public class TVServicesUpdater implements Runnable {
                             // affect what is saved or delivered.
                             RequestOptions options = new RequestOptions()
                                     .format(DecodeFormat.PREFER_RGB_565)
-                                    .diskCacheStrategy(DiskCacheStrategy.d);
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                             Glide.with(
                                     context.getApplicationContext()).load(serviceItem.backGround)
                                     .apply(options).preload(184, 124);
 
                             RequestOptions optionsBg = new RequestOptions()
                                     .format(DecodeFormat.PREFER_RGB_565)
-                                    .diskCacheStrategy(DiskCacheStrategy.d);
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
                             Glide.with(
                                     context.getApplicationContext())

@@ -3,8 +3,8 @@ package app.tvservices.viewmodel;
 import android.content.Context;
 import android.os.Looper;
 
-import c.o.a0;
-import c.o.r;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralsadex.base.greendao.TVServicesDBBean;
 
@@ -18,9 +18,9 @@ import java.util.List;
 /**
  * Loads services from local storage and publishes them through servicesLiveData.
  */
-public class ServiceListViewModel extends a0 {
+public class ServiceListViewModel extends ViewModel {
     public TVServicesRepo repository;
-    public r<List<TVServicesDBBean>> servicesLiveData;
+    public MutableLiveData<List<TVServicesDBBean>> servicesLiveData;
 
     public ServiceListViewModel() {
         repository = TVServicesRepo.getInstance();
@@ -42,9 +42,9 @@ public class ServiceListViewModel extends a0 {
                 // lastUpdateTime is updated to the number of rows actually read.
                 repository.lastUpdateTime = data.size();
                 if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-                    servicesLiveData.b(data);
+                    servicesLiveData.setValue(data);
                 } else {
-                    servicesLiveData.a(data);
+                    servicesLiveData.postValue(data);
                 }
             }
         } else {
@@ -52,9 +52,9 @@ public class ServiceListViewModel extends a0 {
             // result.
             List<TVServicesDBBean> data = Collections.emptyList();
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-                servicesLiveData.b(data);
+                servicesLiveData.setValue(data);
             } else {
-                servicesLiveData.a(data);
+                servicesLiveData.postValue(data);
             }
         }
     }

@@ -20,11 +20,11 @@ public class ServicePresenterCallback implements TVServicesRepo.RepoCallback {
 
     @Override
     public void onSuccess(List<TVServicesDBBean> data) {
-        // Calls b when already on the main thread and a from any other thread.
+        // Calls setValue when already on the main thread and postValue from any other thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            viewModel.servicesLiveData.b(data);
+            viewModel.servicesLiveData.setValue(data);
         } else {
-            viewModel.servicesLiveData.a(data);
+            viewModel.servicesLiveData.postValue(data);
         }
     }
 
@@ -32,9 +32,9 @@ public class ServicePresenterCallback implements TVServicesRepo.RepoCallback {
     public void onError(String message) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             // Observers receive null on an error, which the list observer ignores.
-            viewModel.servicesLiveData.b(null);
+            viewModel.servicesLiveData.setValue(null);
         } else {
-            viewModel.servicesLiveData.a(null);
+            viewModel.servicesLiveData.postValue(null);
         }
     }
 }

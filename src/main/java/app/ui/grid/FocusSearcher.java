@@ -32,7 +32,7 @@ public abstract class FocusSearcher {
 
     public int sliceCount;
 
-    public c.e.e_2[] slices;
+    public androidx.collection.CircularIntArray[] slices;
 
     public Object[] tempArray = new Object[1];
 
@@ -87,11 +87,11 @@ public abstract class FocusSearcher {
         sliceCount = count;
 
         //创建切片范围集
-        slices = new c.e.e_2[sliceCount];
+        slices = new androidx.collection.CircularIntArray[sliceCount];
         //切片范围
         for (int i = 0; i < sliceCount; ++i) {
             // Slices are rebuilt on every count change, dropping earlier contents.
-            slices[i] = new c.e.e_2();
+            slices[i] = new androidx.collection.CircularIntArray();
         }
     }
 
@@ -116,9 +116,9 @@ public abstract class FocusSearcher {
     //在当前划分的切片，找出index对应切片范围
     public abstract Candidate findSliceAt(int index);
 
-    public abstract c.e.e_2[] createSlices(@Px int length, int sliceCount);
+    public abstract androidx.collection.CircularIntArray[] createSlices(@Px int length, int sliceCount);
 
-    public void onLayoutCompleted(int start, int end, RecyclerView.LayoutManager.c_2 registry) {
+    public void onLayoutCompleted(int start, int end, RecyclerView.LayoutManager.LayoutPrefetchRegistry registry) {
 
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.base.log.Logger;
 import app.util2.CommonUtils;
-import e.f.a.c_2;
+import com.bumptech.glide.Glide;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -38,8 +38,8 @@ public class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         Logger.info(logTag, "onDestroy is:" + this.getLocalClassName());
-        c_2.a(this).a();
-        c_2.a(getApplicationContext()).a();
+        Glide.get(this).clearMemory();
+        Glide.get(getApplicationContext()).clearMemory();
         // The toast delegate is shared across screens and may be null. Cancelling keeps a pending
         // toast from outliving this screen.
         CommonUtils.ToastDelegate toastDelegate = CommonUtils.toastDelegate;

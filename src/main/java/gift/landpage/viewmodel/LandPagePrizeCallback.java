@@ -19,7 +19,7 @@ public class LandPagePrizeCallback implements GiftRepository.PrizeListListener {
         // On error, posts null so observers see no prizes. It is skipped if the holder was never
         // created.
         if (viewModel.prizeListLiveData != null) {
-            viewModel.prizeListLiveData.a((PrizeListBean) null);
+            viewModel.prizeListLiveData.postValue((PrizeListBean) null);
         }
     }
 

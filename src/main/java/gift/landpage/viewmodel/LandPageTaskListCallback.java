@@ -19,7 +19,7 @@ public class LandPageTaskListCallback implements GiftRepository.TaskListListener
         // On error, posts null so observers see an empty result. It is skipped if the holder was
         // never created.
         if (viewModel.taskListLiveData != null) {
-            viewModel.taskListLiveData.a((TaskListInfo.DateBean) null);
+            viewModel.taskListLiveData.postValue((TaskListInfo.DateBean) null);
         }
     }
 }

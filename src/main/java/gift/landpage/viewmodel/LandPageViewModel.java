@@ -1,7 +1,7 @@
 package gift.landpage.viewmodel;
 
-import c.o.a0;
-import c.o.r;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralsadex.dashboard.giftbox.bean.PrizeListBean;
 import com.ralsadex.dashboard.giftbox.bean.TaskListInfo;
@@ -13,14 +13,14 @@ import gift.config.GiftRepository;
  * All holders start null. Their first user creates them, and the error callbacks skip null
  * holders.
  */
-public class LandPageViewModel extends a0 {
+public class LandPageViewModel extends ViewModel {
     public GiftRepository repository;
 
-    public r<PrizeListBean> prizeListLiveData;
+    public MutableLiveData<PrizeListBean> prizeListLiveData;
 
-    public r<WinRecordListInfo> winRecordLiveData;
+    public MutableLiveData<WinRecordListInfo> winRecordLiveData;
 
-    public r<TaskListInfo.DateBean> taskListLiveData;
+    public MutableLiveData<TaskListInfo.DateBean> taskListLiveData;
 
 
 }

@@ -19,7 +19,7 @@ public class LandPageWinRecordCallback implements GiftRepository.WinRecordListen
         // On error, posts null so the list shows its empty view. It is skipped if the holder was
         // never created.
         if (viewModel.winRecordLiveData != null) {
-            viewModel.winRecordLiveData.a((WinRecordListInfo) null);
+            viewModel.winRecordLiveData.postValue((WinRecordListInfo) null);
         }
     }
 }

@@ -18,7 +18,7 @@ public class TaskResultCallback implements GiftRepository.TaskResultListener {
         // Failure is posted as false before logging. It is skipped if the holder was never
         // created.
         if (viewModel.resultLiveData != null) {
-            viewModel.resultLiveData.a(Boolean.valueOf(false));
+            viewModel.resultLiveData.postValue(Boolean.valueOf(false));
         }
         Logger.error("TaskResultViewModel", "requestTaskResult error " + error);
     }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.p;
+import app.util.CommonUtils;
 
 import com.ralsadex.banner.R;
 import com.ralsadex.dashboard.MainActivity;
@@ -115,7 +115,7 @@ public class BannerView extends RelativeLayout {
                         // A failure to open the link only shows a toast. The report below is sent
                         // either way.
                         try {
-                            p.a(clickListener.host.activity, false, bean.link);
+                            CommonUtils.openWebPage(clickListener.host.activity, false, bean.link);
                         } catch (Exception e) {
                             MainActivity activity = clickListener.host.activity;
                             MainActivity.showToast(activity, activity.getResources().getString(2131689624));

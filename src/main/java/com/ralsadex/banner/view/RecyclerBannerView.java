@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.banner.ui.BannerAdapter;
@@ -63,9 +64,9 @@ public class RecyclerBannerView extends RecyclerView {
         // Calls super directly because this class's setAdapter ignores outside adapters.
         super.setAdapter(adapter);
 
-        // Clears any fling listener before c.r.a.u is attached to this view.
+        // Clears any fling listener before the PagerSnapHelper is attached to this view.
         setOnFlingListener(null);
-        new c.r.a.u().a(this);
+        new PagerSnapHelper().attachToRecyclerView(this);
         // Starts at realCount * 1000 so either direction stays positive for a long time. With 5
         // images this is 5000, index 0.
         currentPosition = realCount * 1000;

@@ -12,9 +12,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.o.b0;
-import c.o.r;
-import app.util.p;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralsadex.base.BaseActivity;
 import com.ralsadex.base.greendao.ApplicationConfigBean;
@@ -31,7 +30,7 @@ import app.device.util.FocusHelper;
 import app.device.util.StartHelper;
 import app.ui.grid.ItemList;
 import app.core.ui.component.grid.GridListAdapter;
-import app.core.ui.component.util.common.CommonUtils;
+import app.util2.CommonUtils;
 import app.services.binding.ServicesListBinding;
 import app.services.adapter.ServicesAllListAdapter;
 import app.tvservices.list.EditModeClickListener;
@@ -43,7 +42,8 @@ import app.tvservices.viewmodel.ServiceListViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.b.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -107,8 +107,8 @@ public class AllServicesListActivity extends BaseActivity {
                         TvServicesDaoUtils daoUtils = repo.daoUtils;
                         boolean updated = true;
                         try {
-                            c_2 daoSession = daoUtils.daoSession;
-                            ((k.c.b.a) daoSession.b(bean.getClass())).d(bean);
+                            AbstractDaoSession daoSession = daoUtils.daoSession;
+                            ((AbstractDao) daoSession.getDao(bean.getClass())).update(bean);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Logger.error(daoUtils.tag, "updateTVServicesDBBean Exception :" + e.toString());
@@ -317,7 +317,7 @@ public class AllServicesListActivity extends BaseActivity {
                         llEditBtn,
                         rlvAllServicesList, tvEditModeTips, tvPageTitle);
                 setContentView(binding.rootView);
-                viewModel = new b0(this).a(ServiceListViewModel.class);
+                viewModel = new ViewModelProvider(this).get(ServiceListViewModel.class);
 
                 // Only valid after setContentView. The view had no parent when inflated and gets
                 // FrameLayout params once it is added to the window's content frame.
@@ -386,9 +386,9 @@ public class AllServicesListActivity extends BaseActivity {
                 // The live data is created if absent and observed before loading starts, so the
                 // first result reaches the observer.
                 if(viewModel.servicesLiveData == null){
-                    viewModel.servicesLiveData = new r<>();
+                    viewModel.servicesLiveData = new MutableLiveData<>();
                 }
-                viewModel.servicesLiveData.a(this, new ServiceListObserver(this));
+                viewModel.servicesLiveData.observe(this, new ServiceListObserver(this));
                 viewModel.loadServices(getApplicationContext());
 
                 return;
@@ -408,7 +408,7 @@ public class AllServicesListActivity extends BaseActivity {
                 if (imageView != null) {
                     imageView.setImageDrawable(null);
                     imageView.setBackground(null);
-                    e.f.a.c_2.c(imageView.getContext().getApplicationContext()).a(imageView);
+                    com.bumptech.glide.Glide.with(imageView.getContext().getApplicationContext()).clear(imageView);
                 }
             }
             itemMover.itemViews.clear();
@@ -448,7 +448,7 @@ public class AllServicesListActivity extends BaseActivity {
                     }
                 } else if (clickService.getType() == 1) {
                     String openUrl = clickService.getSkipUrl();
-                    if (!p.a(startHelper.context, true, openUrl)) {
+                    if (!app.util.CommonUtils.openWebPage(startHelper.context, true, openUrl)) {
                         CommonUtils.runOnMainThread(getResources().getString(R.string.invalid_application));
                         return super.onKeyDown(keyCode, event);
                     }

@@ -10,11 +10,13 @@ import android.widget.ImageView;
 
 import com.ralsadex.tvservices.R;
 
-import e.f.a.c_2;
-import e.f.a.o.o.k_2;
-import e.f.a.o.q.c.i_2;
-import e.f.a.o.q.c.z;
-import e.f.a.s.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -55,19 +57,19 @@ public class TVServicesView extends FrameLayout {
 
     public static void loadImage(Context context, Object url, int radius, ImageView imageView) {
 
-        g_2 cropOptions = new g_2()
-                .a(new e.f.a.o.g_2(new i_2(), new z(radius)), true)
-                .a(184, 124)
-                .a(R.drawable.bg_tv_service_def_focused)
-                .a(e.f.a.o.b_2.PREFER_RGB_565)
-                .b(R.drawable.bg_tv_service_def_focused);
-        cropOptions = cropOptions.a(k_2.d);
+        RequestOptions cropOptions = new RequestOptions()
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius)))
+                .override(184, 124)
+                .error(R.drawable.bg_tv_service_def_focused)
+                .format(DecodeFormat.PREFER_RGB_565)
+                .placeholder(R.drawable.bg_tv_service_def_focused);
+        cropOptions = cropOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
 
-        c_2.c(context.getApplicationContext())
-                .a(url)
-                .a_7(cropOptions)
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .apply(cropOptions)
+                .into(imageView);
     }
 
     public interface OnItemClickListener{

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.p;
+import app.util.CommonUtils;
 
 import com.ralsadex.base.ActionPool;
 import com.ralsadex.dashboard.giftbox.bean.TaskResultInfo;
@@ -247,7 +247,7 @@ public class SpecificMissionsActivity extends AppCompatActivity {
                 try {
                     // If sending the request throws, the failure is passed to the same callback,
                     // so the observer still gets an outcome.
-                    p.a("/api/giftbox/completeTask", params, new CompleteTaskCallback(repository, TaskResultInfo.class, callback));
+                    CommonUtils.postRequest("/api/giftbox/completeTask", params, new CompleteTaskCallback(repository, TaskResultInfo.class, callback));
                 } catch (Exception e) {
                     Logger.error("GiftConfigRepository", e.getMessage());
                     callback.onFailure(e.getMessage());

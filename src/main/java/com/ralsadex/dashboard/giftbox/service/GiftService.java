@@ -20,9 +20,10 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.util.p;
+import app.util.CommonUtils;
 
-import com.ralsadex.dashboard.giftbox.R$dimen;
+
+import com.ralsadex.dashboard.giftbox.R;
 import com.ralsadex.dashboard.giftbox.bean.GiftBoxConfig;
 
 import e.j.b.database.AppConfigManager;
@@ -80,7 +81,7 @@ public class GiftService extends Service {
             if (repository.configManager == null) {
                 repository.configManager = AppConfigManager.getInstance(this);
             }
-            p.a("/api/giftbox/getDeploy", Collections.EMPTY_MAP, new DeployConfigCallback(repository, GiftBoxConfig.class, host));
+            CommonUtils.postRequest("/api/giftbox/getDeploy", Collections.EMPTY_MAP, new DeployConfigCallback(repository, GiftBoxConfig.class, host));
         }
         // Keeps the default start mode that Service returns.
         return super.onStartCommand(intent, flags, startId);
@@ -141,15 +142,15 @@ public class GiftService extends Service {
                 attributes.gravity = Gravity.LEFT;
             }
             attributes.width = AutoSizeUtils.pt2px(context,
-                    context.getResources().getDimension(R$dimen.dashboard_width));
-            attributes.x = AutoSizeUtils.pt2px(context, context.getResources().getDimension(R$dimen.dashboard_right));
+                    context.getResources().getDimension(R.dimen.dashboard_width));
+            attributes.x = AutoSizeUtils.pt2px(context, context.getResources().getDimension(R.dimen.dashboard_right));
             DisplayMetrics metrics = new DisplayMetrics();
             context.getDisplay().getRealMetrics(metrics);
             // full screen height minus the top and bottom margins
             attributes.height = AutoSizeUtils.pt2px(context,
                     metrics.heightPixels
-                    - AutoSizeUtils.pt2px(context, context.getResources().getDimension(R$dimen.dashboard_top))
-                    - AutoSizeUtils.pt2px(context, context.getResources().getDimension(R$dimen.dashboard_bottom)));
+                    - AutoSizeUtils.pt2px(context, context.getResources().getDimension(R.dimen.dashboard_top))
+                    - AutoSizeUtils.pt2px(context, context.getResources().getDimension(R.dimen.dashboard_bottom)));
             window.setAttributes(attributes);
             // The animator is created once and kept for later shows.
             if (dialog.openAnimator == null) {

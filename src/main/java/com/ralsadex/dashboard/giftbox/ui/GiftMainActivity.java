@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import c.m.a.n;
-import c.m.a.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.giftbox.ui.GiftDialogFragment;
 import app.giftbox.ui.GiftMainFragment;
@@ -42,18 +42,18 @@ public class GiftMainActivity extends GiftBoxBaseActivity implements GiftDialogF
         setContentView(R.layout.activity_gift_main);
         // Without a gift box config nothing is shown and the activity finishes at once.
         if (GiftBoxConfigManager.getInstance().hasConfig()) {
-            n fm;
-            t transaction;
-            fm = c();
-            transaction = new c.m.a.a(fm);
+            FragmentManager fm;
+            FragmentTransaction transaction;
+            fm = getSupportFragmentManager();
+            transaction = fm.beginTransaction();
             // A true startFlag from the intent opens the gift list fragment directly instead of
             // the main fragment.
             if (this.startFlag) {
-                transaction.a(R.id.fg_content, new MyGiftListFragment());
-                transaction.a();
+                transaction.add(R.id.fg_content, new MyGiftListFragment());
+                transaction.commit();
             } else {
-                transaction.a(R.id.fg_content, new GiftMainFragment());
-                transaction.a();
+                transaction.add(R.id.fg_content, new GiftMainFragment());
+                transaction.commit();
             }
         } else {
             Log.i("GiftMainActivity", "GiftBoxConfig is null");

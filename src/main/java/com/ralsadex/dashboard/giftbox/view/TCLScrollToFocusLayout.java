@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 
-import c.h.i.o;
+import androidx.core.view.ViewCompat;
 
 import com.ralsadex.dashboard.giftbox.R;
 
@@ -138,7 +138,7 @@ public class TCLScrollToFocusLayout extends LinearLayout {
         if (endX != 0 || endY != 0) {
             final Scroller scroller = ttvLinearLayout.scroller;
             scroller.startScroll(ttvLinearLayout.getScrollX(), ttvLinearLayout.getScrollY(), endX, endY);
-            o.C(ttvLinearLayout);
+            ViewCompat.postInvalidateOnAnimation(ttvLinearLayout);
         }
     }
 
@@ -223,7 +223,7 @@ public class TCLScrollToFocusLayout extends LinearLayout {
         // Advances the scroll one step per call until the scroller finishes.
         if (scroller.computeScrollOffset()) {
             scrollTo(scroller.getCurrX(), scroller.getCurrY());
-            o.C(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
