@@ -17,6 +17,9 @@ import com.ralsadex.ff.component.animer.glow.view.fill_content.FillContentRoundR
 import com.ralsadex.ff.component.animer.glow.view.fill_content.FillContentView;
 import com.ralsadex.ff.component.animer.shimmer.FocusShimmerLayer;
 
+import androidx.dynamicanimation.animation.SpringForce;
+
+import ext.anim.core.AnimatorCore;
 import glow.preset.h.GlowAnimator;
 import glow.preset.h.GlowInterpolator;
 
@@ -123,26 +126,26 @@ public class FocusGlowLayout{
 				FillContentView fillContentView = mFillContentView;
 				if (fillContentView != null) {
 					fillContentView.setColor(mFillContentFocusedColor);
-					e.g.a.d_2 spring = mAnimer.spring;
+					AnimatorCore spring = mAnimer.spring;
 					if (spring != null) {
-						spring.a(mScaleAnimStartValue);
+						spring.setCurrentValue(mScaleAnimStartValue);
 					}
 					mAnimer.animateTo(mScaleAnimEndValue);
 				}
 			} else {
-                e.g.a.d_2 spring = mAnimer.spring;
-                if (spring != null && spring.c()) {
-                    mAnimer.spring.a();
+                AnimatorCore spring = mAnimer.spring;
+                if (spring != null && spring.isRunning()) {
+                    mAnimer.spring.cancel();
                 }
                 spring = mAnimer.spring;
                 if (spring != null) {
-                    e.g.a.d_2.g_2 config = e.g.a.d_2.c(mAnimerTension, mAnimerFriction);
-                    spring.a();
-                    spring.a(config);
+                    SpringForce config = AnimatorCore.springOf(mAnimerTension, mAnimerFriction);
+                    spring.cancel();
+                    spring.setSolver(config);
                 }
                 spring = mAnimer.spring;
                 if (spring != null) {
-                    spring.a(mScaleAnimStartValue);
+                    spring.setCurrentValue(mScaleAnimStartValue);
                 }
                 mAnimer.animateTo(mScaleAnimEndValue);
                 if (mFillContentView != null)
@@ -247,6 +250,28 @@ public class FocusGlowLayout{
 
 
 	/**
+	 * Builds the fill, border and shimmer layers again from the current values; adding them lays
+	 * them out again.
+	 */
+	public void rebuildGlow() {
+		createFillContent();
+		createBorder();
+		if (mFocusShimmerLayer != null) {
+			mFocusShimmerLayer.stopShimmer();
+			createShimmerLayer();
+		}
+	}
+
+	/**
+	 * Runs the focus animation again, so new preset values show on a focused view.
+	 */
+	public void refreshGlow() {
+		if (container.isFocused()) {
+			setFocused(true);
+		}
+	}
+
+	/**
 	 * Leaves mAnimer null. setFocused then keeps deferring through mGlowRun until initAnimer runs
 	 * again.
 	 */
@@ -310,16 +335,16 @@ public class FocusGlowLayout{
             // Non-tab types spring back to scale 1 with a fixed 650/50 config, not the preset's
             // values.
             if (mGlowType != 1) {
-                e.g.a.d_2 spring = mAnimer.spring;
-                if (spring != null && spring.c()) {
-                    mAnimer.spring.a();
+                AnimatorCore spring = mAnimer.spring;
+                if (spring != null && spring.isRunning()) {
+                    mAnimer.spring.cancel();
                 }
                 spring = mAnimer.spring;
                 if (spring != null) {
                     // higher tension so the view returns to its normal size quickly
-                    e.g.a.d_2.g_2 config = e.g.a.d_2.c(650f, 50f);
-                    spring.a();
-                    spring.a(config);
+                    SpringForce config = AnimatorCore.springOf(650f, 50f);
+                    spring.cancel();
+                    spring.setSolver(config);
                 }
 				mAnimer.animateTo(1f);
 				if (mFillContentView != null) {

@@ -8,6 +8,7 @@ public class GlowColors {
      */
     public static final int defaultGlowColor = Color.argb(204, 255, 255, 255);
     public static int noColor = -1;
+    public static final int defaultBorderColor = Color.WHITE;
 
     /**
      * White at alpha 31, about 12%. The strong colour at 230 is about 90%.

@@ -38,7 +38,7 @@ public class FocusGlowHelper {
         }
         if (glowLayout != null) {
             glowLayout.setScaleValue(scaleValue);
-            glowLayout.glowHelper.setEnabled(needFocus);
+            glowLayout.glowHelper.setFocused(needFocus);
         }
     }
 

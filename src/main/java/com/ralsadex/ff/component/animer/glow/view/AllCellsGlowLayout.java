@@ -10,7 +10,7 @@ import com.ralsadex.ff.component.animer.glow.view.border.Border;
 import ext.anim.core.AnimatorCore;
 import glow.preset.FocusGlowLayout;
 import glow.preset.GlowPreset;
-import ext.tv.glow.ui.effect.focus.helper.anim.GlowAnimator;
+import glow.preset.h.GlowAnimator;
 
 /**
  * 带描边与glow效果的RelativeLayout
@@ -32,7 +32,7 @@ public class AllCellsGlowLayout extends RelativeLayout {
     }
 
     public GlowPreset getGlowTypeParam() {
-        return glowHelper.glowTypeParam;
+        return glowHelper.mPreset;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class AllCellsGlowLayout extends RelativeLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        glowHelper.onDetachedFromWindow();
+        glowHelper.cancelAnimations();
     }
 
     @Override
@@ -84,9 +84,9 @@ public class AllCellsGlowLayout extends RelativeLayout {
     public void setAnimUpdateListener(final GlowAnimator.AnimUpdateListener l) {
         // Does nothing while the helper has no animator, and the listener is not kept for later.
         // If an animator exists, any previous update listener is replaced.
-        GlowAnimator animer = glowHelper.animer;
+        GlowAnimator animer = glowHelper.mAnimer;
         if (null != animer) {
-            AnimatorCore animator = animer.animator;
+            AnimatorCore animator = animer.spring;
             if (animator != null) {
                 animator.updateListener = (animation, keyFrame, frameNumber) ->
                         GlowAnimator.dispatchUpdate(l, animation, keyFrame, frameNumber);
@@ -100,7 +100,8 @@ public class AllCellsGlowLayout extends RelativeLayout {
      * @param shape 模糊形状
      */
     public void setBlurShape(int shape) {
-        if (glowHelper.blurShape != shape) {
+        if (glowHelper.mBlurShape != shape) {
+            glowHelper.mBlurShape = shape;
             glowHelper.rebuildGlow();
         }
     }
@@ -113,9 +114,9 @@ public class AllCellsGlowLayout extends RelativeLayout {
     public void setBorderCircleRadius(int radius) {
         // Negative or unchanged radii are ignored. If a border already exists, it gets the new
         // radius at once.
-        if (radius != glowHelper.borderCircleRadius && radius >= 0) {
-            glowHelper.borderCircleRadius = radius;
-            Border border = glowHelper.border;
+        if (radius != glowHelper.mBorderCircleRadius && radius >= 0) {
+            glowHelper.mBorderCircleRadius = radius;
+            Border border = glowHelper.mBorder;
             if (border != null) {
                 border.setBorderRadius(radius);
             }
@@ -127,9 +128,9 @@ public class AllCellsGlowLayout extends RelativeLayout {
      */
     public void setBorderColor(int borderColor) {
         // The colour is stored even when no border exists yet.
-        if (glowHelper.borderColor != borderColor) {
-            glowHelper.borderColor = borderColor;
-            Border border = glowHelper.border;
+        if (glowHelper.mBorderColor != borderColor) {
+            glowHelper.mBorderColor = borderColor;
+            Border border = glowHelper.mBorder;
             if (border != null) {
                 border.setBorderColor(borderColor);
             }
@@ -141,7 +142,7 @@ public class AllCellsGlowLayout extends RelativeLayout {
      */
     public void setBorderPadding(int padding) {
         // The same padding is applied to all four sides.
-        glowHelper.setPadding(padding, padding, padding, padding);
+        glowHelper.setGlowPadding(padding, padding, padding, padding);
     }
 
     /**
@@ -150,9 +151,9 @@ public class AllCellsGlowLayout extends RelativeLayout {
      * @param width 宽度
      */
     public void setBorderStrokeWidth(int width) {
-        if (glowHelper.borderStrokeWidth != width) {
-            glowHelper.borderStrokeWidth = width;
-            Border border = glowHelper.border;
+        if (glowHelper.mBorderStrokeWidth != width) {
+            glowHelper.mBorderStrokeWidth = width;
+            Border border = glowHelper.mBorder;
             if (border != null) {
                 border.setBorderWidth(width);
             }
@@ -163,7 +164,7 @@ public class AllCellsGlowLayout extends RelativeLayout {
      * 设置是否自己消费焦点
      */
     public void setEatFocusState(boolean gobbleFocus) {
-        glowHelper.eatFocusState = gobbleFocus;
+        glowHelper.mIsDeployFocused = gobbleFocus;
     }
 
     /**
@@ -190,9 +191,9 @@ public class AllCellsGlowLayout extends RelativeLayout {
      * @param color 颜色
      */
     public void setFillContentSelectedColor(int color) {
-        glowHelper.selectedFillColor = color;
-        if (glowHelper.fillContent != null) {
-            glowHelper.hostView.isFocused();
+        glowHelper.mFillContentSelectedColor = color;
+        if (glowHelper.mFillContentView != null) {
+            glowHelper.container.isFocused();
         }
     }
 
@@ -201,8 +202,8 @@ public class AllCellsGlowLayout extends RelativeLayout {
      */
     public void setGlowRadius(int glowRadius) {
         // Only stores the radius; it does not rebuild or refresh the glow.
-        if (glowRadius != glowHelper.glowRadius && glowRadius >= 0) {
-            glowHelper.glowRadius = glowRadius;
+        if (glowRadius != glowHelper.mGlowRadius && glowRadius >= 0) {
+            glowHelper.mGlowRadius = glowRadius;
         }
     }
 
@@ -212,11 +213,11 @@ public class AllCellsGlowLayout extends RelativeLayout {
      * @param glowTypeParam glow参数
      */
     public void setGlowTypeParam(GlowPreset glowTypeParam) {
-        GlowPreset current = glowHelper.glowTypeParam;
+        GlowPreset current = glowHelper.mPreset;
         // Compares by reference, so a different preset object with equal content still goes
         // through apply, rebuild and refresh. The preset is applied before the glow is rebuilt.
         if (current == null || current != glowTypeParam) {
-            glowHelper.applyGlowTypeParam(glowTypeParam);
+            glowHelper.applyPreset(glowTypeParam);
             glowHelper.rebuildGlow();
             glowHelper.refreshGlow();
         }
@@ -226,8 +227,8 @@ public class AllCellsGlowLayout extends RelativeLayout {
      * 设置是否需要描边
      */
     public void setNeedBorder(boolean needBorder) {
-        if (glowHelper.needBorder != needBorder) {
-            glowHelper.needBorder = needBorder;
+        if (glowHelper.mNeedBorder != needBorder) {
+            glowHelper.mNeedBorder = needBorder;
         }
     }
 
@@ -235,16 +236,16 @@ public class AllCellsGlowLayout extends RelativeLayout {
      * 是否设置布局尺寸，如果设置，添加子view下必须设置高宽
      */
     public void setNeedChildViewSize(boolean needChildViewSize) {
-        glowHelper.needChildViewSize = needChildViewSize;
+        glowHelper.mNeedChildViewSize = needChildViewSize;
     }
 
     /**
      * 设置是否需要填充
      */
     public void setNeedFillContent(boolean needFillContent) {
-        if (glowHelper.needFillContent != needFillContent) {
+        if (glowHelper.mNeedFillContent != needFillContent) {
             // Unlike the other need* setters, changing this flag rebuilds the glow.
-            glowHelper.needFillContent = needFillContent;
+            glowHelper.mNeedFillContent = needFillContent;
             glowHelper.rebuildGlow();
         }
     }
@@ -254,17 +255,17 @@ public class AllCellsGlowLayout extends RelativeLayout {
      */
     public void setNeedFocus(boolean needFocus) {
         // Keeps the helper flag, key focusability and touch-mode focusability in step.
-        glowHelper.needFocus = needFocus;
-        glowHelper.hostView.setFocusable(needFocus);
-        glowHelper.hostView.setFocusableInTouchMode(needFocus);
+        glowHelper.mNeedFocus = needFocus;
+        glowHelper.container.setFocusable(needFocus);
+        glowHelper.container.setFocusableInTouchMode(needFocus);
     }
 
     /**
      * 设置是否需要glow放大的效果
      */
     public void setNeedGlowAnim(boolean needGlowAnim) {
-        if (needGlowAnim != glowHelper.needGlowAnim) {
-            glowHelper.needGlowAnim = needGlowAnim;
+        if (needGlowAnim != glowHelper.mNeedGlowAnim) {
+            glowHelper.mNeedGlowAnim = needGlowAnim;
         }
     }
 
@@ -272,13 +273,13 @@ public class AllCellsGlowLayout extends RelativeLayout {
      * 设置是否需要闪光效果
      */
     public void setNeedShimmerView(boolean needShimmer) {
-        if (glowHelper.needShimmerView != needShimmer) {
-            glowHelper.needShimmerView = needShimmer;
+        if (glowHelper.mNeedShimmer != needShimmer) {
+            glowHelper.mNeedShimmer = needShimmer;
         }
     }
 
     public void setScaleAnimStartValue(float scaleAnimStartValue) {
-        glowHelper.scaleAnimStartValue = scaleAnimStartValue;
+        glowHelper.mScaleAnimStartValue = scaleAnimStartValue;
     }
 
     /**
@@ -289,7 +290,7 @@ public class AllCellsGlowLayout extends RelativeLayout {
     public void setScaleAnimerDelay(int delay) {
         // A negative delay keeps the previous value.
         if (delay >= 0) {
-            glowHelper.scaleAnimerDelay = delay;
+            glowHelper.mFocusDelay = delay;
         }
     }
 
@@ -299,14 +300,14 @@ public class AllCellsGlowLayout extends RelativeLayout {
      * @param value 放大系数
      */
     public void setScaleValue(float value) {
-        glowHelper.scaleValue = value;
+        glowHelper.mScaleAnimEndValue = value;
     }
 
     /**
      * 设置闪光效果是否只显示一次
      */
     public void setShimmerOnce(boolean needOnce) {
-        glowHelper.shimmerOnce = needOnce;
+        glowHelper.mNeedOnceShimmer = needOnce;
     }
 
     public AllCellsGlowLayout(Context context, AttributeSet attrs) {

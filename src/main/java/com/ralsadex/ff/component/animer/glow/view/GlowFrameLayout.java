@@ -10,7 +10,7 @@ import com.ralsadex.ff.component.animer.glow.view.border.Border;
 import ext.anim.core.AnimatorCore;
 import glow.preset.FocusGlowLayout;
 import glow.preset.GlowPreset;
-import ext.tv.glow.ui.effect.focus.helper.anim.GlowAnimator;
+import glow.preset.h.GlowAnimator;
 
 /**
  * 带描边与glow效果的FrameLayout
@@ -24,7 +24,7 @@ public class GlowFrameLayout extends FrameLayout {
     }
 
     public GlowPreset getGlowTypeParam() {
-        return glowHelper.glowTypeParam;
+        return glowHelper.mPreset;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class GlowFrameLayout extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        glowHelper.onDetachedFromWindow();
+        glowHelper.cancelAnimations();
     }
 
     @Override
@@ -75,9 +75,9 @@ public class GlowFrameLayout extends FrameLayout {
     public void setAnimUpdateListener(final GlowAnimator.AnimUpdateListener l) {
         // No-op while the helper has no animator, and nothing is kept for later. Otherwise any
         // earlier update listener is replaced.
-        GlowAnimator animer = glowHelper.animer;
+        GlowAnimator animer = glowHelper.mAnimer;
         if (null != animer) {
-            AnimatorCore animator = animer.animator;
+            AnimatorCore animator = animer.spring;
             if (animator != null) {
                 animator.updateListener = (animation, keyFrame, frameNumber) ->
                         GlowAnimator.dispatchUpdate(l, animation, keyFrame, frameNumber);
@@ -91,7 +91,8 @@ public class GlowFrameLayout extends FrameLayout {
      * @param shape 模糊形状
      */
     public void setBlurShape(int shape) {
-        if (glowHelper.blurShape != shape) {
+        if (glowHelper.mBlurShape != shape) {
+            glowHelper.mBlurShape = shape;
             glowHelper.rebuildGlow();
         }
     }
@@ -103,9 +104,9 @@ public class GlowFrameLayout extends FrameLayout {
      */
     public void setBorderCircleRadius(int radius) {
         // Ignores negative or unchanged radii. An existing border is updated immediately.
-        if (radius != glowHelper.borderCircleRadius && radius >= 0) {
-            glowHelper.borderCircleRadius = radius;
-            Border border = glowHelper.border;
+        if (radius != glowHelper.mBorderCircleRadius && radius >= 0) {
+            glowHelper.mBorderCircleRadius = radius;
+            Border border = glowHelper.mBorder;
             if (border != null) {
                 border.setBorderRadius(radius);
             }
@@ -117,9 +118,9 @@ public class GlowFrameLayout extends FrameLayout {
      */
     public void setBorderColor(int borderColor) {
         // The colour is recorded even before the border is created.
-        if (glowHelper.borderColor != borderColor) {
-            glowHelper.borderColor = borderColor;
-            Border border = glowHelper.border;
+        if (glowHelper.mBorderColor != borderColor) {
+            glowHelper.mBorderColor = borderColor;
+            Border border = glowHelper.mBorder;
             if (border != null) {
                 border.setBorderColor(borderColor);
             }
@@ -131,7 +132,7 @@ public class GlowFrameLayout extends FrameLayout {
      */
     public void setBorderPadding(int padding) {
         // Uses one value for left, top, right and bottom.
-        glowHelper.setPadding(padding, padding, padding, padding);
+        glowHelper.setGlowPadding(padding, padding, padding, padding);
     }
 
     /**
@@ -140,9 +141,9 @@ public class GlowFrameLayout extends FrameLayout {
      * @param width 宽度
      */
     public void setBorderStrokeWidth(int width) {
-        if (glowHelper.borderStrokeWidth != width) {
-            glowHelper.borderStrokeWidth = width;
-            Border border = glowHelper.border;
+        if (glowHelper.mBorderStrokeWidth != width) {
+            glowHelper.mBorderStrokeWidth = width;
+            Border border = glowHelper.mBorder;
             if (border != null) {
                 border.setBorderWidth(width);
             }
@@ -153,7 +154,7 @@ public class GlowFrameLayout extends FrameLayout {
      * 设置是否自己消费焦点
      */
     public void setEatFocusState(boolean gobbleFocus) {
-        glowHelper.eatFocusState = gobbleFocus;
+        glowHelper.mIsDeployFocused = gobbleFocus;
     }
 
     /**
@@ -180,9 +181,9 @@ public class GlowFrameLayout extends FrameLayout {
      * @param color 颜色
      */
     public void setFillContentSelectedColor(int color) {
-        glowHelper.selectedFillColor = color;
-        if (glowHelper.fillContent != null) {
-            glowHelper.hostView.isFocused();
+        glowHelper.mFillContentSelectedColor = color;
+        if (glowHelper.mFillContentView != null) {
+            glowHelper.container.isFocused();
         }
     }
 
@@ -190,9 +191,9 @@ public class GlowFrameLayout extends FrameLayout {
      * 设置glow大小,负数忽略
      */
     public void setGlowRadius(int glowRadius) {
-        if (glowRadius != glowHelper.glowRadius && glowRadius >= 0) {
+        if (glowRadius != glowHelper.mGlowRadius && glowRadius >= 0) {
             // Stores the value only; the glow is not rebuilt here.
-            glowHelper.glowRadius = glowRadius;
+            glowHelper.mGlowRadius = glowRadius;
         }
     }
 
@@ -202,11 +203,11 @@ public class GlowFrameLayout extends FrameLayout {
      * @param glowTypeParam glow参数
      */
     public void setGlowTypeParam(GlowPreset glowTypeParam) {
-        GlowPreset current = glowHelper.glowTypeParam;
+        GlowPreset current = glowHelper.mPreset;
         // This is a reference comparison: an equal but distinct preset still triggers apply,
         // rebuild and refresh, in that order.
         if (current == null || current != glowTypeParam) {
-            glowHelper.applyGlowTypeParam(glowTypeParam);
+            glowHelper.applyPreset(glowTypeParam);
             glowHelper.rebuildGlow();
             glowHelper.refreshGlow();
         }
@@ -216,8 +217,8 @@ public class GlowFrameLayout extends FrameLayout {
      * 设置是否需要描边
      */
     public void setNeedBorder(boolean needBorder) {
-        if (glowHelper.needBorder != needBorder) {
-            glowHelper.needBorder = needBorder;
+        if (glowHelper.mNeedBorder != needBorder) {
+            glowHelper.mNeedBorder = needBorder;
         }
     }
 
@@ -225,16 +226,16 @@ public class GlowFrameLayout extends FrameLayout {
      * 是否设置布局尺寸，如果设置，添加子view下必须设置高宽
      */
     public void setNeedChildViewSize(boolean needChildViewSize) {
-        glowHelper.needChildViewSize = needChildViewSize;
+        glowHelper.mNeedChildViewSize = needChildViewSize;
     }
 
     /**
      * 设置是否需要填充
      */
     public void setNeedFillContent(boolean needFillContent) {
-        if (glowHelper.needFillContent != needFillContent) {
+        if (glowHelper.mNeedFillContent != needFillContent) {
             // Among the need* flags, only this one rebuilds the glow.
-            glowHelper.needFillContent = needFillContent;
+            glowHelper.mNeedFillContent = needFillContent;
             glowHelper.rebuildGlow();
         }
     }
@@ -244,17 +245,17 @@ public class GlowFrameLayout extends FrameLayout {
      */
     public void setNeedFocus(boolean needFocus) {
         // The helper flag and both kinds of view focusability are set together.
-        glowHelper.needFocus = needFocus;
-        glowHelper.hostView.setFocusable(needFocus);
-        glowHelper.hostView.setFocusableInTouchMode(needFocus);
+        glowHelper.mNeedFocus = needFocus;
+        glowHelper.container.setFocusable(needFocus);
+        glowHelper.container.setFocusableInTouchMode(needFocus);
     }
 
     /**
      * 设置是否需要glow放大的效果
      */
     public void setNeedGlowAnim(boolean needGlowAnim) {
-        if (needGlowAnim != glowHelper.needGlowAnim) {
-            glowHelper.needGlowAnim = needGlowAnim;
+        if (needGlowAnim != glowHelper.mNeedGlowAnim) {
+            glowHelper.mNeedGlowAnim = needGlowAnim;
         }
     }
 
@@ -262,13 +263,13 @@ public class GlowFrameLayout extends FrameLayout {
      * 设置是否需要闪光效果
      */
     public void setNeedShimmerView(boolean needShimmer) {
-        if (glowHelper.needShimmerView != needShimmer) {
-            glowHelper.needShimmerView = needShimmer;
+        if (glowHelper.mNeedShimmer != needShimmer) {
+            glowHelper.mNeedShimmer = needShimmer;
         }
     }
 
     public void setScaleAnimStartValue(float scaleAnimStartValue) {
-        glowHelper.scaleAnimStartValue = scaleAnimStartValue;
+        glowHelper.mScaleAnimStartValue = scaleAnimStartValue;
     }
 
     /**
@@ -279,7 +280,7 @@ public class GlowFrameLayout extends FrameLayout {
     public void setScaleAnimerDelay(int delay) {
         // Negative delays leave the current delay unchanged.
         if (delay >= 0) {
-            glowHelper.scaleAnimerDelay = delay;
+            glowHelper.mFocusDelay = delay;
         }
     }
 
@@ -289,14 +290,14 @@ public class GlowFrameLayout extends FrameLayout {
      * @param value 放大系数
      */
     public void setScaleValue(float value) {
-        glowHelper.scaleValue = value;
+        glowHelper.mScaleAnimEndValue = value;
     }
 
     /**
      * 设置闪光效果是否只显示一次
      */
     public void setShimmerOnce(boolean needOnce) {
-        glowHelper.shimmerOnce = needOnce;
+        glowHelper.mNeedOnceShimmer = needOnce;
     }
 
     public GlowFrameLayout(Context context, AttributeSet attrs) {

@@ -1,5 +1,7 @@
 package com.ralsadex.ff.component.animer.glow.view.border;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,6 +15,7 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
 
 import glow.preset.GlowColors;
 
@@ -381,6 +384,54 @@ public abstract class Border extends View {
         }
         invalidate();
     }
+
+    /**
+     * 开始描边闪光: the light circles the border once, brightening and then fading, or keeps
+     * circling while repeat is set. Only a drawn border shimmers.
+     *
+     * @param repeat 是否循环
+     */
+    public void startTransform(boolean repeat) {
+        if (!drawBorder) {
+            return;
+        }
+        cancelAnimators();
+        if (rotateAnimator == null) {
+            rotateAnimator = ValueAnimator.ofInt(0, 360);
+            rotateAnimator.setDuration(ROTATE_DURATION);
+            rotateAnimator.setInterpolator(new LinearInterpolator());
+            rotateAnimator.addUpdateListener(this::onRotateUpdate);
+        }
+        if (startAnimator == null) {
+            startAnimator = ValueAnimator.ofFloat(0f, 1f);
+            startAnimator.setDuration(FADE_DURATION);
+            startAnimator.addUpdateListener(this::onForwardAnimUpdate);
+        }
+        if (fadeAnimator == null) {
+            fadeAnimator = ValueAnimator.ofFloat(0f, 1f);
+            fadeAnimator.setDuration(FADE_DURATION);
+            fadeAnimator.setStartDelay(ROTATE_DURATION - FADE_DURATION);
+            fadeAnimator.addUpdateListener(this::onReverseAnimUpdate);
+            fadeAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    drawMode = 1;
+                    invalidate();
+                }
+            });
+        }
+        rotateAnimator.setRepeatCount(repeat ? ValueAnimator.INFINITE : 0);
+        animFraction = -1f;
+        drawMode = 2;
+        rotateAnimator.start();
+        post(startRunnable);
+        if (!repeat) {
+            fadeAnimator.start();
+        }
+    }
+
+    public static final long ROTATE_DURATION = 2000;
+    public static final long FADE_DURATION = 600;
 
     public Border(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
