@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.modules.webview.log.Logger;
+import app.log.Logger;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
 public class PlaceholderUtils {

@@ -1,6 +1,6 @@
 package app.log;
 
-import app.util.CommonUtils;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,10 +17,10 @@ public class Logger {
     public synchronized void dispatch(int priority, String tag, String message, Throwable t) {
         String log = message;
         if (t != null && log != null) {
-            log += " : " + CommonUtils.getStackTraceString(t);
+            log += " : " + Log.getStackTraceString(t);
         }
         if (t != null && log == null) {
-            log = CommonUtils.getStackTraceString(t);
+            log = Log.getStackTraceString(t);
         }
         if (log == null || log.length() == 0) {
             log = "Empty/NULL log message";
@@ -58,5 +58,30 @@ public class Logger {
         }
         dispatch(priority, tag, msg, t);
     }
+
+    // The app's callers log through these static (tag, message) calls, each at a fixed priority,
+    // into the shared instance of LoggerHolder.
+
+    public static void trace(String tag, String msg) { LoggerHolder.logger.dispatch(Log.VERBOSE, tag, msg, null); }
+
+    public static void log(String tag, String msg) { LoggerHolder.logger.dispatch(Log.DEBUG, tag, msg, null); }
+
+    public static void debug(String tag, String msg) { LoggerHolder.logger.dispatch(Log.DEBUG, tag, msg, null); }
+
+    public static void d(String tag, String msg) { debug(tag, msg); }
+
+    public static void logDebug(String tag, String msg) { debug(tag, msg); }
+
+    public static void info(String tag, String msg) { LoggerHolder.logger.dispatch(Log.INFO, tag, msg, null); }
+
+    public static void i(String tag, String msg) { info(tag, msg); }
+
+    public static void logInfo(String tag, String msg) { info(tag, msg); }
+
+    public static void warn(String tag, String msg) { LoggerHolder.logger.dispatch(Log.WARN, tag, msg, null); }
+
+    public static void error(String tag, String msg) { LoggerHolder.logger.dispatch(Log.ERROR, tag, msg, null); }
+
+    public static void e(String tag, String msg) { error(tag, msg); }
 
 }

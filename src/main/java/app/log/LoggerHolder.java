@@ -7,4 +7,9 @@ public final class LoggerHolder {
      */
     public static Logger logger = new Logger();
 
+    static {
+        // Entries go to logcat.
+        logger.listeners.add(new LogListenerAdapter(android.util.Log::println));
+    }
+
 }

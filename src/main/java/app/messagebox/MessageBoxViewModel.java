@@ -8,7 +8,7 @@ import com.ralsadex.base.greendao.MessageBean;
 import app.message.repository.MessageRepository;
 
 import e.j.b.database.MessageDaoUtils;
-import app.base.log.Logger;
+import app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;

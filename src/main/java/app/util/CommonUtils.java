@@ -128,7 +128,7 @@ import org.json.JSONObject;
  * 通用工具
  */
 public class CommonUtils {
-    public static AppConfigManager logger;
+    public static AppConfigManager appConfig;
     public static String appId;
     public static String userId;
     public static String channelName;

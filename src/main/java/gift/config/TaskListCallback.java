@@ -1,7 +1,7 @@
 package gift.config;
 
 import app.base.http.HttpCallback;
-import app.base.log.Logger;
+import app.log.Logger;
 
 import c.o.r;
 

@@ -9,7 +9,7 @@ import android.widget.Button;
 import androidx.fragment.app.FragmentActivity;
 
 import e.j.b.database.AppConfigManager;
-import app.base.log.Logger;
+import app.log.Logger;
 import app.device.util.DataReporter;
 import app.giftbox.ui.GiftMainFragment;
 import app.giftbox.ui.TaskButtonHolder;

@@ -14,7 +14,7 @@ public class ScaleLayoutTransition extends LayoutTransition {
         // The target is null because LayoutTransition clones this animator and sets each appearing
         // child as its target.
         setAnimator(LayoutTransition.APPEARING,
-                ObjectAnimator.ofPropertyValuesHolder(null,
+                ObjectAnimator.ofPropertyValuesHolder((Object) null,
                         PropertyValuesHolder.ofFloat("scaleX", 0.1f, 1f),
                         PropertyValuesHolder.ofFloat("scaleY", 0.1f, 1f),
                         PropertyValuesHolder.ofFloat("alpha", 0f, 1f)));
@@ -31,7 +31,7 @@ public class ScaleLayoutTransition extends LayoutTransition {
         setDuration(LayoutTransition.CHANGE_DISAPPEARING, 300);
 
         setAnimator(LayoutTransition.DISAPPEARING,
-                ObjectAnimator.ofPropertyValuesHolder(null,
+                ObjectAnimator.ofPropertyValuesHolder((Object) null,
                         PropertyValuesHolder.ofFloat("scaleX", 1f, 0f),
                         PropertyValuesHolder.ofFloat("scaleY", 1f, 0f),
                         PropertyValuesHolder.ofFloat("alpha", 1f, 0f)));
@@ -42,7 +42,7 @@ public class ScaleLayoutTransition extends LayoutTransition {
 
         // The 0-to-1 values only name the properties to animate. LayoutTransition fills in each
         // child's real start and end bounds when the change runs.
-        ObjectAnimator anim1 = ObjectAnimator.ofPropertyValuesHolder(null,
+        ObjectAnimator anim1 = ObjectAnimator.ofPropertyValuesHolder((Object) null,
                 PropertyValuesHolder.ofInt("left", 0, 1),
                 PropertyValuesHolder.ofInt("top", 0, 1),
                 PropertyValuesHolder.ofInt("right", 0, 1),

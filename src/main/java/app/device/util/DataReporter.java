@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import e.j.b.database.AppConfigManager;
-import app.tv.base.log.Logger;
+import app.log.Logger;
 import app.track.BiManager;
 
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.ralsadex.deviceinfo.TDeviceInfo;
 
-import app.webview.core.log.Logger;
+import app.log.Logger;
 
 import tcl.os.TDeviceInfoEx;
 

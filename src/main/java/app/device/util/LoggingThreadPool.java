@@ -1,6 +1,6 @@
 package app.device.util;
 
-import app.tv.base.log.Logger;
+import app.log.Logger;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import app.tv.base.log.Logger;
+import app.log.Logger;
 import com.ralsadex.tvmanager.TTvChannelManager;
 
 public class PlatformUtil {

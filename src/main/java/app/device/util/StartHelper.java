@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.ralsadex.base.ActionPool;
 
-import app.webview.core.log.Logger;
+import app.log.Logger;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.ralsadex.dashboard.giftbox.R;
 
-import app.device.log.Logger;
+import app.log.Logger;
 import app.device.util.FocusHelper;
 
 /**

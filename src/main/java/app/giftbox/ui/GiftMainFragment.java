@@ -37,7 +37,7 @@ import com.ralsadex.dashboard.giftbox.view.TopTitleBarView;
 
 import app.account.sdk.page.AccountNavigator;
 import e.j.b.database.AppConfigManager;
-import app.device.log.Logger;
+import app.log.Logger;
 import app.device.util.DataReporter;
 import app.device.util.ImageRequestManager;
 import app.device.util.NetworkState;

@@ -3,7 +3,7 @@ package app.giftbox.ui;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import app.base.log.Logger;
+import app.log.Logger;
 
 /**
  * Connectivity callback for the main fragment. Both callbacks post their UI work to the fragment's

@@ -21,7 +21,7 @@ import com.ralsadex.dashboard.giftbox.bean.WinRecordListInfo;
 import dashboard.ui.adapter.WinRecordAdapter;
 
 import e.j.b.database.AppConfigManager;
-import app.base.log.Logger;
+import app.log.Logger;
 
 import gift.config.GiftConfigManager;
 import gift.config.GiftRepository;

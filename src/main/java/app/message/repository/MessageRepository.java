@@ -8,7 +8,7 @@ import android.os.Message;
 
 import e.j.b.database.MessageDaoUtils;
 import app.core.base.json.ActionPoolJsonConverter;
-import app.core.base.log.Logger;
+import app.log.Logger;
 import app.device.util.ThreadPoolManager;
 
 import com.ralsadex.base.greendao.MessageBean;

@@ -3,7 +3,7 @@ package app.message.service;
 import android.content.Intent;
 import android.os.RemoteException;
 
-import app.core.base.log.Logger;
+import app.log.Logger;
 import app.messages.ipc.OptionCallback;
 
 import com.ralsadex.notify.message.extservice.MessageExtService;

@@ -8,7 +8,7 @@ import c.b.a.n;
 import com.ralsadex.base.greendao.MessageBean;
 import com.ralsadex.dashboard.MainActivity;
 
-import app.tv.base.log.Logger;
+import app.log.Logger;
 import app.tv.dashboard.DashboardMessageDialog.ClearCallback;
 import app.message.repository.MessageRepository;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ralsadex.base.greendao.MessageBean;
 
-import app.tv.base.log.Logger;
+import app.log.Logger;
 import app.device.util.DataReporter;
 import app.util2.JsonHelper;
 

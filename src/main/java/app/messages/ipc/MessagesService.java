@@ -10,7 +10,7 @@ import android.os.RemoteException;
 
 import com.ralsadex.notify.message.extservice.MessageExtService;
 
-import app.tv.base.log.Logger;
+import app.log.Logger;
 import app.device.util.ThreadPoolManager;
 import app.message.repository.MessageRepository;
 import app.message.service.InsertMessageTask;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralsadex.tvservices.R;
 import com.ralsadex.tvservices.view.AllServicesListActivity;
 
-import app.tv.base.log.Logger;
+import app.log.Logger;
 import app.tv.framework.core.widget.OnChildSelectedListener;
 import app.services.adapter.ServicesAllListAdapter;
 

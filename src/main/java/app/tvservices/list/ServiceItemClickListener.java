@@ -8,7 +8,7 @@ import com.ralsadex.base.greendao.TVServicesDBBean;
 import com.ralsadex.tvservices.R;
 import com.ralsadex.tvservices.view.TVServicesView;
 
-import app.tv.base.log.Logger;
+import app.log.Logger;
 import app.device.util.AppContext;
 import app.device.util.StartHelper;
 import app.tv.framework.core.util.common.CommonUtils;

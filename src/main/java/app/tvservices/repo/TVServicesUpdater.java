@@ -15,7 +15,7 @@ import com.ralsadex.tvservices.TVServicesBean;
 import e.j.b.database.TvServicesDaoUtils;
 import app.base.http.ActionPoolJsonConverter;
 import app.base.http.JsonCallback;
-import app.base.log.Logger;
+import app.log.Logger;
 import app.device.util.ThreadPoolManager;
 import app.services.api.AppsListRequest;
 import app.util2.JsonHelper;

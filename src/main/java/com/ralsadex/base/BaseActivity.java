@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.base.log.Logger;
+import app.log.Logger;
 import app.util2.CommonUtils;
 import e.f.a.c_2;
 

@@ -5,12 +5,10 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import e.j.b.database.AppConfigManager;
-import app.core.base.log.Logger;
+import app.log.Logger;
 import app.device.util.AppContext;
 import app.device.util.ThreadPoolManager;
 import app.net.client.NetworkManager;
-import app.image.loader.GlideManager;
-import common.app.BaseApplication;
 import app.util.CommonUtils;
 import app.track.BiInitTask;
 import app.track.BiManager;
@@ -22,11 +20,13 @@ import java.io.File;
 import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.unit.Subunits;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Application entry point. It fills the static holders in AppContext, CommonUtils and BiManager,
  * which later components read.
  */
-public class DashboardApp extends BaseApplication {
+public class DashboardApp extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -61,35 +61,35 @@ public class DashboardApp extends BaseApplication {
         getApplicationContext();
         ThreadPoolManager.getInstance();
 
-        CommonUtils.context = this;
+        CommonUtils.appContext = this;
         // Keeps a config that already exists rather than replacing it.
         if (CommonUtils.appConfig == null) {
-            CommonUtils.appConfig = AppConfigManager.create(this);
+            CommonUtils.appConfig = AppConfigManager.getInstance(this);
         }
-        GlideManager.get(getApplicationContext());
+        Glide.get(getApplicationContext());
 
         // Set up the BI analytics SDK
         try {
-            BiManager.context = getApplicationContext();
-            if (BiManager.config == null) {
-                BiManager.config = new BiManager.Config();
+            BiManager.appContext = getApplicationContext();
+            if (BiManager.marker == null) {
+                BiManager.marker = new BiManager.Marker();
             }
             BiManager.region = "OVERSEA";
             boolean debug = AppContext.enabled;
             // When debugLocked is set, the debug value set elsewhere wins over the file check
             // above.
             if (!BiManager.debugLocked) {
-                BiManager.debug = debug;
+                BiManager.debugMode = debug;
             }
-            // initRequested is set to true even when BI turns out to be disabled on the next line.
-            BiManager.initRequested = true;
-            BiManager.enabled = BiSystemProperties.isBiEnabled();
-            if (!BiManager.enabled) {
+            // sdkReady is set to true even when BI turns out to be disabled on the next line.
+            BiManager.sdkReady = true;
+            BiManager.biEnabled = BiSystemProperties.isBiEnabled();
+            if (!BiManager.biEnabled) {
                 BiLog.log("bi disabled by system property, skip init");
             } else {
                 // Init is posted to the BI handler, so it runs after onCreate returns and not
                 // inline.
-                BiManager.getHandler().post(new BiInitTask());
+                BiManager.getWorkHandler().post(new BiInitTask());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ public class DashboardApp extends BaseApplication {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        NetworkManager.getInstance().disposables.dispose();
-        GlideManager.get(this).clearMemory();
+        NetworkManager.getInstance().disposables.clear();
+        Glide.get(this).clearMemory();
     }
 }

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import app.core.base.log.Logger;
+import app.log.Logger;
 import app.dashboard.main.MainActivityHolder;
 
 import java.lang.ref.WeakReference;

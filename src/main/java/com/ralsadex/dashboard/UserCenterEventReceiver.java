@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.base.log.Logger;
+import app.log.Logger;
 import app.core.user.center.account.manager.UserCenterManager;
 
 /**

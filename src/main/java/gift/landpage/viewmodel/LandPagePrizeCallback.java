@@ -2,7 +2,7 @@ package gift.landpage.viewmodel;
 
 import com.ralsadex.dashboard.giftbox.bean.PrizeListBean;
 
-import app.base.log.Logger;
+import app.log.Logger;
 
 import gift.config.GiftRepository;
 

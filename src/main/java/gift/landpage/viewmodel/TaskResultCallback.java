@@ -1,6 +1,6 @@
 package gift.landpage.viewmodel;
 
-import app.base.log.Logger;
+import app.log.Logger;
 
 import gift.config.GiftRepository;
 

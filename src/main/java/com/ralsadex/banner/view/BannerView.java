@@ -16,7 +16,7 @@ import com.ralsadex.banner.R;
 import com.ralsadex.dashboard.MainActivity;
 
 import e.j.b.database.BannerBean;
-import app.dashboard.device.log.Logger;
+import app.log.Logger;
 import app.device.util.DataReporter;
 import app.device.util.FocusHelper;
 import app.device.util.StartHelper;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.ralsadex.base.R;
 
-import com.app.base.log.Logger;
+import app.log.Logger;
 
 /**
  * TextView that sets its typeface from ElementTypeface, aligns by layout direction, can pad lines

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 
 import app.device.util.AppContext;
 
-import com.app.base.log.Logger;
+import app.log.Logger;
 
 /**
  * 网络管理

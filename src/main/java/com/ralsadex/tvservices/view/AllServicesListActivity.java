@@ -24,7 +24,7 @@ import com.ralsadex.tvservices.R;
 
 import e.j.b.database.AppConfigManager;
 import e.j.b.database.TvServicesDaoUtils;
-import app.core.base.log.Logger;
+import app.log.Logger;
 import app.device.util.AppContext;
 import app.device.util.DataReporter;
 import app.device.util.FocusHelper;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.ralsadex.base.greendao.ApplicationConfigBean;
 import com.ralsadex.base.greendao.ApplicationConfigBeanDao;
 
-import app.dashboard.base.log.Logger;
+import app.log.Logger;
 import app.device.util.DeviceInfoUtil;
 import app.device.util.PlatformUtil;
 

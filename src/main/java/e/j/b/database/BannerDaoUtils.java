@@ -2,7 +2,7 @@ package e.j.b.database;
 
 import android.content.Context;
 
-import app.dashboard.base.log.Logger;
+import app.log.Logger;
 
 /**
  * Banner table helper over the shared DaoSession from DaoManager.

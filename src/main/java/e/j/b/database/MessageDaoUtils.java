@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralsadex.base.greendao.MessageBean;
 
-import app.dashboard.base.log.Logger;
+import app.log.Logger;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.ralsadex.base.greendao.TVServicesDBBeanDao;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import app.dashboard.base.log.Logger;
+import app.log.Logger;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.ralsadex.dashboard.giftbox.bean.TaskResultInfo;
 
 import e.j.b.database.AppConfigManager;
 import app.device.util.StartHelper;
-import app.core.base.log.Logger;
+import app.log.Logger;
 import app.core.feature.gift.config.CompleteTaskCallback;
 import gift.config.GiftRepository;
 import app.core.feature.gift.message.MessageHub;
