@@ -23,7 +23,7 @@ import dashboard.ui.adapter.WinRecordAdapter;
 import app.util.CommonUtils;
 
 import e.j.b.database.AppConfigManager;
-import app.base.log.Logger;
+import app.log.Logger;
 
 import gift.config.GiftConfigManager;
 import gift.config.GiftRepository;
