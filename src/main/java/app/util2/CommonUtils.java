@@ -249,16 +249,16 @@ public final class CommonUtils {
                 tVServicesDBBean.setPackageName(str);
                 ActionPool actionUrl = tVServicesDBBean.getActionUrl();
                 actionUrl.packageName = str;
-                actionUrl.launchType = "activity";
-                actionUrl.className = "";
+                actionUrl.behavior = "activity";
+                actionUrl.activityName = "";
                 redirectPackage(tVServicesDBBean, shouldCheckFallback, true, packageName);
             }
         } else {
             tVServicesDBBean.setPackageName(fallbackPackage);
             ActionPool actionUrl = tVServicesDBBean.getActionUrl();
             actionUrl.packageName = fallbackPackage;
-            actionUrl.launchType = "activity";
-            actionUrl.className = "";
+            actionUrl.behavior = "activity";
+            actionUrl.activityName = "";
         }
     }
 

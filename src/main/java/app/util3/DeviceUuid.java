@@ -1,6 +1,6 @@
 package app.util3;
 
-import common.prefs.SharedPrefs;
+import com.blankj.utilcode.util.SPUtils;
 
 public class DeviceUuid {
     public static volatile DeviceUuid instance;
@@ -17,7 +17,7 @@ public class DeviceUuid {
         return instance;
     }
 
-    public void saveUuid(SharedPrefs prefs) {
+    public void saveUuid(SPUtils prefs) {
         prefs.put("saved_uuid", uuid);
     }
 

@@ -14,7 +14,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.Utils;
 
-import common.prefs.SharedPrefs;
+import com.blankj.utilcode.util.SPUtils;
 
 import sdk.manager.SdkManager;
 
@@ -28,7 +28,7 @@ public class NetworkUtils {
         if (!TextUtils.isEmpty(uuid.uuid)) {
             clientId = uuid.uuid;
         } else {
-            final SharedPrefs prefs = SharedPrefs.getInstance("login_common_master");
+            final SPUtils prefs = SPUtils.getInstance("login_common_master");
             uuid.uuid = prefs.getString("saved_uuid");
             if (TextUtils.isEmpty(uuid.uuid)) {
                 uuid.uuid = Math.abs(new Random().nextLong()) + "-"
@@ -112,7 +112,7 @@ public class NetworkUtils {
         try {
             Context context = SdkManager.getInstance().getContext();
             if (context == null) {
-                context = Utils.a().getApplicationContext();
+                context = Utils.getApp().getApplicationContext();
             }
             PackageManager packageManager = context.getPackageManager();
 
@@ -133,7 +133,7 @@ public class NetworkUtils {
         try {
             Context context = SdkManager.getInstance().getContext();
             if (context == null) {
-                context = Utils.a().getApplicationContext();
+                context = Utils.getApp().getApplicationContext();
             }
             packageInfo = context.getPackageManager()
                     .getPackageInfo(packageName, 0);

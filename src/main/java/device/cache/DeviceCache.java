@@ -8,7 +8,7 @@ import com.ralsadex.cast.CastDevice;
 import com.ralsadex.tv.dashboard_iot.bean.UIBean;
 
 import app.util2.CommonUtils;
-import app.support.util.store.JsonHelper;
+import app.util2.JsonHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -114,14 +114,14 @@ public class DeviceCache {
             // Runs outside the lock and reads the live map, not list. It writes whatever the map
             // holds when the thread runs, and deletes the file when the map is empty.
             if(iotDevices.values().isEmpty()){
-                CommonUtils.deleteFileAsync(Utils.a().getApplicationContext(), "iot_device_cache.json");
+                CommonUtils.deleteFileAsync(Utils.getApp().getApplicationContext(), "iot_device_cache.json");
                 return;
             }
             ArrayList<UIBean> devicesList = new ArrayList<>(iotDevices.values());
             //序列化
             String text = JsonHelper.gson.toJson(devicesList);
 
-            Context context = Utils.a().getApplicationContext();
+            Context context = Utils.getApp().getApplicationContext();
             String txtPath = "iot_device_cache.json";
             File file = new File(context.getFilesDir(), txtPath);
             try {

@@ -47,6 +47,14 @@ public class SdkManager {
         return instance;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
+    public void runOnMainThread(Runnable runnable) {
+        handler.post(runnable);
+    }
+
 
     /**
      * The static context must be set first. Without it, nothing is initialized and no exception is

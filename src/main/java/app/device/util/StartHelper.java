@@ -112,7 +112,7 @@ public class StartHelper {
             final String behavior = pool.behavior;
             final String action = pool.action;
             final String packageName = pool.packageName;
-            final String actName = pool.actName;
+            final String actName = pool.activityName;
             final String actionData = pool.actionData;
             final List<ActionPool.MapT> bundleMap = pool.bundleMap;
             final List<ActionPool.MapT> extraMap = pool.extraMap;

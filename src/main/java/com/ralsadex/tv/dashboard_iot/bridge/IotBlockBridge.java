@@ -39,7 +39,7 @@ import app.iot.mqtt.MqttManager;
 import vendor.sdk.iot.device.mqtt.TopicSubscribeListener;
 import vendor.sdk.iot.device.service.auth.ApiKeys;
 import vendor.sdk.iot.device.util.DeviceUtils;
-import vendor.support.base.util.JsonHelper;
+import app.util2.JsonHelper;
 import account.store.PrefsStore;
 
 import java.lang.ref.WeakReference;

@@ -42,7 +42,7 @@ import account.store.AppConfig;
 import account.store.PrefsStore;
 import app.iot.mqtt.MqttManager;
 import base.platform.iot.sdk.util.ClickUtils;
-import base.storage.prefs.core.SharedPrefs;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -664,7 +664,7 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
             } catch (Exception e) {
             }
             AppConfig.debugFlag = true;
-            SharedPrefs.getInstance("login_common_master").sp.edit().putBoolean("first_load_iot_device", false).apply();
+            SPUtils.getInstance("login_common_master").put("first_load_iot_device", false);
         }
     }
 

@@ -34,7 +34,7 @@ import com.ralsadex.tv.dashboard_iot.bridge.IotBlockBridge;
 import com.ralsadex.tv.dashboard_iot.widget.iot.comparator.SmartDeviceComparator;
 import com.ralsadex.tv.dashboard_iot.widget.iot.presenter.DevicePresenter;
 
-import app.external.lib.prefs.SharedPrefs;
+import com.blankj.utilcode.util.SPUtils;
 import app.util2.CommonUtils;
 import app.api.CloudService;
 import app.core.cloud.aws.provider.CloudServiceProvider;
@@ -397,7 +397,7 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
     private void getDeviceData() {
         // The hardware version is stored AES-encrypted and decrypted here.
         macAddress = PrefsStore.getSavedMac();
-        hardwareVersion = CommonUtils.decryptAesHex(SharedPrefs.getPrefs("device_info_data").getString("saved_hardware_version", ""));
+        hardwareVersion = CommonUtils.decryptAesHex(SPUtils.getInstance("device_info_data").getString("saved_hardware_version", ""));
         // If either value is missing, the receiver is registered first and the passive app is
         // asked 3000 ms later. The reply then arrives in registerDataGetReceiver.
         if (TextUtils.isEmpty(macAddress) || TextUtils.isEmpty(hardwareVersion)) {
@@ -436,7 +436,7 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
                 if (!TextUtils.isEmpty(macAddress) && !TextUtils.isEmpty(hardwareVersion)) {
                     PrefsStore.saveMac(macAddress);
                     String value = CommonUtils.encryptAesHex(hardwareVersion);
-                    SharedPrefs.getPrefs("device_info_data").putString("saved_hardware_version", value);
+                    SPUtils.getInstance("device_info_data").put("saved_hardware_version", value);
                     unregisterDataGetReceiver();
                 }
                 realRequestTvOpenSwitch();

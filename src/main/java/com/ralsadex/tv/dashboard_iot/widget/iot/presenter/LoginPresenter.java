@@ -13,7 +13,7 @@ import com.ralsadex.httpsdk.http.bean.ResponseBean;
 import com.ralsadex.tv.dashboard_iot.bean.IotCloudHostBean;
 import com.ralsadex.tv.dashboard_iot.bean.UserCenterBean;
 
-import app.common.android.util.SharedPrefs;
+import com.blankj.utilcode.util.SPUtils;
 import app.util2.CommonUtils;
 import app.http.HttpManager;
 import app.iot.http.client.callback.ResponseCallback;
@@ -101,11 +101,11 @@ public class LoginPresenter {
                             String cloudRegion = iotCloudHostBean.getCloud_region();
                             // Region and identity pool id are stored encoded in the
                             // "login_common_master" preferences.
-                            SharedPrefs.getInstance("login_common_master")
+                            SPUtils.getInstance("login_common_master")
                                     .put("cloud_region", CommonUtils.encode(cloudRegion));
 
                             String identityPoolId = iotCloudHostBean.getIdentity_pool_id();
-                            SharedPrefs.getInstance("login_common_master")
+                            SPUtils.getInstance("login_common_master")
                                     .put("identity_pool_id", CommonUtils.encode(identityPoolId));
 
                             // onSuccess fires only after the token refresh succeeds, and it
