@@ -53,7 +53,7 @@ import common.text.StrUtils;
 import common.crypto.CryptoUtils;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttSecurityException;
-import bi.api.BiBase;
+import platform.core.api.bi.BiClient;
 import com.thoughtworks.xstream.converters.ErrorWritingException;
 import com.thoughtworks.xstream.converters.reflection.ObjectAccessException;
 import com.thoughtworks.xstream.core.util.Primitives;
@@ -109,7 +109,7 @@ import java.util.zip.ZipOutputStream;
 
 public final class CommonUtils {
     public static ToastDelegate toastDelegate;
-    public static BiBase sharedCache;
+    public static BiClient sharedCache;
     public static Class typedNullClass;
     public static Toast toast;
 
@@ -398,9 +398,9 @@ public final class CommonUtils {
         }
     }
 
-    public static BiBase getSharedCache(Context context) {
+    public static BiClient getSharedCache(Context context) {
         if (sharedCache == null) {
-            synchronized (BiBase.class) {
+            synchronized (BiClient.class) {
                 if (sharedCache == null) {
                     sharedCache = new BiStatusTask(context.getApplicationContext());
                 }

@@ -397,7 +397,7 @@ public class AwsCloudServiceImpl implements CloudService {
             mqttManager = null;
         }
         if (credentialsProvider != null) {
-            credentialsProvider.j();
+            credentialsProvider.clear();
             credentialsProvider = null;
         }
         if (awsPrefs != null) {

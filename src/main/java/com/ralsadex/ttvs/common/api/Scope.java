@@ -2,14 +2,14 @@ package com.ralsadex.ttvs.common.api;
 
 import android.os.Parcelable;
 
-import org.tcl.safeparcel.AutoSafeParcelable;
-import org.tcl.safeparcel.SafeParcelable;
+import org.microg.safeparcel.AutoSafeParcelable;
+import org.microg.safeparcel.SafeParcelable;
 
 public class Scope extends AutoSafeParcelable {
     /**
      * The annotation tags this field with number 2 for AutoSafeParcelable.
      */
-    @SafeParcelable.a(2)
+    @SafeParcelable.Field(2)
     public final String value = null;
      
     @Override
@@ -29,6 +29,6 @@ public class Scope extends AutoSafeParcelable {
         return this.value;
     }
      
-    public static final Parcelable.Creator<Scope> CREATOR = new AutoSafeParcelable.a<Scope>(Scope.class);
+    public static final Parcelable.Creator<Scope> CREATOR = new AutoSafeParcelable.AutoCreator<Scope>(Scope.class);
      
 }

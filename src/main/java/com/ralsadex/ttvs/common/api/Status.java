@@ -2,7 +2,7 @@ package com.ralsadex.ttvs.common.api;
 
 import android.os.Parcelable;
 
-import org.tcl.safeparcel.AutoSafeParcelable;
+import org.microg.safeparcel.AutoSafeParcelable;
 
 public final class Status extends AutoSafeParcelable {
 
@@ -23,5 +23,5 @@ public final class Status extends AutoSafeParcelable {
     /**
      * The creator is built from the class object, as in Scope.
      */
-    public static final Parcelable.Creator<Status> CREATOR = new AutoSafeParcelable.a<Status>(Status.class);
+    public static final Parcelable.Creator<Status> CREATOR = new AutoSafeParcelable.AutoCreator<Status>(Status.class);
 }
