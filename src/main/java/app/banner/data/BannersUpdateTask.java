@@ -12,7 +12,7 @@ import com.ralsadex.base.greendao.ApplicationConfigBean;
 import e.j.b.database.AppConfigManager;
 import e.j.b.database.BannerBean;
 import e.j.b.database.BannerDaoUtils;
-import app.http.ActionPoolJsonConverter;
+import app.dashboard.base.json.ActionPoolJsonConverter;
 import app.http.JsonCallback;
 import app.logging.Logger;
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import e.j.b.database.MessageDaoUtils;
-import app.core.base.json.ActionPoolJsonConverter;
+import app.dashboard.base.json.ActionPoolJsonConverter;
 import app.core.base.log.Logger;
 import app.device.util.ThreadPoolManager;
 
