@@ -15,7 +15,7 @@ import com.ralsadex.tvservices.TVServicesBean;
 import e.j.b.database.TvServicesDaoUtils;
 import app.dashboard.base.json.ActionPoolJsonConverter;
 import app.base.http.JsonCallback;
-import app.base.log.Logger;
+import app.log.Logger;
 import app.device.util.ThreadPoolManager;
 import app.services.api.AppsListRequest;
 import app.util2.JsonHelper;
@@ -143,14 +143,14 @@ public class TVServicesUpdater implements Runnable {
                             // affect what is saved or delivered.
                             RequestOptions options = new RequestOptions()
                                     .format(DecodeFormat.PREFER_RGB_565)
-                                    .diskCacheStrategy(DiskCacheStrategy.d);
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                             Glide.with(
                                     context.getApplicationContext()).load(serviceItem.backGround)
                                     .apply(options).preload(184, 124);
 
                             RequestOptions optionsBg = new RequestOptions()
                                     .format(DecodeFormat.PREFER_RGB_565)
-                                    .diskCacheStrategy(DiskCacheStrategy.d);
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
                             Glide.with(
                                     context.getApplicationContext())
