@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import app.dashboard.base.json.ActionPoolJsonConverter;
 
 import com.ralsadex.base.ActionPool;
-import com.ralsadex.base.greendao.ApplicationConfigBean;
 import com.ralsadex.base.greendao.MessageBean;
 import com.ralsadex.base.greendao.TVServicesDBBean;
 import com.ralsadex.base.greendao.UserBean;
@@ -42,6 +41,7 @@ public class DatabaseTest {
         DaoManager.helper = null;
         DaoManager.instance = null;
         TvServicesDaoUtils.instance = null;
+        AppConfigManager.instance = null;
     }
 
     private static ActionPool pool(String packageName) {
@@ -49,21 +49,19 @@ public class DatabaseTest {
     }
 
     @Test
-    public void configRowIsReplacedAndReadBackInNewSession() {
-        DaoSession session = DaoManager.getInstance().getDaoSession(context);
-        ApplicationConfigBean config = new ApplicationConfigBean();
-        config.setClientType("TV-1");
-        config.setCountryCode("DE");
-        session.applicationConfigBeanDao.insertOrReplace(config);
-        config.setTvServicesJsonCache("[1]");
-        config.setIsEdit(1);
-        session.applicationConfigBeanDao.insertOrReplace(config);
+    public void configSavedAndReadBackAcrossNewSession() {
+        AppConfigManager manager = AppConfigManager.create(context);
+        assertTrue(manager.saveTvServicesJsonCache("[{\"id\":1}]"));
+        assertTrue(manager.setTvServicesLastUpdateTime(1234L));
+        assertTrue(manager.saveDnum("D-1"));
 
-        List<ApplicationConfigBean> rows = DaoManager.helper.newSession().applicationConfigBeanDao.loadAll();
-        assertEquals(1, rows.size());
-        assertEquals("TV-1", rows.get(0).getClientType());
-        assertEquals("[1]", rows.get(0).getTvServicesJsonCache());
-        assertEquals(1, rows.get(0).getIsEdit());
+        closeDatabase();
+        AppConfigManager.instance = null;
+        AppConfigManager reopened = AppConfigManager.getInstance(context);
+        assertEquals("[{\"id\":1}]", reopened.getTvServicesJsonCache());
+        assertEquals(1234L, reopened.config.getTvServicesLastUpdateTime());
+        // the single row was replaced on every save, never added to
+        assertEquals(1, reopened.daoSession.applicationConfigBeanDao.count());
     }
 
     @Test
