@@ -53,8 +53,8 @@ public class TokenManager {
                 CommonUtils.recordLogValue("HttpLogInfo", "刷新 token后,isValid = " + initAccessTokenSuccess);
                 if (initAccessTokenSuccess) {
                     CommonUtils.recordLogValue("HttpLogInfo", "刷新 token后,token length = " + refreshAppTokenResult.getSaasToken().length());
-                    SessionHolder.getInstance().setClientVersion(refreshAppTokenResult.getSaasToken());
-                    SessionHolder.getInstance().getCallback().saveToken(refreshAppTokenResult.getSaasToken(), refreshAppTokenResult.getCognitoId(), refreshAppTokenResult.getCognitoToken());
+                    SessionHolder.getInstance().setAccessToken(refreshAppTokenResult.getSaasToken());
+                    SessionHolder.getInstance().getCallback().onResult(refreshAppTokenResult.getSaasToken(), refreshAppTokenResult.getCognitoId(), refreshAppTokenResult.getCognitoToken());
                     lastRefreshTime = System.currentTimeMillis();
                     cachedToken = refreshAppTokenResult;
                 }

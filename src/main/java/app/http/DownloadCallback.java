@@ -1,6 +1,6 @@
 package app.http;
 
-import app.sdk.session.http.handler.Callback;
+import app.http.handler.ResponseCallback;
 import app.http.handler.MessageHandler;
 
 import app.util2.CommonUtils;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Writes the response body to savePath under the last path segment of fileUrl. Results go through
  * MainThreadPoster as state -1 (error), 0 (done, with absolute path) or 1 (progress).
  */
-public class DownloadCallback extends Callback {
+public class DownloadCallback extends ResponseCallback {
 
     public final String savePath;
 
@@ -30,14 +30,14 @@ public class DownloadCallback extends Callback {
     }
 
     @Override
-    public void onError(i.i_2 call, String errMsg) {
+    public void onError(okhttp3.Call call, String errMsg) {
         MainThreadPoster.postResult(dispatcher, -1, 0, "Http request failed", listener);
     }
 
     @Override
-    public void onResponse(i.i_2 call, Object response) {
+    public void onResponse(okhttp3.Call call, Object response) {
 
-        i.h0 downloadRes = (i.h0) response;
+        okhttp3.Response downloadRes = (okhttp3.Response) response;
 
         InputStream is = null;
 
@@ -60,9 +60,9 @@ public class DownloadCallback extends Callback {
 
         try {
 
-            is = downloadRes.l.d().o();
+            is = downloadRes.body().byteStream();
 
-            long total = downloadRes.l.b();
+            long total = downloadRes.body().contentLength();
 
             // With fileUrl ".../a/b.apk" the name is "b.apk"; with no '/', lastIndexOf gives -1
             // and the whole URL is the name.

@@ -1,6 +1,6 @@
 package app.http;
 
-import app.sdk.session.http.handler.Callback;
+import app.http.handler.ResponseCallback;
 
 import java.io.IOException;
 
@@ -8,21 +8,21 @@ import java.io.IOException;
  * Forwards the raw call and response to callback with no success check; both paths then call
  * removeCall.
  */
-public class ForwardingCallback implements i.j_2 {
+public class ForwardingCallback implements okhttp3.Callback {
 
 
-    public final Callback callback;
+    public final ResponseCallback callback;
 
     public final HttpManager client;
 
-    public ForwardingCallback(HttpManager client, Callback callback) {
+    public ForwardingCallback(HttpManager client, ResponseCallback callback) {
         this.client = client;
         this.callback = callback;
     }
 
 
     @Override
-    public void a(i.i_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         e.printStackTrace();
         // Exception detail is only printed; callback gets the fixed text.
         callback.onError(call, "Http request failed");
@@ -32,7 +32,7 @@ public class ForwardingCallback implements i.j_2 {
     }
 
     @Override
-    public void a(i.i_2 call, i.h0 response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         callback.onResponse(call, response);
 
         client.removeCall(call);

@@ -69,19 +69,19 @@ public class HttpManager {
 
   public RefreshTokenResult refreshToken(String accessDomain) {
       CommonUtils.recordLogValue("HttpLogInfo","refreshToken");
-     String httpUrl = SessionHolder.platform + accessDomain;
+     String httpUrl = SessionHolder.getInstance().platform + accessDomain;
      Builder requestBuilder = new Builder().url(httpUrl);
      MediaType JSON = MediaType.parse("application/json");
      JsonObject jsonObject = new JsonObject();
-     jsonObject.addProperty("userId", SessionHolder.userId);
-     jsonObject.addProperty("ssoToken", SessionHolder.ssoToken);
-     jsonObject.addProperty("appId", SessionHolder.appId);
-     jsonObject.addProperty("mac", SessionHolder.deviceId);
+     jsonObject.addProperty("userId", SessionHolder.getInstance().userId);
+     jsonObject.addProperty("ssoToken", SessionHolder.getInstance().ssoToken);
+     jsonObject.addProperty("appId", SessionHolder.getInstance().appId);
+     jsonObject.addProperty("mac", SessionHolder.getInstance().deviceId);
 
      String jsonData = jsonObject.toString();
      RequestBody body = RequestBody.create(JSON,jsonData);
      requestBuilder.method("POST", body);
-     signRequest(requestBuilder, SessionHolder.accessToken);
+     signRequest(requestBuilder, SessionHolder.getInstance().accessToken);
      // Replaces any earlier platformRequestType header so only one value is sent.
      requestBuilder.removeHeader("platformRequestType");
      requestBuilder.addHeader("platformRequestType","RefreshToken");
@@ -136,6 +136,7 @@ public class HttpManager {
         break;
       }
 
+      case POST:
       case POST_JSON: {
         HttpManager service = getInstance();
         ResponseCallback<T> realCallback = orDefaultCallback(callback);
@@ -168,6 +169,7 @@ public class HttpManager {
             return getInstance().postFormSyncPrivate(url,params,body);
         }
 
+          case POST:
           case POST_JSON:{
               return getInstance().postJSONContentSyncPrivate(url,params,headers,body);
           }
@@ -216,16 +218,16 @@ public class HttpManager {
     // appendQuery already prefixes the host; a still relative url falls back to host + path
     String fullUrl = appendQuery(url, params);
     if (!isHttpUrl(fullUrl)) {
-      if (TextUtils.isEmpty(SessionHolder.platform)) {
+      if (TextUtils.isEmpty(SessionHolder.getInstance().platform)) {
         postError(null, "Request host domain is empty", callback);
         return null;
       }
-      fullUrl = SessionHolder.platform + url;
+      fullUrl = SessionHolder.getInstance().platform + url;
     }
 
     Builder builder = new Builder()
             .url(fullUrl);
-    signRequest(builder, SessionHolder.accessToken);
+    signRequest(builder, SessionHolder.getInstance().accessToken);
     Request request = addHeaders(builder, headers).build();
     // onBefore runs on the calling thread. Results and errors are posted to the main thread.
     callback.onBefore("Loading...");
@@ -251,11 +253,11 @@ public class HttpManager {
     }
 
     if (!isHttpUrl(url)) {
-      if (TextUtils.isEmpty(SessionHolder.platform)) {
+      if (TextUtils.isEmpty(SessionHolder.getInstance().platform)) {
         postError(null, "Request host domain is empty", callback);
         return null;
       }
-      url = SessionHolder.platform + url;
+      url = SessionHolder.getInstance().platform + url;
     }
 
     String fullUrl = appendQuery(url, params);
@@ -263,7 +265,7 @@ public class HttpManager {
     Builder builder = new Builder()
             .url(fullUrl)
             .post(requestBody);
-    signRequest(builder, SessionHolder.accessToken);
+    signRequest(builder, SessionHolder.getInstance().accessToken);
     Request request = addHeaders(builder, headers).build();
     callback.onBefore("Loading...");
     Call call = client.newCall(request);
@@ -286,10 +288,10 @@ public class HttpManager {
       }
 
       if (!isHttpUrl(url)) {
-        if (TextUtils.isEmpty(SessionHolder.platform)) {
+        if (TextUtils.isEmpty(SessionHolder.getInstance().platform)) {
           return null;
         }
-        url = SessionHolder.platform + url;
+        url = SessionHolder.getInstance().platform + url;
       }
 
       String fullUrl = appendQuery(url, params);
@@ -298,7 +300,7 @@ public class HttpManager {
               .url(fullUrl)
               .post(requestBody)
               .url(fullUrl);
-      signRequest(builder, SessionHolder.accessToken);
+      signRequest(builder, SessionHolder.getInstance().accessToken);
       Request request = addHeaders(builder, headers).build();
       Call call = client.newCall(request);
       addCall(call);
@@ -321,21 +323,21 @@ public class HttpManager {
         // Null form values are sent as empty strings.
         RequestBody form = buildFormBody(body);
         if (!isHttpUrl(url)) {
-            if (TextUtils.isEmpty(SessionHolder.platform)) {
+            if (TextUtils.isEmpty(SessionHolder.getInstance().platform)) {
                 postError(null, "Request host domain is empty", callback);
                 return null;
             }
-            url = SessionHolder.platform + url;
+            url = SessionHolder.getInstance().platform + url;
         }
 
         String fullUrl = appendQuery(url, params);
         Builder builder = new Builder()
                 .url(fullUrl)
                 .post(form);
-        signRequest(builder, SessionHolder.accessToken);
+        signRequest(builder, SessionHolder.getInstance().accessToken);
         Request request = addHeaders(builder, headers).build();
         callback.onBefore("Loading...");
-        if (TextUtils.isEmpty(SessionHolder.platform)) {
+        if (TextUtils.isEmpty(SessionHolder.getInstance().platform)) {
             postError(null, "Request host domain is empty", callback);
             return null;
         }
@@ -354,10 +356,10 @@ public class HttpManager {
         RequestBody form = buildFormBody(body);
 
         if (!isHttpUrl(url)) {
-            if (TextUtils.isEmpty(SessionHolder.platform)) {
+            if (TextUtils.isEmpty(SessionHolder.getInstance().platform)) {
                 return null;
             }
-            url = SessionHolder.platform + url;
+            url = SessionHolder.getInstance().platform + url;
         }
 
         String fullUrl = appendQuery(url, params);
@@ -365,7 +367,7 @@ public class HttpManager {
                 .url(fullUrl)
                 .post(form);
         // Only the signing headers are set, and no caller headers are applied.
-        Request request = signRequest(builder, SessionHolder.accessToken).build();
+        Request request = signRequest(builder, SessionHolder.getInstance().accessToken).build();
         Call call = client.newCall(request);
         addCall(call);
         Response response = null;
@@ -385,15 +387,15 @@ public class HttpManager {
       }
 
       if (!isHttpUrl(url)){
-          if (TextUtils.isEmpty(SessionHolder.platform)) {
+          if (TextUtils.isEmpty(SessionHolder.getInstance().platform)) {
               return null;
           }
-          url = SessionHolder.platform+url;
+          url = SessionHolder.getInstance().platform+url;
       }
 
       String fullUrl = appendQuery(url, params);
       Builder builder = new Builder().url(fullUrl);
-      Request request = signRequest(builder, SessionHolder.accessToken).build();
+      Request request = signRequest(builder, SessionHolder.getInstance().accessToken).build();
       Call call = client.newCall(request);
       addCall(call);
       Response response = null;
@@ -461,7 +463,7 @@ public class HttpManager {
       return url;
     }
     if (!isHttpUrl(url)) {
-      url = SessionHolder.platform + url;
+      url = SessionHolder.getInstance().platform + url;
     }
     boolean isFirst = true;
     StringBuilder paramsStringBuilder = new StringBuilder(url);
@@ -505,7 +507,7 @@ public class HttpManager {
     String sign;
     long tempTimestamp = System.currentTimeMillis();
     String timestamp = tempTimestamp + "";
-    String nonce = timestamp + SessionHolder.deviceId;
+    String nonce = timestamp + SessionHolder.getInstance().deviceId;
     String key = timestamp + nonce + accessToken;
     // Old signing headers are removed first because addHeader appends. Re-signing a rebuilt
     // request, as requestToken and refreshToken do, would otherwise send duplicate values.
@@ -542,7 +544,7 @@ public class HttpManager {
       sign = "";
     }
     builder.addHeader("sign", sign);
-    accessToken = SessionHolder.accessToken;
+    accessToken = SessionHolder.getInstance().accessToken;
     builder.addHeader("accessToken", accessToken);
     return builder;
   }

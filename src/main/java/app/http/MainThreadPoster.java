@@ -15,7 +15,7 @@ public class MainThreadPoster {
 
     public static MainThreadPoster instance;
 
-    public Handler mainHandler;
+    public Handler handler;
 
 
     public static MainThreadPoster getInstance() {
@@ -41,34 +41,39 @@ public class MainThreadPoster {
 
         // Bound to the main looper, so listener methods run on the UI thread whatever thread
         // posts.
-        mainHandler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
 
         new Gson();
     }
 
 
     /**
-     * -1 → send(msg), 0 → receive(msg), 1 → onProgress(progress); any other state posts a no-op.
+     * Posts the result to the main thread, where dispatchCallback hands it to the listener.
      * dispatcher and listener must be non-null.
      */
     public static void postResult(final MainThreadPoster dispatcher, final int state, final int progress, final String msg, final MessageHandler listener) {
-        dispatcher.mainHandler.post(new Runnable() {
+        dispatcher.handler.post(new Runnable() {
             @Override
             public void run() {
-
-                if (state == -1) {
-
-                    listener.send(msg);
-                } else if (state == 0) {
-
-                    listener.receive(msg);
-                } else if (state == 1) {
-
-                    listener.onProgress(progress);
-                }
-
+                dispatchCallback(state, listener, msg, progress);
             }
         });
 
+    }
+
+    /**
+     * -1 → send(msg), 0 → receive(msg), 1 → onProgress(progress); any other state does nothing.
+     */
+    public static void dispatchCallback(int state, MessageHandler listener, String msg, int progress) {
+        if (state == -1) {
+
+            listener.send(msg);
+        } else if (state == 0) {
+
+            listener.receive(msg);
+        } else if (state == 1) {
+
+            listener.onProgress(progress);
+        }
     }
 }

@@ -1,41 +1,41 @@
 package app.http;
 
-import app.sdk.session.http.handler.Callback;
+import app.http.handler.ResponseCallback;
 
 import app.util2.CommonUtils;
 
-import i.h0;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Dispatches a call's result to HttpManager by outcome; both overrides finish with removeCall.
  */
-public class ObjectResponseCallback implements i.j_2 {
+public class ObjectResponseCallback implements okhttp3.Callback {
     public final java.lang.Class beanCls;
-    public final Callback callback;
+    public final ResponseCallback callback;
     public final HttpManager client;
 
-    public ObjectResponseCallback(HttpManager client, Callback callback, java.lang.Class beanCls) {
+    public ObjectResponseCallback(HttpManager client, ResponseCallback callback, java.lang.Class beanCls) {
         this.client = client;
         this.callback = callback;
         this.beanCls = beanCls;
     }
 
     @Override
-    public void a(i.i_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         HttpManager.handleError(client, call, e.getMessage(), callback);
         client.removeCall(call);
     }
 
     @Override
-    public void a(i.i_2 call, i.h0 response) {
-        // beanCls equal to h0 means the caller wants the raw response object.
-        if (beanCls == h0.class) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        // beanCls equal to Response means the caller wants the raw response object.
+        if (beanCls == Response.class) {
             HttpManager.handleResponse(client, call, response, callback);
         } else if (response != null && response.isSuccessful()) {
-            String data = response.l.e();
-            CommonUtils.logHttpObject(response.f.a_6 + "\n" + data);
+            String data = response.body().string();
+            CommonUtils.logHttpObject(response.request().url() + "\n" + data);
             // Body content must also pass isSuccessCode; otherwise handleFailure gets the raw
             // text.
             if (!HttpManager.isSuccessCode(client, data)) {
@@ -44,8 +44,8 @@ public class ObjectResponseCallback implements i.j_2 {
                 HttpManager.handleStringResponse(client, call, data, callback, beanCls);
             }
         } else {
-            // Non-successful responses report field i_3 as the error message.
-            HttpManager.handleError(client, call, response.i_3, callback);
+            // Non-successful responses report the status message as the error message.
+            HttpManager.handleError(client, call, response.message(), callback);
         }
         client.removeCall(call);
     }

@@ -1,10 +1,10 @@
 package app.http;
 
-import app.sdk.session.http.handler.Callback;
+import app.http.handler.ResponseCallback;
 
 import app.util2.CommonUtils;
 
-import i.h0;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -12,31 +12,31 @@ import java.io.IOException;
  * Sends network errors, raw responses or parsed bodies to HttpManager; removeCall runs after each
  * outcome.
  */
-public class TypedResponseCallback implements i.j_2 {
+public class TypedResponseCallback implements okhttp3.Callback {
     public final java.lang.Class beanCls;
-    public final Callback callback;
+    public final ResponseCallback callback;
     public final HttpManager client;
 
-    public TypedResponseCallback(HttpManager client, Callback callback, java.lang.Class beanCls) {
+    public TypedResponseCallback(HttpManager client, ResponseCallback callback, java.lang.Class beanCls) {
         this.client = client;
         this.callback = callback;
         this.beanCls = beanCls;
     }
 
     @Override
-    public void a(i.i_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         HttpManager.handleError(client, call, e.getMessage(), callback);
         client.removeCall(call);
     }
 
     @Override
-    public void a(i.i_2 call, i.h0 response) {
-        // When beanCls is h0, the response bypasses string parsing entirely.
-        if (beanCls == h0.class) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        // When beanCls is Response, the response bypasses string parsing entirely.
+        if (beanCls == Response.class) {
             HttpManager.handleResponse(client, call, response, callback);
         } else if (response != null && response.isSuccessful()) {
-            String data = response.l.e();
-            CommonUtils.logHttpObject(response.f.a_6 + "\n" + data);
+            String data = response.body().string();
+            CommonUtils.logHttpObject(response.request().url() + "\n" + data);
             // Success needs both a successful response and an accepted code in the body text.
             if (!HttpManager.isSuccessCode(client, data)) {
                 HttpManager.handleFailure(client, call, data, callback);
@@ -44,8 +44,8 @@ public class TypedResponseCallback implements i.j_2 {
                 HttpManager.handleStringResponse(client, call, data, callback, beanCls);
             }
         } else {
-            // Error message here is the response's i_3 field.
-            HttpManager.handleError(client, call, response.i_3, callback);
+            // Error message here is the response's status message.
+            HttpManager.handleError(client, call, response.message(), callback);
         }
         client.removeCall(call);
     }

@@ -16,22 +16,70 @@ public class SessionHolder {
     public String language = "";
     public String clientId = "";
     public String clientVersion = "";
+    // host of the cloud that relative request urls go to
     public String platform = "";
     public String channel = "";
     public String accountName;
-    public String appKey;
+    public String appKey = "";
     public String appSecret;
+    // device type sent in the platform header
+    public String deviceType = "";
+    // user-center token and app id sent when the cloud token is refreshed
+    public String ssoToken;
+    public String appId;
+    // cloud token: signs each request and goes in its accessToken header
+    public String accessToken;
     public Context context;
     public TokenCallback callback;
+
+    public static SessionHolder getInstance() {
+        return Holder.INSTANCE;
+    }
 
     //keep refresh_token
     public void saveToken(String account, RefreshTokenResult refreshTokenResult) {
         // saveTime is System.currentTimeMillis() taken at save, stored on the TokenManager
         // singleton together with the result and account.
         TokenManager tokenManager = TokenManager.getInstance();
-        tokenManager.saveTime = System.currentTimeMillis();
-        tokenManager.tokenResult = refreshTokenResult;
-        TokenManager.getInstance().account = account;
+        tokenManager.lastRefreshTime = System.currentTimeMillis();
+        tokenManager.cachedToken = refreshTokenResult;
+        TokenManager.getInstance().accountKey = account;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public TokenCallback getCallback() {
+        return callback;
     }
 
     public interface TokenCallback{

@@ -2,7 +2,7 @@ package app.banner.api;
 
 import app.banner.data.BannersResponse;
 
-import app.request.RequestCallback;
+import app.net.request.RequestCallback;
 
 import f.a.d_2;
 

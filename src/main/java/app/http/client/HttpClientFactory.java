@@ -3,9 +3,9 @@ package app.http.client;
 import app.http.interceptor.HeaderInterceptor;
 import app.http.interceptor.LoggingInterceptor;
 import app.http.interceptor.RefreshTokenInterceptor;
+import app.net.interceptor.LocalCloudInterceptor;
 
-import i.a0;
-import i.m0.e_2;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,19 +32,20 @@ public class HttpClientFactory {
      *
      * @return 创建http请求的client
      */
-    public a0 buildClient() {
-        a0.b_2 builder = new a0.b_2();
-        builder.a(30L, TimeUnit.SECONDS);
-        builder.y = e_2.a("timeout", 30L, TimeUnit.SECONDS);
-        builder.A = e_2.a("timeout", 30L, TimeUnit.SECONDS);
+    public OkHttpClient buildClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
         DefaultHostnameVerifier hostnameVerifier = DefaultHostnameVerifier.instance;
         if (hostnameVerifier == null) {
             throw new NullPointerException("hostnameVerifier == null");
         }
-        builder.o = hostnameVerifier;
-        builder.e.add(new HeaderInterceptor());
-        builder.e.add(new RefreshTokenInterceptor());
-        builder.e.add(new LoggingInterceptor());
-        return new a0(builder);
+        builder.hostnameVerifier(hostnameVerifier);
+        builder.addInterceptor(new LocalCloudInterceptor());
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addInterceptor(new RefreshTokenInterceptor());
+        builder.addInterceptor(new LoggingInterceptor());
+        return builder.build();
     }
 }

@@ -12,4 +12,9 @@ public class MessageHandler {
         throw new NullPointerException();
     }
 
+    // 不可用：调用即抛出异常
+    public void onProgress(int progress){
+        throw new NullPointerException();
+    }
+
 }

@@ -7,15 +7,16 @@ import android.text.TextUtils;
 
 import app.session.SessionHolder;
 
-import i.d0;
-import i.h0;
-import i.m0.h.f_2;
-import i.x;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 请求头管理器
  */
-public class HeaderInterceptor implements x {
+public class HeaderInterceptor implements Interceptor {
 
     /**
      * 构建新的request添加HeaderMap
@@ -23,9 +24,9 @@ public class HeaderInterceptor implements x {
      * @return 新的请求
      */
     @Override
-    public h0 a(x.a chain) {
-        d0 originalRequest = ((f_2) chain).e_4;
-        d0.a builder = new d0.a(originalRequest);
+    public Response intercept(Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        Request.Builder builder = originalRequest.newBuilder();
         Context context = SessionHolder.getInstance().getContext();
         String channel = SessionHolder.getInstance().getChannel();
         if(TextUtils.isEmpty(channel)){
@@ -49,23 +50,23 @@ public class HeaderInterceptor implements x {
         }
         String finalChannel = channel;
         String finalPackageName = name;
-        String language = SessionHolder.getInstance().getUserId();
+        String language = SessionHolder.getInstance().getLanguage();
         String finalUserAgent = userAgent.append(finalPackageName).append("").append(finalChannel).toString();
-        builder.c.c("Content-Type");
-        builder.c.c("Accept");
-        builder.c.c("User-Agent");
-        builder.c.c("platform");
-        builder.c.c("appKey");
-        builder.c.c("appVersion");
-        builder.c.c("Accept-Language");
-        builder.c.a("Content-Type", "application/json");
-        builder.c.a("Accept", "application/json");
-        builder.c.a("User-Agent", finalUserAgent);
-        builder.c.a("platform", SessionHolder.getInstance().getRefreshToken());
-        builder.c.a("appKey", SessionHolder.getInstance().getLanguage());
-        builder.c.a("appVersion", finalChannel);
-        builder.c.a("Accept-Language", language);
-        builder.c.a("countryCode", SessionHolder.getInstance().getAccountName());
-        return ((f_2) chain).a(builder.a());
+        builder.removeHeader("Content-Type");
+        builder.removeHeader("Accept");
+        builder.removeHeader("User-Agent");
+        builder.removeHeader("platform");
+        builder.removeHeader("appKey");
+        builder.removeHeader("appVersion");
+        builder.removeHeader("Accept-Language");
+        builder.addHeader("Content-Type", "application/json");
+        builder.addHeader("Accept", "application/json");
+        builder.addHeader("User-Agent", finalUserAgent);
+        builder.addHeader("platform", SessionHolder.getInstance().getDeviceType());
+        builder.addHeader("appKey", SessionHolder.getInstance().getAppKey());
+        builder.addHeader("appVersion", finalChannel);
+        builder.addHeader("Accept-Language", language);
+        builder.addHeader("countryCode", SessionHolder.getInstance().getRegion());
+        return chain.proceed(builder.build());
     }
 }

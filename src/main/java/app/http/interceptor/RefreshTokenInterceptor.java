@@ -9,49 +9,50 @@ import app.http.HttpManager;
 import app.session.SessionHolder;
 import app.util2.CommonUtils;
 
-import i.d0;
-import i.h0;
-import i.m0.h.f_2;
-import i.x;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 刷新token拦截器
- * code 403 或者clientVersion为空 401请求刷新
+ * code 403 或者token为空 401请求刷新
  */
-public class RefreshTokenInterceptor implements x {
+public class RefreshTokenInterceptor implements Interceptor {
     /**
      * 构建另外的request拦截器
      *
      * @return 根据是否刷新token 获取全新的网络请求
      */
     @Override
-    public h0 a(x.a chain) {
-        d0 request = ((f_2) chain).e_4;
-        String clientVersion = SessionHolder.getInstance().getClientVersion();
-        if ("RefreshToken".equals(request.c.a("platformRequestType"))) {
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        String clientVersion = SessionHolder.getInstance().getAccessToken();
+        if ("RefreshToken".equals(request.header("platformRequestType"))) {
             CommonUtils.recordLogValue("HttpLogInfo", "刷新token的请求，不拦截");
-            return ((f_2) chain).a(request);
+            return chain.proceed(request);
         }
-        d0 newRequest = new d0.a(request).a();
+        Request newRequest = request.newBuilder().build();
         // 获取最初的请求
-        h0 response = ((f_2) chain).a(newRequest);
+        Response response = chain.proceed(newRequest);
 
-        String timeTemp = request.c.a("refreshTokenCount");
+        String timeTemp = request.header("refreshTokenCount");
         int RETRY_TIMES = 0;
         try {
             RETRY_TIMES = Integer.parseInt(timeTemp);
         } catch (Exception ignored) {
         }
         // 判断token过期 403
-        if (response.h == 403 || (TextUtils.isEmpty(clientVersion) && response.h == 401)) {
+        if (response.code() == 403 || (TextUtils.isEmpty(clientVersion) && response.code() == 401)) {
             // 同步请求方式，刷新Token
-            CommonUtils.recordLogValue("HttpLogInfo", new StringBuilder("url = ").append(request.a_6)
-                    .append(",http response code:").append(response.h).append(";refresh token for token expired;")
+            CommonUtils.recordLogValue("HttpLogInfo", new StringBuilder("url = ").append(request.url())
+                    .append(",http response code:").append(response.code()).append(";refresh token for token expired;")
                     .append("RETRY_TIMES=").append(RETRY_TIMES).toString());
             if (RETRY_TIMES > 5) {
                 return response;
             }
-            String accessToken = request.c.a("accessToken");
+            String accessToken = request.header("accessToken");
             CommonUtils.recordLogValue("HttpLogInfo", "accessToken isEmpty = " + TextUtils.isEmpty(accessToken));
             // app_类似于登录的地方，获得最新的token
             RefreshTokenResult expiredToken = new RefreshTokenResult();
@@ -60,7 +61,7 @@ public class RefreshTokenInterceptor implements x {
             boolean initAccessTokenSuccess = refreshTokenResult != null && !TextUtils.isEmpty(refreshTokenResult.getSaasToken());
             String newAccessToken = initAccessTokenSuccess ? refreshTokenResult.getSaasToken() : "";
             RETRY_TIMES++;
-            h0 retryResponse = null;
+            Response retryResponse = null;
             if (!TextUtils.isEmpty(newAccessToken)) {
                 CommonUtils.recordLogValue("HttpLogInfo", "resumeRequestWithToken  = " + RETRY_TIMES);
                 // 新的token 通知请求线程并获取最新的网络请求结果

@@ -5,11 +5,15 @@ package app.http.method;
  * Get
  * Post
  * Put
+ * Post as JSON
+ * Post as form
  */
 public enum HttpMethod {
     GET("GET"),
     POST("POST"),
-    PUT("PUT");
+    PUT("PUT"),
+    POST_JSON("POST"),
+    POST_FORM("POST");
 
     public final String value;
 

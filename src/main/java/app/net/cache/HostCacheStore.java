@@ -3,7 +3,7 @@ package app.net.cache;
 import app.util2.JsonHelper;
 import app.util2.PrefsStore;
 
-import i.a0;
+import okhttp3.OkHttpClient;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,7 +23,7 @@ public class HostCacheStore {
     }
 
     public HostCacheStore(RequestInterceptor interceptor) {
-        new a0(new a0.b_2());
+        new OkHttpClient.Builder().build();
         //数据
         this.hostCachePrefs = PrefsStore.getInstance("HostCache", 0);
         this.etagPrefs = PrefsStore.getInstance("HostEtag", 0);

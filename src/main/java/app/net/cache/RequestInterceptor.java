@@ -1,9 +1,9 @@
 package app.net.cache;
 
-import i.j_2;
+import okhttp3.Callback;
 
 /**
- * Declares nothing beyond j_2. HostCacheStore's constructor accepts one but never stores it.
+ * Declares nothing beyond okhttp3.Callback. HostCacheStore's constructor accepts one but never stores it.
  */
-public class RequestInterceptor implements j_2 {
+public abstract class RequestInterceptor implements Callback {
 }

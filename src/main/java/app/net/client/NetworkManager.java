@@ -10,19 +10,20 @@ import app.net.converter.CompositeConverterFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.CacheEntryInterceptor;
 import app.net.interceptor.CacheReadInterceptor;
+import app.net.interceptor.LocalCloudInterceptor;
 import app.net.interceptor.LoggingInterceptor;
 import app.net.interceptor.PathInterceptor;
 import app.net.interceptor.ResponseCheckInterceptor;
 import app.net.interceptor.SignInterceptor;
 import app.net.metrics.TimingEventListenerFactory;
 import app.net.model.HostEntry;
-import app.util2.AppContext;
+import app.device.util.AppContext;
 
-import f.a.t.g.k_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import i.a0;
-import i.g_2;
-import i.m0.e_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -30,8 +31,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import l.d0;
-import l.i0.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Shared holder for the HTTP client and the retrofit instance built on it; both are built lazily
@@ -41,8 +42,8 @@ public class NetworkManager implements ComponentCallbacks {
   public static NetworkManager instance;
   public String channel;
   public String userAgent;
-  public volatile a0 okHttpClient;
-  public volatile d0 retrofit;
+  public volatile OkHttpClient okHttpClient;
+  public volatile Retrofit retrofit;
   public boolean cacheEnabled = false;
   public boolean debugLogging = false;
 
@@ -70,7 +71,7 @@ public class NetworkManager implements ComponentCallbacks {
     return instance;
   }
 
-  public final f.a.q.a disposables = new f.a.q.a();
+  public final CompositeDisposable disposables = new CompositeDisposable();
   public final ConcurrentHashMap<String, HostEntry> timings = new ConcurrentHashMap<>();
 
   public volatile boolean destroyed = false;
@@ -82,7 +83,7 @@ public class NetworkManager implements ComponentCallbacks {
   /**
    * Built once under the class lock, so concurrent callers share one client.
    */
-  public a0 getOkHttpClient() {
+  public OkHttpClient getOkHttpClient() {
     if (okHttpClient == null) {
       synchronized (NetworkManager.class) {
         if (okHttpClient == null) {
@@ -90,25 +91,25 @@ public class NetworkManager implements ComponentCallbacks {
           // The log level is fixed when the client is built; later flag changes do not reach an
           // existing client.
           if (isLogEnabled()) {
-            httpLoggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
+            httpLoggingInterceptor.level = LoggingInterceptor.Level.BODY;
           }
-          final a0.b_2 builder = new a0.b_2();
+          final OkHttpClient.Builder builder = new OkHttpClient.Builder();
           // 10 MB response cache
-          builder.j = new g_2(AppContext.get().getCacheDir(), 10 * 1024 * 1024);
-          builder.k = null;
-          builder.a(10L, TimeUnit.SECONDS);
-          builder.A = e_2.a("timeout", 10L, TimeUnit.SECONDS);
-          builder.y = e_2.a("timeout", 10L, TimeUnit.SECONDS);
-          builder.w = true;
-          builder.a(new PathInterceptor());
-          builder.a(new CacheReadInterceptor());
-          builder.a(new ResponseCheckInterceptor());
-          builder.a(new CacheEntryInterceptor());
-          builder.f.add(new SignInterceptor());
-          builder.f.add(httpLoggingInterceptor);
-          builder.g = new TimingEventListenerFactory();
+          builder.cache(new Cache(AppContext.appContext.getCacheDir(), 10 * 1024 * 1024));
+          builder.connectTimeout(10L, TimeUnit.SECONDS);
+          builder.writeTimeout(10L, TimeUnit.SECONDS);
+          builder.readTimeout(10L, TimeUnit.SECONDS);
+          builder.retryOnConnectionFailure(true);
+          builder.addInterceptor(new LocalCloudInterceptor());
+          builder.addInterceptor(new PathInterceptor());
+          builder.addInterceptor(new CacheReadInterceptor());
+          builder.addInterceptor(new ResponseCheckInterceptor());
+          builder.addInterceptor(new CacheEntryInterceptor());
+          builder.addNetworkInterceptor(new SignInterceptor());
+          builder.addNetworkInterceptor(httpLoggingInterceptor);
+          builder.eventListenerFactory(new TimingEventListenerFactory());
 
-          okHttpClient = new a0(builder);
+          okHttpClient = builder.build();
         }
       }
     }
@@ -119,20 +120,20 @@ public class NetworkManager implements ComponentCallbacks {
    * Uses the same class lock as getOkHttpClient; taking it again inside that call is allowed
    * because Java monitors are reentrant.
    */
-  public d0 getRetrofit() {
+  public Retrofit getRetrofit() {
     if (retrofit == null) {
       synchronized (NetworkManager.class) {
         if (retrofit == null) {
-          d0.b_2 builder = new d0.b_2();
+          Retrofit.Builder builder = new Retrofit.Builder();
           // NullOnEmptyConverterFactory is added before CompositeConverterFactory so it is asked
           // first and can intercept empty bodies.
-          builder.e.add(Objects.requireNonNull(new h_2(null, false), "factory == null"));
-          builder.d.add(Objects.requireNonNull(new NullOnEmptyConverterFactory(), "factory == null"));
-          builder.d.add(Objects.requireNonNull(new CompositeConverterFactory(), "factory == null"));
+          builder.addCallAdapterFactory(Objects.requireNonNull(RxJava2CallAdapterFactory.create(), "factory == null"));
+          builder.addConverterFactory(Objects.requireNonNull(new NullOnEmptyConverterFactory(), "factory == null"));
+          builder.addConverterFactory(Objects.requireNonNull(new CompositeConverterFactory(), "factory == null"));
           // baseUrl is read only here, so it must be set before anything first calls getRetrofit.
-          builder.a(baseUrl);
-          builder.a(okHttpClient = getOkHttpClient());
-          retrofit = builder.a();
+          builder.baseUrl(baseUrl);
+          builder.client(okHttpClient = getOkHttpClient());
+          retrofit = builder.build();
         }
       }
     }
@@ -163,14 +164,9 @@ public class NetworkManager implements ComponentCallbacks {
     this.baseUrl = baseUrl;
     retrofit = getRetrofit();
 
-    f.a.v.a.b.b();
-    f.a.v.a.c.b();
-    f.a.v.a.e.b();
-    f.a.v.a.a_6.b();
-    f.a.v.a.d.b();
-    k_2.a();
+    Schedulers.start();
 
-    retrofit.a(ApiService.class).fetchInit();
+    retrofit.create(ApiService.class).fetchInit();
   }
 
   /**
@@ -181,12 +177,12 @@ public class NetworkManager implements ComponentCallbacks {
   public synchronized void setTimeout(int timeout) {
     // Copies the current settings and replaces both clients; calls already in flight keep the old
     // ones.
-    a0.b_2 clientBuilder = new a0.b_2(getOkHttpClient());
-    clientBuilder.a(timeout, TimeUnit.SECONDS);
-    okHttpClient = new a0(clientBuilder);
+    OkHttpClient.Builder clientBuilder = getOkHttpClient().newBuilder();
+    clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+    okHttpClient = clientBuilder.build();
     // retrofit must be rebuilt too, since it still holds the previous client.
-    d0.b_2 retrofitBuilder = new d0.b_2(getRetrofit());
-    retrofitBuilder.a(okHttpClient);
-    retrofit = retrofitBuilder.a();
+    Retrofit.Builder retrofitBuilder = getRetrofit().newBuilder();
+    retrofitBuilder.client(okHttpClient);
+    retrofit = retrofitBuilder.build();
   }
 }

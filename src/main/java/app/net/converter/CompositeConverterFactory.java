@@ -6,19 +6,19 @@ import app.util2.JsonHelper;
 
 import com.google.gson.Gson;
 
-import i.g0;
-import i.j0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import l.d0;
-import l.h_2;
+import retrofit2.Retrofit;
+import retrofit2.Converter;
 
-public class CompositeConverterFactory extends h_2.a {
+public class CompositeConverterFactory extends Converter.Factory {
 
-  public final h_2.a xmlConverter;
-  public final h_2.a jsonConverter;
+  public final Converter.Factory xmlConverter;
+  public final Converter.Factory jsonConverter;
 
   public CompositeConverterFactory() {
     xmlConverter = new XmlConverterFactory();
@@ -31,36 +31,36 @@ public class CompositeConverterFactory extends h_2.a {
   }
 
   @Override
-  public h_2<?, g0> a(Type type,
-      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, d0 retrofit) {
+  public Converter<?, RequestBody> requestBodyConverter(Type type,
+      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     // The first @ResponseFormat with a known value decides. An unknown value keeps the scan going
     // and ends in JSON.
     for (Annotation annotation : methodAnnotations) {
       if (annotation instanceof ResponseFormat) {
         String format = ((ResponseFormat) annotation).value();
         if ("json".equals(format)) {
-          return jsonConverter.a(type, parameterAnnotations, methodAnnotations, retrofit);
+          return jsonConverter.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
         } else if ("xml".equals(format)) {
-          return xmlConverter.a(type, parameterAnnotations, methodAnnotations, retrofit);
+          return xmlConverter.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
         }
       }
     }
-    return jsonConverter.a(type, parameterAnnotations, methodAnnotations, retrofit);
+    return jsonConverter.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
   }
 
   @Override
-  public h_2<j0, ?> a(Type type,
-      Annotation[] annotations, d0 retrofit) {
+  public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+      Annotation[] annotations, Retrofit retrofit) {
     for (Annotation annotation : annotations) {
       if (annotation instanceof ResponseFormat) {
         String format = ((ResponseFormat) annotation).value();
         if ("json".equals(format)) {
-          return jsonConverter.a(type, annotations, retrofit);
+          return jsonConverter.responseBodyConverter(type, annotations, retrofit);
         } else if ("xml".equals(format)) {
-          return xmlConverter.a(type, annotations, retrofit);
+          return xmlConverter.responseBodyConverter(type, annotations, retrofit);
         }
       }
     }
-    return jsonConverter.a(type, annotations, retrofit);
+    return jsonConverter.responseBodyConverter(type, annotations, retrofit);
   }
 }

@@ -4,20 +4,20 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import i.g0;
-import i.j0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import l.d0;
-import l.h_2;
+import retrofit2.Retrofit;
+import retrofit2.Converter;
 
 /**
  * Returns a converter for every type and never declines, so factories registered after it are not
  * consulted.
  */
-public class GsonConverterFactory extends h_2.a {
+public class GsonConverterFactory extends Converter.Factory {
   public final Gson gson;
 
   public GsonConverterFactory(Gson gson) {
@@ -29,15 +29,15 @@ public class GsonConverterFactory extends h_2.a {
   }
 
   @Override
-  public h_2<?, g0> a(Type type,
-      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, d0 retrofit) {
+  public Converter<?, RequestBody> requestBodyConverter(Type type,
+      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonRequestBodyConverter(gson, adapter);
   }
 
   @Override
-  public h_2<j0, ?> a(Type type,
-      Annotation[] annotations, d0 retrofit) {
+  public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+      Annotation[] annotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonResponseBodyConverter(gson, adapter);
   }

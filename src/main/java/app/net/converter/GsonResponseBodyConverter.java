@@ -11,16 +11,14 @@ import app.net.client.NetworkManager;
 import app.net.exception.ErrorCodeException;
 import app.util2.Logger;
 
-import i.j0;
-import i.y;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 
-import l.h_2;
+import retrofit2.Converter;
 
-public class GsonResponseBodyConverter<T> implements h_2<j0, T> {
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
   public final Gson gson;
   public final TypeAdapter<T> adapter;
 
@@ -30,18 +28,12 @@ public class GsonResponseBodyConverter<T> implements h_2<j0, T> {
   }
 
   @Override
-  public T a(j0 value) throws IOException {
+  public T convert(ResponseBody value) throws IOException {
     long start = System.currentTimeMillis();
 
     T result;
     // lazily create and cache the body's character stream
-    Reader reader = value.f;
-    if (reader == null) {
-      y contentType = value.contentType();
-      reader = new j0.a(value.d(),
-          contentType != null ? contentType.a(StandardCharsets.UTF_8) : StandardCharsets.UTF_8);
-      value.f = reader;
-    }
+    Reader reader = value.charStream();
     JsonReader jsonReader = gson.newJsonReader(reader);
     try {
       result = adapter.read(jsonReader);

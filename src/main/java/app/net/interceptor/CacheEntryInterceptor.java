@@ -7,7 +7,6 @@ import app.net.model.HostEntry;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 
@@ -19,12 +18,12 @@ public class CacheEntryInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = ((RealInterceptorChain) chain).request;
+        Request request = chain.request();
         HostEntry entry = new HostEntry();
         long start = System.currentTimeMillis();
-        String url = request.url.url;
+        String url = request.url().toString();
         url = TimingEventListener.stripQuery(url);
         NetworkManager.getInstance().timings.put(url, entry);
-        return ((RealInterceptorChain) chain).proceed(request);
+        return chain.proceed(request);
     }
 }

@@ -7,7 +7,6 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 
@@ -17,22 +16,22 @@ import java.io.IOException;
 public class CacheReadInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = ((RealInterceptorChain) chain).request;
+        Request request = chain.request();
         // The host cache is consulted only when destroyed is true; otherwise the request passes
         // through unchanged.
         if (!NetworkManager.getInstance().destroyed) {
-            return ((RealInterceptorChain) chain).proceed(request);
+            return chain.proceed(request);
         }
-        HttpUrl parser = request.url;
-        String filed = parser.host;
+        HttpUrl parser = request.url();
+        String filed = parser.host();
         // 查找该host缓存的IP
-        HostCacheStore store = HostCacheStore.Holder.INSTANCE;
+        HostCacheStore store = HostCacheStore.SingletonHolder.INSTANCE;
         String cacheIp;
         // A cached address is used only when a current key is set, the host is non-empty, and that
         // key's map holds the host.
-        if (!store.currentKey.equals("") && !filed.equals("") && store.cacheMap.containsKey(store.currentKey)
-                && store.cacheMap.get(store.currentKey).containsKey(filed)) {
-            cacheIp = store.cacheMap.get(store.currentKey).get(filed);
+        if (!store.defaultHost.equals("") && !filed.equals("") && store.hostCache.containsKey(store.defaultHost)
+                && store.hostCache.get(store.defaultHost).containsKey(filed)) {
+            cacheIp = store.hostCache.get(store.defaultHost).get(filed);
         } else {
             // Sentinel meaning normal resolution.
             cacheIp = "NOCACHE";
@@ -40,20 +39,20 @@ public class CacheReadInterceptor implements Interceptor {
         Response response;
         if ("NOCACHE".equals(cacheIp)) {
             //实时解析
-            response = ((RealInterceptorChain) chain).proceed(request);
+            response = chain.proceed(request);
         } else {
             // Only the host is replaced; scheme, port, path and query stay.
             HttpUrl.Builder urlBuilder = parser.newBuilder();
             urlBuilder.host(cacheIp);
             HttpUrl newUrl = urlBuilder.build();
-            Request.Builder newRequest = new Request.Builder(request);
+            Request.Builder newRequest = request.newBuilder();
             newRequest.url(newUrl);
             Request urlRequest = newRequest.build();
-            Response temp = ((RealInterceptorChain) chain).proceed(urlRequest);
+            Response temp = chain.proceed(urlRequest);
             // A non-success reply from the cached address leads to one retry against the original
             // host. An exception from the first attempt is not caught here.
             if (!temp.isSuccessful()) {
-                response = ((RealInterceptorChain) chain).proceed(request);
+                response = chain.proceed(request);
             } else {
                 response = temp;
             }

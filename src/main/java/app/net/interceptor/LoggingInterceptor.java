@@ -4,18 +4,19 @@ import android.annotation.SuppressLint;
 
 import app.util2.Logger;
 
-import i.b0;
-import i.d0;
-import i.g0;
-import i.h0;
-import i.j0;
-import i.v;
-import i.x;
-import i.y;
+import okhttp3.Connection;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpHeaders;
 
-import j.f_2;
-import j.f_2$a;
-import j.h_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
@@ -25,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
 @SuppressLint("NewApi")
-public class LoggingInterceptor implements x {
+public class LoggingInterceptor implements Interceptor {
     public static final Charset UTF8 = Charset.forName("UTF-8");
 
     public enum Level {
@@ -72,97 +73,96 @@ public class LoggingInterceptor implements x {
     }
 
     @Override
-    public h0 a(x.a chain) {
+    public Response intercept(Chain chain) {
         try {
             // level is volatile and is read once here, so a concurrent change cannot mix levels
             // within one request.
             Level level = this.level;
-            d0 request = ((i.m0.h.f_2) chain).e_4;
+            Request request = chain.request();
             if (level == Level.NONE) {
                 // NONE passes the request through with nothing built or logged.
-                return ((i.m0.h.f_2) chain).a(request);
+                return chain.proceed(request);
             }
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(String.format("======   开始请求-> %s  ======", request.b()));
+            stringBuilder.append(String.format("======   开始请求-> %s  ======", request.url()));
             stringBuilder.append("\n");
             boolean logBody = level == Level.BODY;
             // BODY implies HEADERS.
             boolean logHeaders = logBody || level == Level.HEADERS;
-            g0 requestBody = request.d;
+            RequestBody requestBody = request.body();
             boolean hasRequestBody = requestBody != null;
-            i.m0.h.f_2 realChain = (i.m0.h.f_2) chain;
+            Chain realChain = chain;
             String str = "";
-            i.m0.g.d_2 connection = realChain.c;
-            i.m0.g.f_2 connectionPool = connection != null ? connection.a() : null;
+            Connection connection = realChain.connection();
             // HTTP_1_1 is assumed when the chain has no connection yet.
-            b0 protocol = connectionPool != null ? connectionPool.g : b0.HTTP_1_1;
-            String requestStartMessage = "--> " + request.b + ' ' + (request.a_6) + ' ' + protocol;
+            Protocol protocol = connection != null ? connection.protocol() : Protocol.HTTP_1_1;
+            String requestStartMessage = "--> " + request.method() + ' ' + (request.url()) + ' ' + protocol;
             // The body size goes in the start line only when headers are not logged, because
             // otherwise Content-Length is printed below.
             stringBuilder.append(String.format("|   %s", logHeaders || !hasRequestBody ? requestStartMessage
-                    : requestStartMessage + " (" + requestBody.a() + "-byte body)"));
+                    : requestStartMessage + " (" + requestBody.contentLength() + "-byte body)"));
             stringBuilder.append("\n");
             if (logHeaders) {
                 if (hasRequestBody) {
-                    if (requestBody.b() != null) {
-                        stringBuilder.append(String.format("|   %s", ("Content-Type: " + requestBody.b())));
+                    if (requestBody.contentType() != null) {
+                        stringBuilder.append(String.format("|   %s", ("Content-Type: " + requestBody.contentType())));
                         stringBuilder.append("\n");
                     }
                     // -1 means the length is unknown, so the line is left out.
-                    if (requestBody.a() != -1) {
-                        stringBuilder.append(String.format("|   %s", ("Content-Length: " + requestBody.a())));
+                    if (requestBody.contentLength() != -1) {
+                        stringBuilder.append(String.format("|   %s", ("Content-Length: " + requestBody.contentLength())));
                         stringBuilder.append("\n");
                     }
                 }
 
-                v headers = request.c;
-                int headerCount = headers.b();
+                Headers headers = request.headers();
+                int headerCount = headers.size();
                 for (int i = 0; i < headerCount; i++) {
-                    String name = headers.a(i);
+                    String name = headers.name(i);
                     // Skip headers from the request body as they are explicitly logged above.
                     if (!"Content-Type".equalsIgnoreCase(name) && !"Content-Length".equalsIgnoreCase(name)) {
-                        stringBuilder.append(String.format("|   %s", String.format("%s:%s", name, headers.b(i))));
+                        stringBuilder.append(String.format("|   %s", String.format("%s:%s", name, headers.value(i))));
                         stringBuilder.append("\n");
                     }
                 }
                 // Every branch closes the request block with the separator and logs it at priority
                 // 2.
                 if (!logBody || !hasRequestBody) {
-                    stringBuilder.append(String.format("|   %s", ("--> END " + request.b)));
+                    stringBuilder.append(String.format("|   %s", ("--> END " + request.method())));
                     stringBuilder.append("\n");
                     stringBuilder.append("=====================");
                     Logger.log(2, "HttpLog", stringBuilder.toString());
-                } else if (bodyEncoded(request.c.a("Content-Encoding"))) {
-                    stringBuilder.append(String.format("|   %s", ("--> END " + request.b + " (encoded body omitted)")));
+                } else if (bodyEncoded(request.header("Content-Encoding"))) {
+                    stringBuilder.append(String.format("|   %s", ("--> END " + request.method() + " (encoded body omitted)")));
                     stringBuilder.append("\n");
                     stringBuilder.append("=====================");
                     Logger.log(2, "HttpLog", stringBuilder.toString());
-                } else if (requestBody.a() > 2 * 1024 * 1024) {
-                    stringBuilder.append(String.format("|   %s", ("--> END " + request.b + " (binary "
-                            + requestBody.a() + "-byte body omitted)")));
+                } else if (requestBody.contentLength() > 2 * 1024 * 1024) {
+                    stringBuilder.append(String.format("|   %s", ("--> END " + request.method() + " (binary "
+                            + requestBody.contentLength() + "-byte body omitted)")));
                     stringBuilder.append("\n");
                     stringBuilder.append("=====================");
                     Logger.log(2, "HttpLog", stringBuilder.toString());
                 } else {
-                    f_2 buffer = new f_2();
-                    requestBody.a(buffer);
+                    Buffer buffer = new Buffer();
+                    requestBody.writeTo(buffer);
                     // UTF-8 is used when there is no content type; otherwise contentType.a picks,
                     // given UTF-8.
                     Charset charset = UTF8;
-                    y contentType = requestBody.b();
+                    MediaType contentType = requestBody.contentType();
                     if (contentType != null) {
-                        charset = contentType.a(UTF8);
+                        charset = contentType.charset(UTF8);
                     }
                     if (isPlaintext(buffer)) {
-                        stringBuilder.append(String.format("|   %s", (buffer.a(charset))));
+                        stringBuilder.append(String.format("|   %s", (buffer.readString(charset))));
                         stringBuilder.append("\n");
-                        stringBuilder.append(String.format("|   %s", ("--> END " + request.b + " (" + requestBody.a() + "-byte body)")));
+                        stringBuilder.append(String.format("|   %s", ("--> END " + request.method() + " (" + requestBody.contentLength() + "-byte body)")));
                         stringBuilder.append("\n");
                         stringBuilder.append("=====================");
                         Logger.log(2, "HttpLog", stringBuilder.toString());
                     } else {
-                        stringBuilder.append(String.format("|   %s", ("--> END " + request.b + " (binary "
-                                + requestBody.a() + "-byte body omitted)")));
+                        stringBuilder.append(String.format("|   %s", ("--> END " + request.method() + " (binary "
+                                + requestBody.contentLength() + "-byte body omitted)")));
                         stringBuilder.append("\n");
                         stringBuilder.append("=====================");
                         Logger.log(2, "HttpLog", stringBuilder.toString());
@@ -173,65 +173,65 @@ public class LoggingInterceptor implements x {
             StringBuilder response = new StringBuilder();
             // Timing covers only the downstream call, not the request logging above.
             long startNs = System.nanoTime();
-            h0 response_;
+            Response response_;
             try {
-                response_ = realChain.a(request);
-                response.append(String.format("======   响应<- %s  ======", request.b()));
+                response_ = realChain.proceed(request);
+                response.append(String.format("======   响应<- %s  ======", request.url()));
                 response.append("\n");
 
             } catch (Exception e) {
                 // A failure is logged as three separate entries and rethrown unchanged.
-                Logger.log(4, "HttpLog", String.format("======   响应<- %s  ======", request.b()));
+                Logger.log(4, "HttpLog", String.format("======   响应<- %s  ======", request.url()));
                 Logger.log(6, "HttpLog", String.format("|   %s", ("<-- HTTP FAILED: " + e)));
                 Logger.log(4, "HttpLog", "=====================");
                 throw e;
             }
             long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
-            j0 responseBody = response_.l;
-            long contentLength = responseBody.b();
+            ResponseBody responseBody = response_.body();
+            long contentLength = responseBody.contentLength();
             // -1 means the length is unknown, e.g. "unknown-length" rather than "-1-byte".
             String bodySize = contentLength != -1 ? contentLength + "-byte" : "unknown-length";
             Object[] objArr = new Object[1];
-            objArr[0] = ("<-- " + response_.h + ' ' + (response_.i_3) + ' '
-                    + (response_.f.a_6) + " (" + tookMs + "ms"
+            objArr[0] = ("<-- " + response_.code() + ' ' + (response_.message()) + ' '
+                    + (response_.request().url()) + " (" + tookMs + "ms"
                     + (logHeaders ? str : ", " + bodySize + " body") + ')');
             response.append(String.format("|   %s", objArr));
             response.append("\n");
             if (logHeaders) {
-                v headers = response_.k;
-                int headerCount = headers.b();
+                Headers headers = response_.headers();
+                int headerCount = headers.size();
                 for (int i = 0; i < headerCount; i++) {
-                    response.append(String.format("|   %s", (headers.a(i) + ": " + headers.b(i))));
+                    response.append(String.format("|   %s", (headers.name(i) + ": " + headers.value(i))));
                     response.append("\n");
                 }
                 // The body is logged only at BODY level and when i.m0.h.e_2.b accepts the
                 // response.
-                if (!logBody || !i.m0.h.e_2.b(response_)) {
+                if (!logBody || !HttpHeaders.hasBody(response_)) {
                     response.append(String.format("|   %s", "<-- END HTTP"));
                     response.append("\n");
                     response.append("=====================");
                     Logger.log(4, "HttpLog", response.toString());
                 } else {
-                    h_2 source = responseBody.d();
+                    BufferedSource source = responseBody.source();
                     // The whole body is buffered. Reads below use clones, so the caller still
                     // receives the full body.
                     source.request(Long.MAX_VALUE); // Buffer the entire body.
-                    f_2 buffer = source.a();
+                    Buffer buffer = source.buffer();
                     Charset charset = UTF8;
-                    y contentType = responseBody.contentType();
+                    MediaType contentType = responseBody.contentType();
                     if (contentType != null) {
-                        charset = contentType.a(UTF8);
+                        charset = contentType.charset(UTF8);
                     }
                     // Gzip bodies are inflated from a clone in 256-byte reads and logged whatever
                     // contentLength is. If inflating fails, str stays "" and an empty piece is
                     // logged.
-                    if ("gzip".equalsIgnoreCase(response_.k.a("Content-Encoding"))) {
-                        f_2 clonedBuffer = buffer.clone();
+                    if ("gzip".equalsIgnoreCase(response_.header("Content-Encoding"))) {
+                        Buffer clonedBuffer = buffer.clone();
                         ByteArrayOutputStream os = null;
                         GZIPInputStream gis = null;
                         try {
                             os = new ByteArrayOutputStream();
-                            gis = new GZIPInputStream(new f_2$a(clonedBuffer));
+                            gis = new GZIPInputStream(clonedBuffer.inputStream());
                             byte[] buffer1 = new byte[256];
                             int read;
                             while ((read = gis.read(buffer1)) >= 0) {
@@ -261,7 +261,7 @@ public class LoggingInterceptor implements x {
                         response.setLength(0);
                         return response_;
                     } else if (contentLength != 0) {
-                        logChunked(response, buffer.clone().a(charset));
+                        logChunked(response, buffer.clone().readString(charset));
                     } else {
                         // An empty body logs the summary and the separator as two entries.
                         Logger.log(4, "HttpLog", response.toString());
@@ -288,18 +288,18 @@ public class LoggingInterceptor implements x {
      * Returns true if the body in question probably contains human readable text. Uses a small sample
      * of code points to detect unicode control characters commonly used in binary file signatures.
      */
-    private static boolean isPlaintext(f_2 buffer) {
+    private static boolean isPlaintext(Buffer buffer) {
         // Samples at most 64 bytes and checks at most 16 code points. A 10-byte buffer copies 10
         // bytes and stops when the prefix runs out.
         try {
-            f_2 prefix = new f_2();
-            long byteCount = buffer.g < 64 ? buffer.g : 64;
-            buffer.a(prefix, 0, byteCount);
+            Buffer prefix = new Buffer();
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
+            buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.h()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.s();
+                int codePoint = prefix.readUtf8CodePoint();
                 // Tabs and newlines are whitespace and count as text. Other control characters
                 // mark the body as binary.
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 
@@ -22,14 +21,14 @@ public class PathInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         android.net.Uri uri;
-        Request request = ((RealInterceptorChain) chain).request;
-        uri = android.net.Uri.parse(request.url.url);
+        Request request = chain.request();
+        uri = android.net.Uri.parse(request.url().toString());
         if (uri != null && !TextUtils.isEmpty(uri.getPath())) {
             // 合并路径中连续的斜杠
-            Request.Builder newRequest = new Request.Builder(request);
+            Request.Builder newRequest = request.newBuilder();
             newRequest.url(uri.buildUpon().path(uri.getPath().replaceAll("/+", "/")).build().toString());
             request = newRequest.build();
         }
-        return ((RealInterceptorChain) chain).proceed(request);
+        return chain.proceed(request);
     }
 }

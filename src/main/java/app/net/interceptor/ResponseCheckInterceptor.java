@@ -5,7 +5,6 @@ import app.net.exception.HttpFailureException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 
@@ -20,10 +19,10 @@ public class ResponseCheckInterceptor implements Interceptor {
      */
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = ((RealInterceptorChain) chain).request;
-        Response response = ((RealInterceptorChain) chain).proceed(request);
+        Request request = chain.request();
+        Response response = chain.proceed(request);
         if (!response.isSuccessful()) {
-            throw new HttpFailureException(response.request.url.url, response.code);
+            throw new HttpFailureException(response.request().url().toString(), response.code());
         }
         return response;
     }

@@ -7,7 +7,7 @@ import app.net.client.NetworkManager;
 import app.net.metrics.TimingEventListener;
 import app.net.model.HostEntry;
 import app.util.CommonUtils;
-import app.util2.AppContext;
+import app.device.util.AppContext;
 import app.util2.HexUtil;
 import app.util2.Logger;
 
@@ -16,7 +16,6 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import okio.Buffer;
 
@@ -92,8 +91,8 @@ public class SignInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         long start = System.currentTimeMillis();
         // The cast needs a RealInterceptorChain; any other Chain type throws ClassCastException.
-        RealInterceptorChain rc = (RealInterceptorChain) chain;
-        Request request = rc.request;
+        Chain rc = chain;
+        Request request = rc.request();
         boolean trackingEnabled = NetworkManager.getInstance().trackingEnabled;
 
         // With tracking off, the request is sent without signature headers.
@@ -104,25 +103,24 @@ public class SignInterceptor implements Interceptor {
         String key_url;
         // For GET the query is dropped, so every query on one path matches the same ignore entry.
         // Other methods match on the full URL.
-        if (TextUtils.equals("GET", request.method)) {
-            key_url = TimingEventListener.stripQuery(request.url.url);
+        if (TextUtils.equals("GET", request.method())) {
+            key_url = TimingEventListener.stripQuery(request.url().toString());
         } else {
-            key_url = request.url.url;
+            key_url = request.url().toString();
         }
 
         // Listed URLs are forwarded unsigned.
         if (NetworkManager.getInstance().ignoredPaths.contains(key_url)) {
-            return rc.proceed(request,
-                    rc.streamAllocation, rc.httpCodec);
+            return rc.proceed(request);
         }
 
         //获取请求方法
-        String httpMethod = request.method;
+        String httpMethod = request.method();
 
         //获取请求路径
-        String path = request.url.encodedPath();
+        String path = request.url().encodedPath();
 
-        String reqQuery = request.url.query();
+        String reqQuery = request.url().query();
 
         // A missing query becomes "", so the query line is always present in the canonical
         // request.
@@ -136,7 +134,7 @@ public class SignInterceptor implements Interceptor {
         //生成随机数
         String nonce = UUID.randomUUID().toString().replace("-", "");
 
-        Headers headers = request.headers;
+        Headers headers = request.headers();
         SortedMap<String, String> aggregationMap = new TreeMap<>();
         // The nonce goes into the signed set here, even though its header is only added to the
         // request after signing.
@@ -206,7 +204,7 @@ public class SignInterceptor implements Interceptor {
 
 
             if (NetworkManager.getInstance().isLogEnabled()) {
-                String url = request.url.url;
+                String url = request.url().toString();
                 url = TimingEventListener.stripQuery(url);
                 // Ensures a timing entry exists under the query-less URL.
                 HostEntry entry = NetworkManager.getInstance().timings.get(url);
@@ -220,22 +218,22 @@ public class SignInterceptor implements Interceptor {
 
 
         //添加自定义header
-        Request.Builder newRequest = new Request.Builder(request);
+        Request.Builder newRequest = request.newBuilder();
         // These headers are added after signing. Of them, only the nonce was in the signed set;
         // the timestamp is carried inside the string to sign.
         newRequest.addHeader("XTCL-Authorization", authorization);
         newRequest.addHeader("XTCL-Timestamp", timestamp);
-        String packageName = AppContext.getContext().getPackageName();
+        String packageName = AppContext.appContext.getPackageName();
         newRequest.addHeader("XTCL-App", packageName);
         newRequest.addHeader("XTCL-nonce", nonce);
-        return rc.proceed(newRequest.build(), rc.streamAllocation, rc.httpCodec);
+        return rc.proceed(newRequest.build());
     }
 
     //生成请求Body的摘要编码，Body为空或读取失败时使用空串的SHA-256
     private String generateHashCode(Request request) {
         byte[] hash;
         String payloadHash = "E3B0C44298FC1C149AFBF4C8996FB92427AE41E4649B934CA495991B7852B855";
-        RequestBody requestBody = request.body;
+        RequestBody requestBody = request.body();
         if (null != requestBody) {
             try {
                 // A body with length 0, or -1 for an unknown length, takes the fallback hash

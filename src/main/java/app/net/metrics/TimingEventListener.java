@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import app.net.client.NetworkManager;
 import app.net.model.HostEntry;
 import app.util.CommonUtils;
-import app.util2.AppContext;
+import app.device.util.AppContext;
 import app.util2.JsonHelper;
 import app.util2.Logger;
 
-import i.b0;
-import i.i_2;
-import i.s;
-import i.u;
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.Protocol;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Keeps wall-clock timestamps in milliseconds for the single call it was created for.
  */
-public class TimingEventListener extends s {
+public class TimingEventListener extends EventListener {
   public long startTime;
   public long endTime;
   public long dnsStartTime;
@@ -37,19 +37,19 @@ public class TimingEventListener extends s {
   public String url;
 
   // dns start
-  @Override public void a(i_2 call, String domainName) {
+  @Override public void dnsStart(Call call, String domainName) {
     dnsStartTime = System.currentTimeMillis();
   }
 
   // call start
-  @Override public void b(i_2 call) {
+  @Override public void callStart(Call call) {
     startTime = System.currentTimeMillis();
 
-    url = call.d().a_6.i_3;
+    url = call.request().url().toString();
   }
 
   // secure connect start
-  @Override public void c(i_2 call) {
+  @Override public void secureConnectStart(Call call) {
     secureConnectStartTime = System.currentTimeMillis();
   }
 
@@ -82,7 +82,7 @@ public class TimingEventListener extends s {
   }
 
   // call end
-  @Override public void a(i_2 call) {
+  @Override public void callEnd(Call call) {
     // Each record is appended to http_log in the external cache directory as JSON followed by a
     // space.
     endTime = System.currentTimeMillis();
@@ -90,7 +90,7 @@ public class TimingEventListener extends s {
       String json = JsonHelper.toJson(buildRecord(1));
       Logger.log(3, "b", " time consume = " + json);
       CommonUtils.writeStringToFile(
-              AppContext.get().getExternalCacheDir() + File.separator + "http_log",
+              AppContext.appContext.getExternalCacheDir() + File.separator + "http_log",
               json + " ", true
       );
     }
@@ -98,37 +98,37 @@ public class TimingEventListener extends s {
 
   // call failed
   @Override
-  public void a(i_2 call, IOException ioe) {
+  public void callFailed(Call call, IOException ioe) {
     // The failure path logs the same way but leaves endTime unset.
     if (NetworkManager.getInstance().isLogEnabled()) {
       String json = JsonHelper.toJson(buildRecord(0));
       Logger.log(3, "b", " time consume = " + json);
       CommonUtils.writeStringToFile(
-              AppContext.get().getExternalCacheDir() + File.separator + "http_log",
+              AppContext.appContext.getExternalCacheDir() + File.separator + "http_log",
               json + " ", true
       );
     }
   }
 
   // connect end
-  @Override public void a(i_2 call, InetSocketAddress inetSocketAddress, Proxy proxy,
-                                   b0 protocol) {
+  @Override public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy,
+                                   Protocol protocol) {
     connectEndTime = System.currentTimeMillis();
 
   }
 
   // connect start
-  @Override public void a(i_2 call, InetSocketAddress inetSocketAddress, Proxy proxy) {
+  @Override public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
     connectStartTime = System.currentTimeMillis();
   }
 
   // dns end
-  @Override public void a(i_2 call, String domainName, List<InetAddress> inetAddressList) {
+  @Override public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
     dnsEndTime = System.currentTimeMillis();
   }
 
   // connection acquired
-  @Override public void a(i_2 call, u connection) {
+  @Override public void connectionAcquired(Call call, Connection connection) {
     connectionAcquiredTime = System.currentTimeMillis();
     if (NetworkManager.getInstance().isLogEnabled()) {
       // Time from secure-connect start to connection acquired.
@@ -138,7 +138,7 @@ public class TimingEventListener extends s {
 
   // connect failed
   @Override
-  public void a(i_2 call, InetSocketAddress inetSocketAddress, Proxy proxy, b0 protocol,
+  public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol,
                             IOException ioe) {
 
   }

@@ -1,11 +1,11 @@
 package app.net.metrics;
 
-import i.i_2;
-import i.s;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
-public class TimingEventListenerFactory implements s.b_2 {
+public class TimingEventListenerFactory implements EventListener.Factory {
   @Override
-  public s a(i_2 call) {
+  public EventListener create(Call call) {
     // One listener per call, so the timestamp fields are never shared across calls.
     return new TimingEventListener();
   }

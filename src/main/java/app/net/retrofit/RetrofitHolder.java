@@ -1,15 +1,14 @@
 package app.net.retrofit;
 
+import com.thoughtworks.xstream.XStream;
+
 public final class RetrofitHolder {
-    public final e.k.a.d_2 persister = new e.k.a.d_2();
+    public final XStream persister = new XStream();
 
     public static RetrofitHolder instance;
 
     public RetrofitHolder() {
-        // The persister's m is only touched when it is non-null.
-        final e.k.a.i.b_2 m = persister.m;
-        if (m != null) {
-            m.a(true);
-        }
+        // Annotations on the bound classes are read as each class is first met.
+        persister.autodetectAnnotations(true);
     }
 }

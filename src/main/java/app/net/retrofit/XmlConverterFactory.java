@@ -1,20 +1,22 @@
 package app.net.retrofit;
 
-import i.g0;
-import i.j0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import com.thoughtworks.xstream.XStream;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import l.d0;
-import l.h_2;
+import retrofit2.Retrofit;
+import retrofit2.Converter;
 
-public class XmlConverterFactory extends h_2.a {
+public class XmlConverterFactory extends Converter.Factory {
 
-    public e.k.a.d_2 persister;
+    public XStream persister;
 
     @Override
-    public h_2<?, g0> a(Type type, Annotation[] annotations, Annotation[] methodAnnotations, d0 retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Only plain Class types get a converter; parameterized or other Type kinds return null.
         if (!(type instanceof Class<?>)) {
             return null;
@@ -32,7 +34,7 @@ public class XmlConverterFactory extends h_2.a {
     }
 
     @Override
-    public h_2<j0, ?> a(Type entryType, Annotation[] annotations, d0 retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type entryType, Annotation[] annotations, Retrofit retrofit) {
         // Same rule as for request bodies: only plain Class types are handled.
         if (!(entryType instanceof Class<?>)) {
             return null;

@@ -2,7 +2,7 @@ package app.services.api;
 
 import com.ralsadex.tvservices.TVServicesBean;
 
-import e.j.f.a.b.a.a.RequestCallback;
+import app.net.request.RequestCallback;
 
 import f.a.d_2;
 

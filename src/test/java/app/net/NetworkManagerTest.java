@@ -1,0 +1,101 @@
+package app.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.util.Base64;
+
+import app.device.util.AppContext;
+import app.net.api.ApiService;
+import app.net.client.NetworkManager;
+import app.net.exception.HttpFailureException;
+import app.net.interceptor.LocalCloudInterceptor;
+
+import cloud.LocalCloud;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkManagerTest {
+    @Rule public TemporaryFolder data = new TemporaryFolder();
+    private LocalCloud cloud;
+    private NetworkManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = new LocalCloud(data.getRoot());
+        System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
+        AppContext.appContext = RuntimeEnvironment.getApplication();
+        NetworkManager.instance = null;
+        manager = NetworkManager.getInstance();
+        manager.userAgent = "app-key";
+        manager.channel = "secret";
+        manager.trackingEnabled = true;
+        // the code's own host: the setting sends it to the stand-in
+        manager.init("https://cloud.example.com/");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(LocalCloudInterceptor.PROPERTY);
+        cloud.stop();
+    }
+
+    @Test
+    public void requestReachesStandInSignedAndReplyIsParsed() throws Exception {
+        Files.write(new File(data.getRoot(), "init.json").toPath(), "\"ready\"".getBytes(StandardCharsets.UTF_8));
+
+        String reply = manager.getRetrofit().create(ApiService.class).fetchInit().execute().body();
+
+        assertEquals("ready", reply);
+        LocalCloud.Recorded r = cloud.requests.get(0);
+        assertEquals("/init", r.path);
+        String auth = r.header("XTCL-Authorization");
+        String prefix = "TCL1-HMAC-SHA256 Credential=app-key,SignedHeaders=host;xtcl-nonce;,Signature=";
+        assertTrue(auth, auth.startsWith(prefix));
+        // the signature checks out against the request the stand-in received
+        String emptyBodyHash = b64(sha256(new byte[0]));
+        String canonical = "GET\n/init\n\nhost:" + r.header("Host").toLowerCase() + ";xtcl-nonce:"
+                + r.header("XTCL-nonce") + ";\n" + emptyBodyHash;
+        String toSign = "TCL1-HMAC-SHA256\n" + r.header("XTCL-Timestamp") + "\n"
+                + b64(sha256(canonical.getBytes(StandardCharsets.UTF_8)));
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec("secret".getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        assertEquals(b64(mac.doFinal(toSign.getBytes(StandardCharsets.UTF_8))), auth.substring(prefix.length()));
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), r.header("XTCL-App"));
+    }
+
+    @Test
+    public void non2xxReplyFailsTheCallWithItsCode() throws Exception {
+        try {
+            manager.getRetrofit().create(ApiService.class).fetchInit().execute();
+            fail();
+        } catch (HttpFailureException e) {
+            assertEquals(404, e.getStatusCode());
+        }
+    }
+
+    private static byte[] sha256(byte[] in) throws Exception {
+        return MessageDigest.getInstance("SHA-256").digest(in);
+    }
+
+    private static String b64(byte[] in) {
+        return Base64.encodeToString(in, Base64.NO_WRAP);
+    }
+}
