@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.ralsadex.base.greendao.ApplicationConfigBean;
 import com.ralsadex.base.greendao.ApplicationConfigBeanDao;
 
-import app.dashboard.base.log.Logger;
+import app.log.Logger;
 import app.device.util.DeviceInfoUtil;
 import app.device.util.PlatformUtil;
 
@@ -60,6 +60,13 @@ public class AppConfigManager {
             }
         }
         return instance;
+    }
+
+    /**
+     * The name DashboardApp starts the manager under; the same single instance as getInstance.
+     */
+    public static AppConfigManager create(Context context) {
+        return getInstance(context);
     }
 
     /**
@@ -235,11 +242,43 @@ public class AppConfigManager {
      */
     public boolean saveConfig(ApplicationConfigBean config) {
         // A result of -1 is treated as failure; any other row id counts as success.
-        long ret = daoSession.applicationConfigBeanDao.c(config);
+        long ret = daoSession.applicationConfigBeanDao.insertOrReplace(config);
         if (ret != -1) {
             return true;
         }
         return false;
+    }
+
+    public String getTvServicesJsonCache() {
+        if (config == null) {
+            config = loadConfig();
+        }
+        if (config != null) {
+            return config.getTvServicesJsonCache();
+        }
+        return "";
+    }
+
+    public boolean setTvServicesLastUpdateTime(long tvServicesLastUpdateTime) {
+        if (config == null) {
+            config = loadConfig();
+        }
+        if (config == null) {
+            config = new ApplicationConfigBean();
+        }
+        config.setTvServicesLastUpdateTime(tvServicesLastUpdateTime);
+        return saveConfig(config);
+    }
+
+    public boolean setTvServicesLastUpdateErrCount(int tvServicesLastUpdateErrCount) {
+        if (config == null) {
+            config = loadConfig();
+        }
+        if (config == null) {
+            config = new ApplicationConfigBean();
+        }
+        config.setTvServicesLastUpdateErrCount(tvServicesLastUpdateErrCount);
+        return saveConfig(config);
     }
 
     public boolean saveBannerJsonCache(String bannerJsonCache) {
@@ -260,7 +299,7 @@ public class AppConfigManager {
         ApplicationConfigBean appConfigBean = null;
         try {
             ApplicationConfigBeanDao configDao = daoSession.applicationConfigBeanDao;
-            appConfigBean = configDao.a(configDao.db.rawQuery(configDao.statements.c(), null)).get(0);
+            appConfigBean = (ApplicationConfigBean) configDao.loadAll().get(0);
         } catch (Exception e) {
             // May be null if the weakly held context was collected.
             Context context = contextRef.get();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralsadex.base.greendao.MessageBean;
 
-import app.dashboard.base.log.Logger;
+import app.log.Logger;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class MessageDaoUtils {
      */
     public boolean insertMessage(MessageBean messageBean) {
         boolean flag = false;
-        long insertId = daoSession.messageBeanDao.c(messageBean);
+        long insertId = daoSession.messageBeanDao.insertOrReplace(messageBean);
         if (insertId != -1) {
             flag = true;
         }
