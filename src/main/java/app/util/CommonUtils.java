@@ -242,14 +242,14 @@ public class CommonUtils {
     }
 
     public static int getImageOrientation(
-            List<ImageHeaderParser> parsers, InputStream is, e.f.a.o.o.c0.b_2 byteArrayPool)
+            List<ImageHeaderParser> parsers, InputStream is, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
             return -1;
         }
 
         if (!is.markSupported()) {
-            is = new e.f.a.o.q.c.x(is, byteArrayPool);
+            is = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is.mark(5 * 1024 * 1024);
         int size = parsers.size();
@@ -257,7 +257,7 @@ public class CommonUtils {
             ImageHeaderParser parser = parsers.get(i);
             int result;
             try {
-                result = parser.a(is, byteArrayPool);
+                result = parser.getOrientation(is, byteArrayPool);
             } finally {
                 is.reset();
             }
@@ -330,7 +330,7 @@ public class CommonUtils {
     }
 
     public static ImageRequestManager getRequestManager(Context context) {
-        return (ImageRequestManager) e.f.a.c_2.c(context);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(context);
     }
 
     public static void setRegionOption(Region region,String key,String optionValue,boolean httpSupport,boolean httpsSupport) {
@@ -947,14 +947,14 @@ public class CommonUtils {
     }
 
     public static ImageHeaderParser.ImageType getImageType(
-            List<ImageHeaderParser> parsers, InputStream is, e.f.a.o.o.c0.b_2 byteArrayPool)
+            List<ImageHeaderParser> parsers, InputStream is, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
         if (!is.markSupported()) {
-            is = new e.f.a.o.q.c.x(is, byteArrayPool);
+            is = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is.mark(5 * 1024 * 1024);
         int size = parsers.size();
@@ -962,7 +962,7 @@ public class CommonUtils {
         for (int i = 0; i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
             try {
-                result = parser.a(is);
+                result = parser.getType(is);
             } finally {
                 is.reset();
             }
@@ -1143,7 +1143,7 @@ public class CommonUtils {
         if (obj == null) {
             return true;
         }
-        if ((obj.getClass().isArray() && Array.getLength(obj) == 0) || ((obj instanceof CharSequence) && obj.toString().length() == 0) || ((obj instanceof Collection) && ((Collection) obj).isEmpty()) || ((obj instanceof Map) && ((Map) obj).isEmpty()) || ((obj instanceof c.e.j_2) && ((c.e.j_2) obj).isEmpty()) || ((obj instanceof SparseArray) && ((SparseArray) obj).size() == 0) || ((obj instanceof SparseBooleanArray) && ((SparseBooleanArray) obj).size() == 0) || ((obj instanceof SparseIntArray) && ((SparseIntArray) obj).size() == 0) || ((obj instanceof SparseLongArray) && ((SparseLongArray) obj).size() == 0) || ((obj instanceof c.e.g_2) && ((c.e.g_2) obj).f() == 0)) {
+        if ((obj.getClass().isArray() && Array.getLength(obj) == 0) || ((obj instanceof CharSequence) && obj.toString().length() == 0) || ((obj instanceof Collection) && ((Collection) obj).isEmpty()) || ((obj instanceof Map) && ((Map) obj).isEmpty()) || ((obj instanceof androidx.collection.SimpleArrayMap) && ((androidx.collection.SimpleArrayMap) obj).isEmpty()) || ((obj instanceof SparseArray) && ((SparseArray) obj).size() == 0) || ((obj instanceof SparseBooleanArray) && ((SparseBooleanArray) obj).size() == 0) || ((obj instanceof SparseIntArray) && ((SparseIntArray) obj).size() == 0) || ((obj instanceof SparseLongArray) && ((SparseLongArray) obj).size() == 0) || ((obj instanceof androidx.collection.LongSparseArray) && ((androidx.collection.LongSparseArray) obj).size() == 0)) {
             return true;
         }
         if ((obj instanceof LongSparseArray) && ((LongSparseArray) obj).size() == 0) {
