@@ -1,14 +1,16 @@
 package app.log;
 
+import com.orhanobut.logger.FormatStrategy;
+
 /**
  * Forwards every entry to the wrapped writer. isLoggable always returns true, so this adapter
  * never filters anything.
  */
 public class LogListenerAdapter implements LogListener {
 
-    public final LogWriter delegate;
+    public final FormatStrategy delegate;
 
-    public LogListenerAdapter(LogWriter delegate) {
+    public LogListenerAdapter(FormatStrategy delegate) {
         if (delegate == null) throw new NullPointerException();
         this.delegate = delegate;
     }

@@ -2,10 +2,10 @@ package app.log2;
 
 import android.text.TextUtils;
 
-import app.log.d_2;
-import app.log.e_2;
-import app.log.f_2;
-import app.log.g_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.LogcatLogStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import java.util.Objects;
 
@@ -16,14 +16,14 @@ public class AppLogger {
     public static AppLogger instance;
 
     public AppLogger(){
-        g_2.b_2 builder = new g_2.b_2(null);
-        builder.c = false;
-        builder.a = 0;
-        builder.b = 7;
-        builder.d = new d_2();
-        g_2 formatStrategy = new g_2(builder, null);
-        e.h.a.a adapter = new e.h.a.a(formatStrategy);
-        e_2.a.b.add(adapter);
+        PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+        builder.showThreadInfo(false);
+        builder.methodCount(0);
+        builder.methodOffset(7);
+        builder.logStrategy(new LogcatLogStrategy());
+        PrettyFormatStrategy formatStrategy = builder.build();
+        AndroidLogAdapter adapter = new AndroidLogAdapter(formatStrategy);
+        Logger.addLogAdapter(adapter);
     }
 
     public static AppLogger getInstance(){
@@ -41,13 +41,12 @@ public class AppLogger {
         if (TextUtils.isEmpty(tableName)) {
             tableName = "HttpLogInfo";
         }
-        f_2 printer = e_2.a;
         if (tableName != null) {
-            printer.a.set(tableName);
+            Logger.t(tableName);
         }
         String message = jsonString.toString();
-        // 3 为 DEBUG 级别
-        printer.a(3, null, message == null ? "null" : message);
+        // DEBUG 级别
+        Logger.d((Object) (message == null ? "null" : message));
     }
 
 }

@@ -58,7 +58,6 @@ import app.base.http.JsonCallbackObserver;
 import app.base.http.RequestSubscriber;
 import app.base.http.RequestSupplier;
 import app.base.http.ResultCallback;
-import app.base.log.LogUtils;
 import app.common.anim.SlideInterpolator;
 import app.common.foreground.ForegroundCallbacks;
 import app.common.foreground.ForegroundHolder;
@@ -627,7 +626,7 @@ public class CommonUtils {
      * @param callback 在Activity中的数据处理回调
      * @param <T>
      */
-    public static <T> void subscribeWithNetworkCheck(f.a.d_2<T> flowable,JsonCallback<T> callback){
+    public static <T> void subscribeWithNetworkCheck(io.reactivex.Flowable<T> flowable,JsonCallback<T> callback){
         if (NetUtils.isNetworkAvailable()){
             CommonUtils.subscribeOnScheduler(flowable,new JsonCallbackObserver<T>(callback));
         }else {
@@ -642,7 +641,7 @@ public class CommonUtils {
      * @param observer 用来处理网络数据的 DataObserver，数据回调代理
      * @param <T> 用来接收数据的泛类型
      */
-    public static <T> f.a.q.b_2 subscribeOnScheduler(f.a.d_2<T> flowable,DataObserver<T> observer){
+    public static <T> io.reactivex.disposables.Disposable subscribeOnScheduler(io.reactivex.Flowable<T> flowable,DataObserver<T> observer){
 
         if(observer == null){
             observer = new DefaultResponseObserver<T>();
@@ -652,23 +651,23 @@ public class CommonUtils {
         RequestTag tag = (RequestTag) local.get();
         local.remove();
 
-        f.a.m_2 mainScheduler = f.a.p.a.a.a_6;
+        io.reactivex.Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         if (mainScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
         if (flowable == null) {
             throw null;
         }
-        int bufferSize = f.a.d_2.a_6;
-        f.a.t.b.b_2.a(mainScheduler, "scheduler is null");
-        f.a.t.b.b_2.a(bufferSize, "bufferSize");
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         boolean backgroundExecutor = false;
-        f.a.t.e.a.d_2 observed = new f.a.t.e.a.d_2<>(flowable, mainScheduler, false, bufferSize);
+        io.reactivex.internal.operators.flowable.FlowableObserveOn<T> observed = new io.reactivex.internal.operators.flowable.FlowableObserveOn<>(flowable, mainScheduler, false, bufferSize);
 
         // use the client's callback executor only when its handler is not bound to the main looper
         Executor callbackExecutor = NetworkManager.getInstance().getClient().f;
         try {
-            Field handlerField = Class.forName("l.z$a$a").getDeclaredField("handler");
+            Field handlerField = Class.forName("retrofit2.Platform$Android$MainThreadExecutor").getDeclaredField("handler");
             handlerField.setAccessible(true);
             Handler handler = (Handler) handlerField.get(callbackExecutor);
             if (handler != null && handler.getLooper() != Looper.getMainLooper()) {
@@ -676,24 +675,24 @@ public class CommonUtils {
             }
         } catch (Exception e) {
         }
-        f.a.m_2 subscribeScheduler;
+        io.reactivex.Scheduler subscribeScheduler;
         if (backgroundExecutor && callbackExecutor != null) {
-            subscribeScheduler = f.a.v.a.a(callbackExecutor);
+            subscribeScheduler = io.reactivex.schedulers.Schedulers.from(callbackExecutor);
         } else {
-            subscribeScheduler = f.a.v.a.c;
+            subscribeScheduler = io.reactivex.schedulers.Schedulers.io();
         }
-        f.a.t.b.b_2.a(subscribeScheduler, "scheduler is null");
-        f.a.t.b.b_2.a(subscribeScheduler, "scheduler is null");
-        f.a.t.e.a.i_2 subscribed = new f.a.t.e.a.i_2<>(observed, subscribeScheduler, true);
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(subscribeScheduler, "scheduler is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(subscribeScheduler, "scheduler is null");
+        io.reactivex.internal.operators.flowable.FlowableSubscribeOn<T> subscribed = new io.reactivex.internal.operators.flowable.FlowableSubscribeOn<>(observed, subscribeScheduler, true);
 
-        f.a.s.c_2 onError = ErrorHandler.INSTANCE;
-        f.a.s.c_2 onNext = f.a.t.b.a.c;
-        f.a.s.a onComplete = f.a.t.b.a.b;
-        f.a.t.b.b_2.a(onNext, "onNext is null");
-        f.a.t.b.b_2.a(onError, "onError is null");
-        f.a.t.b.b_2.a(onComplete, "onComplete is null");
-        f.a.t.b.b_2.a(onComplete, "onAfterTerminate is null");
-        new f.a.t.e.a.b_2<>(subscribed, onNext, onError, onComplete, onComplete).a((k.e.b_2) observer);
+        io.reactivex.functions.Consumer<Throwable> onError = ErrorHandler.INSTANCE;
+        io.reactivex.functions.Consumer<T> onNext = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(onNext, "onNext is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(onError, "onError is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(onComplete, "onComplete is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(onComplete, "onAfterTerminate is null");
+        new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(subscribed, onNext, onError, onComplete, onComplete).subscribe((org.reactivestreams.Subscriber<? super T>) observer);
 
         return observer;
     }
@@ -777,9 +776,9 @@ public class CommonUtils {
                 maskAfter = maskAfter  + "@***";
             }
 
-            LogUtils.log("StringContentSecurityUtils", "userName = " + userName);
+            app.log.Logger.log("StringContentSecurityUtils", "userName = " + userName);
             String[] ss = userName.split("\\.");
-            LogUtils.log("StringContentSecurityUtils", "userName li  " + ss.length);
+            app.log.Logger.log("StringContentSecurityUtils", "userName li  " + ss.length);
             if (ss.length > 0) {
                 maskAfter = maskAfter + "." + ss[ss.length - 1];
             }
