@@ -268,64 +268,9 @@ public class CommonUtils {
     }
 
     public static ImageRequestManager getViewRequestManager(View view) {
-        e.f.a.p.l_2 retriever = e.f.a.c_2.b(view.getContext());
-        if (retriever == null) {
-            throw null;
-        }
-        e.f.a.k_2 requestManager;
-        if (e.f.a.u.j_2.b()) {
-            requestManager = retriever.a(view.getContext().getApplicationContext());
-        } else {
-            requireNonNull(view, "Argument must not be null");
-            requireNonNull(view.getContext(), "Unable to obtain a request manager for a view without a Context");
-            Activity activity = e.f.a.p.l_2.c(view.getContext());
-            if (activity != null) {
-                if (activity instanceof FragmentActivity) {
-                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                    retriever.k.clear();
-                    e.f.a.p.l_2.a(fragmentActivity.c().i(), retriever.k);
-                    View content = fragmentActivity.findViewById(android.R.id.content);
-                    Fragment fragment = null;
-                    // walk up the view tree until a fragment owning the view is found
-                    for (; !view.equals(content); view = (View) view.getParent()) {
-                        fragment = retriever.k.getOrDefault(view, null);
-                        if (fragment != null || !(view.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.k.clear();
-                    requestManager = fragment != null ? retriever.a(fragment) : retriever.a(fragmentActivity);
-                } else {
-                    retriever.l.clear();
-                    retriever.a(activity.getFragmentManager(), retriever.l);
-                    View content = activity.findViewById(android.R.id.content);
-                    android.app.Fragment fragment = null;
-                    for (; !view.equals(content); view = (View) view.getParent()) {
-                        fragment = retriever.l.getOrDefault(view, null);
-                        if (fragment != null || !(view.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.l.clear();
-                    if (fragment == null) {
-                        requestManager = retriever.a(activity);
-                    } else {
-                        if (fragment.getActivity() == null) {
-                            throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                        }
-                        if (!e.f.a.u.j_2.b()) {
-                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            requestManager = retriever.a(fragment.getActivity(), childFragmentManager, fragment, fragment.isVisible());
-                        } else {
-                            requestManager = retriever.a(fragment.getActivity().getApplicationContext());
-                        }
-                    }
-                }
-            } else {
-                requestManager = retriever.a(view.getContext().getApplicationContext());
-            }
-        }
-        return (ImageRequestManager) requestManager;
+        // Glide's own lookup: the request manager of the fragment or activity that holds the view,
+        // or the application's one off the main thread.
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(view);
     }
 
     public static ImageRequestManager getRequestManager(Context context) {
@@ -333,9 +278,21 @@ public class CommonUtils {
     }
 
     public static void setRegionOption(Region region,String key,String optionValue,boolean httpSupport,boolean httpsSupport) {
-        region.c.put(key, optionValue);
-        region.d.put(key, httpSupport);
-        region.e.put(key, httpsSupport);
+        // The region's maps are reached only through package-private getters.
+        try {
+            regionMap(region, "getServiceEndpoints").put(key, optionValue);
+            regionMap(region, "getHttpSupport").put(key, httpSupport);
+            regionMap(region, "getHttpsSupport").put(key, httpsSupport);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V> Map<String, V> regionMap(Region region, String getter) throws ReflectiveOperationException {
+        Method method = Region.class.getDeclaredMethod(getter);
+        method.setAccessible(true);
+        return (Map<String, V>) method.invoke(region);
     }
 
 
@@ -1094,7 +1051,7 @@ public class CommonUtils {
     }
 
     public static final int nextId(WorkDatabase database, String key) {
-        Long current = database.p().a(key);
+        Long current = database.preferenceDao().getLongValue(key);
         int value;
         if (current != null) {
             value = (int) current.longValue();
@@ -1103,7 +1060,7 @@ public class CommonUtils {
         }
         // wrap around to 0 after Integer.MAX_VALUE
         int next = value != Integer.MAX_VALUE ? value + 1 : 0;
-        database.p().a(new c.b0.f0.b1.d_2(key, Long.valueOf(next)));
+        database.preferenceDao().insertPreference(new androidx.work.impl.model.Preference(key, Long.valueOf(next)));
         return value;
     }
 
