@@ -17,6 +17,7 @@ import app.device.SdkLogger;
 import app.track.info.BaseDataInfo;
 import app.util.CommonUtils;
 
+import common.text.StrUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -54,7 +55,7 @@ public final class BiInitTask implements Runnable {
             boolean debugLog = logEnable || logMobileEnable || logEnableFile;
             SdkLogger.logDebug("checkIfLogModel, logEnable: " + logEnable + ", logMobileEnable: " + logMobileEnable + ", logEnableFile: " + logEnableFile);
             SdkLogger.enabled = debugLog;
-            SdkLogger.logDebug(new StringBuilder("isDebugModel: ").append(BiManager.debugMode).toString());
+            SdkLogger.logDebug(StrUtils.newBuilder("isDebugModel: ").append(BiManager.debugMode).toString());
             Uri gdprUri = Settings.Global.getUriFor("gdpr_user_action");
             BiManager.appContext.getContentResolver().registerContentObserver(gdprUri, true, BiManager.gdprObserver);
             // Observers report only later changes, so the current consent value is read once right
@@ -199,7 +200,7 @@ public final class BiInitTask implements Runnable {
                             }
                         }
                     } catch (Exception e) {
-                        SdkLogger.logError(new StringBuilder("checkConfigUri error : ").append(e.getMessage()).toString());
+                        SdkLogger.logError(StrUtils.newBuilder("checkConfigUri error : ").append(e.getMessage()).toString());
                     }
                 }
                 BiManager.ControlInfoReceiver receiver = new BiManager.ControlInfoReceiver();

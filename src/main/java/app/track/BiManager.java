@@ -35,6 +35,7 @@ import cast.config.model.ConfigResponse;
 
 import com.google.gson.Gson;
 
+import common.text.StrUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +97,7 @@ public class BiManager {
                     // Keeps an existing SDK reporter in step with consent without recreating it.
                     current.initialized = BiManager.gdprGranted;
                 }
-                SdkLogger.logDebug(new StringBuilder("gdpr value:").append(BiManager.gdprGranted).toString());
+                SdkLogger.logDebug(StrUtils.newBuilder("gdpr value:").append(BiManager.gdprGranted).toString());
             }
         };
         // The first non-empty of four property lookups wins, in this order: two property classes,
@@ -341,7 +342,7 @@ public class BiManager {
         getWorkHandler().post(new Runnable() {
             @Override
             public void run() {
-                SdkLogger.logInfo(new StringBuilder("custReport ").append((String) map.get("type")).append(" ; installTTVS : ").append(BiManager.ttvsInstalled).append(" ; isInstallBI : ").append(BiManager.biInstalled).toString());
+                SdkLogger.logInfo(StrUtils.newBuilder("custReport ").append((String) map.get("type")).append(" ; installTTVS : ").append(BiManager.ttvsInstalled).append(" ; isInstallBI : ").append(BiManager.biInstalled).toString());
                 final HashMap<String, String> map2 = copy;
                 ArrayList<String> removeKey = new ArrayList<>();
                 if (map2 != null) {
