@@ -58,7 +58,6 @@ import app.base.http.JsonCallbackObserver;
 import app.base.http.RequestSubscriber;
 import app.base.http.RequestSupplier;
 import app.base.http.ResultCallback;
-import app.base.log.LogUtils;
 import app.common.anim.SlideInterpolator;
 import app.common.foreground.ForegroundCallbacks;
 import app.common.foreground.ForegroundHolder;
@@ -242,14 +241,14 @@ public class CommonUtils {
     }
 
     public static int getImageOrientation(
-            List<ImageHeaderParser> parsers, InputStream is, e.f.a.o.o.c0.b_2 byteArrayPool)
+            List<ImageHeaderParser> parsers, InputStream is, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
             return -1;
         }
 
         if (!is.markSupported()) {
-            is = new e.f.a.o.q.c.x(is, byteArrayPool);
+            is = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is.mark(5 * 1024 * 1024);
         int size = parsers.size();
@@ -257,7 +256,7 @@ public class CommonUtils {
             ImageHeaderParser parser = parsers.get(i);
             int result;
             try {
-                result = parser.a(is, byteArrayPool);
+                result = parser.getOrientation(is, byteArrayPool);
             } finally {
                 is.reset();
             }
@@ -269,74 +268,31 @@ public class CommonUtils {
     }
 
     public static ImageRequestManager getViewRequestManager(View view) {
-        e.f.a.p.l_2 retriever = e.f.a.c_2.b(view.getContext());
-        if (retriever == null) {
-            throw null;
-        }
-        e.f.a.k_2 requestManager;
-        if (e.f.a.u.j_2.b()) {
-            requestManager = retriever.a(view.getContext().getApplicationContext());
-        } else {
-            requireNonNull(view, "Argument must not be null");
-            requireNonNull(view.getContext(), "Unable to obtain a request manager for a view without a Context");
-            Activity activity = e.f.a.p.l_2.c(view.getContext());
-            if (activity != null) {
-                if (activity instanceof FragmentActivity) {
-                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                    retriever.k.clear();
-                    e.f.a.p.l_2.a(fragmentActivity.c().i(), retriever.k);
-                    View content = fragmentActivity.findViewById(android.R.id.content);
-                    Fragment fragment = null;
-                    // walk up the view tree until a fragment owning the view is found
-                    for (; !view.equals(content); view = (View) view.getParent()) {
-                        fragment = retriever.k.getOrDefault(view, null);
-                        if (fragment != null || !(view.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.k.clear();
-                    requestManager = fragment != null ? retriever.a(fragment) : retriever.a(fragmentActivity);
-                } else {
-                    retriever.l.clear();
-                    retriever.a(activity.getFragmentManager(), retriever.l);
-                    View content = activity.findViewById(android.R.id.content);
-                    android.app.Fragment fragment = null;
-                    for (; !view.equals(content); view = (View) view.getParent()) {
-                        fragment = retriever.l.getOrDefault(view, null);
-                        if (fragment != null || !(view.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.l.clear();
-                    if (fragment == null) {
-                        requestManager = retriever.a(activity);
-                    } else {
-                        if (fragment.getActivity() == null) {
-                            throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                        }
-                        if (!e.f.a.u.j_2.b()) {
-                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            requestManager = retriever.a(fragment.getActivity(), childFragmentManager, fragment, fragment.isVisible());
-                        } else {
-                            requestManager = retriever.a(fragment.getActivity().getApplicationContext());
-                        }
-                    }
-                }
-            } else {
-                requestManager = retriever.a(view.getContext().getApplicationContext());
-            }
-        }
-        return (ImageRequestManager) requestManager;
+        // Glide's own lookup: the request manager of the fragment or activity that holds the view,
+        // or the application's one off the main thread.
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(view);
     }
 
     public static ImageRequestManager getRequestManager(Context context) {
-        return (ImageRequestManager) e.f.a.c_2.c(context);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(context);
     }
 
     public static void setRegionOption(Region region,String key,String optionValue,boolean httpSupport,boolean httpsSupport) {
-        region.c.put(key, optionValue);
-        region.d.put(key, httpSupport);
-        region.e.put(key, httpsSupport);
+        // The region's maps are reached only through package-private getters.
+        try {
+            regionMap(region, "getServiceEndpoints").put(key, optionValue);
+            regionMap(region, "getHttpSupport").put(key, httpSupport);
+            regionMap(region, "getHttpsSupport").put(key, httpsSupport);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V> Map<String, V> regionMap(Region region, String getter) throws ReflectiveOperationException {
+        Method method = Region.class.getDeclaredMethod(getter);
+        method.setAccessible(true);
+        return (Map<String, V>) method.invoke(region);
     }
 
 
@@ -627,7 +583,7 @@ public class CommonUtils {
      * @param callback 在Activity中的数据处理回调
      * @param <T>
      */
-    public static <T> void subscribeWithNetworkCheck(f.a.d_2<T> flowable,JsonCallback<T> callback){
+    public static <T> void subscribeWithNetworkCheck(io.reactivex.Flowable<T> flowable,JsonCallback<T> callback){
         if (NetUtils.isNetworkAvailable()){
             CommonUtils.subscribeOnScheduler(flowable,new JsonCallbackObserver<T>(callback));
         }else {
@@ -642,7 +598,7 @@ public class CommonUtils {
      * @param observer 用来处理网络数据的 DataObserver，数据回调代理
      * @param <T> 用来接收数据的泛类型
      */
-    public static <T> f.a.q.b_2 subscribeOnScheduler(f.a.d_2<T> flowable,DataObserver<T> observer){
+    public static <T> io.reactivex.disposables.Disposable subscribeOnScheduler(io.reactivex.Flowable<T> flowable,DataObserver<T> observer){
 
         if(observer == null){
             observer = new DefaultResponseObserver<T>();
@@ -652,23 +608,23 @@ public class CommonUtils {
         RequestTag tag = (RequestTag) local.get();
         local.remove();
 
-        f.a.m_2 mainScheduler = f.a.p.a.a.a_6;
+        io.reactivex.Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         if (mainScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
         if (flowable == null) {
             throw null;
         }
-        int bufferSize = f.a.d_2.a_6;
-        f.a.t.b.b_2.a(mainScheduler, "scheduler is null");
-        f.a.t.b.b_2.a(bufferSize, "bufferSize");
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         boolean backgroundExecutor = false;
-        f.a.t.e.a.d_2 observed = new f.a.t.e.a.d_2<>(flowable, mainScheduler, false, bufferSize);
+        io.reactivex.internal.operators.flowable.FlowableObserveOn<T> observed = new io.reactivex.internal.operators.flowable.FlowableObserveOn<>(flowable, mainScheduler, false, bufferSize);
 
         // use the client's callback executor only when its handler is not bound to the main looper
         Executor callbackExecutor = NetworkManager.getInstance().getClient().f;
         try {
-            Field handlerField = Class.forName("l.z$a$a").getDeclaredField("handler");
+            Field handlerField = Class.forName("retrofit2.Platform$Android$MainThreadExecutor").getDeclaredField("handler");
             handlerField.setAccessible(true);
             Handler handler = (Handler) handlerField.get(callbackExecutor);
             if (handler != null && handler.getLooper() != Looper.getMainLooper()) {
@@ -676,24 +632,24 @@ public class CommonUtils {
             }
         } catch (Exception e) {
         }
-        f.a.m_2 subscribeScheduler;
+        io.reactivex.Scheduler subscribeScheduler;
         if (backgroundExecutor && callbackExecutor != null) {
-            subscribeScheduler = f.a.v.a.a(callbackExecutor);
+            subscribeScheduler = io.reactivex.schedulers.Schedulers.from(callbackExecutor);
         } else {
-            subscribeScheduler = f.a.v.a.c;
+            subscribeScheduler = io.reactivex.schedulers.Schedulers.io();
         }
-        f.a.t.b.b_2.a(subscribeScheduler, "scheduler is null");
-        f.a.t.b.b_2.a(subscribeScheduler, "scheduler is null");
-        f.a.t.e.a.i_2 subscribed = new f.a.t.e.a.i_2<>(observed, subscribeScheduler, true);
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(subscribeScheduler, "scheduler is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(subscribeScheduler, "scheduler is null");
+        io.reactivex.internal.operators.flowable.FlowableSubscribeOn<T> subscribed = new io.reactivex.internal.operators.flowable.FlowableSubscribeOn<>(observed, subscribeScheduler, true);
 
-        f.a.s.c_2 onError = ErrorHandler.INSTANCE;
-        f.a.s.c_2 onNext = f.a.t.b.a.c;
-        f.a.s.a onComplete = f.a.t.b.a.b;
-        f.a.t.b.b_2.a(onNext, "onNext is null");
-        f.a.t.b.b_2.a(onError, "onError is null");
-        f.a.t.b.b_2.a(onComplete, "onComplete is null");
-        f.a.t.b.b_2.a(onComplete, "onAfterTerminate is null");
-        new f.a.t.e.a.b_2<>(subscribed, onNext, onError, onComplete, onComplete).a((k.e.b_2) observer);
+        io.reactivex.functions.Consumer<Throwable> onError = ErrorHandler.INSTANCE;
+        io.reactivex.functions.Consumer<T> onNext = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(onNext, "onNext is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(onError, "onError is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(onComplete, "onComplete is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(onComplete, "onAfterTerminate is null");
+        new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(subscribed, onNext, onError, onComplete, onComplete).subscribe((org.reactivestreams.Subscriber<? super T>) observer);
 
         return observer;
     }
@@ -777,9 +733,9 @@ public class CommonUtils {
                 maskAfter = maskAfter  + "@***";
             }
 
-            LogUtils.log("StringContentSecurityUtils", "userName = " + userName);
+            app.log.Logger.log("StringContentSecurityUtils", "userName = " + userName);
             String[] ss = userName.split("\\.");
-            LogUtils.log("StringContentSecurityUtils", "userName li  " + ss.length);
+            app.log.Logger.log("StringContentSecurityUtils", "userName li  " + ss.length);
             if (ss.length > 0) {
                 maskAfter = maskAfter + "." + ss[ss.length - 1];
             }
@@ -947,14 +903,14 @@ public class CommonUtils {
     }
 
     public static ImageHeaderParser.ImageType getImageType(
-            List<ImageHeaderParser> parsers, InputStream is, e.f.a.o.o.c0.b_2 byteArrayPool)
+            List<ImageHeaderParser> parsers, InputStream is, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
         if (!is.markSupported()) {
-            is = new e.f.a.o.q.c.x(is, byteArrayPool);
+            is = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is.mark(5 * 1024 * 1024);
         int size = parsers.size();
@@ -962,7 +918,7 @@ public class CommonUtils {
         for (int i = 0; i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
             try {
-                result = parser.a(is);
+                result = parser.getType(is);
             } finally {
                 is.reset();
             }
@@ -1095,7 +1051,7 @@ public class CommonUtils {
     }
 
     public static final int nextId(WorkDatabase database, String key) {
-        Long current = database.p().a(key);
+        Long current = database.preferenceDao().getLongValue(key);
         int value;
         if (current != null) {
             value = (int) current.longValue();
@@ -1104,7 +1060,7 @@ public class CommonUtils {
         }
         // wrap around to 0 after Integer.MAX_VALUE
         int next = value != Integer.MAX_VALUE ? value + 1 : 0;
-        database.p().a(new c.b0.f0.b1.d_2(key, Long.valueOf(next)));
+        database.preferenceDao().insertPreference(new androidx.work.impl.model.Preference(key, Long.valueOf(next)));
         return value;
     }
 
@@ -1143,7 +1099,7 @@ public class CommonUtils {
         if (obj == null) {
             return true;
         }
-        if ((obj.getClass().isArray() && Array.getLength(obj) == 0) || ((obj instanceof CharSequence) && obj.toString().length() == 0) || ((obj instanceof Collection) && ((Collection) obj).isEmpty()) || ((obj instanceof Map) && ((Map) obj).isEmpty()) || ((obj instanceof c.e.j_2) && ((c.e.j_2) obj).isEmpty()) || ((obj instanceof SparseArray) && ((SparseArray) obj).size() == 0) || ((obj instanceof SparseBooleanArray) && ((SparseBooleanArray) obj).size() == 0) || ((obj instanceof SparseIntArray) && ((SparseIntArray) obj).size() == 0) || ((obj instanceof SparseLongArray) && ((SparseLongArray) obj).size() == 0) || ((obj instanceof c.e.g_2) && ((c.e.g_2) obj).f() == 0)) {
+        if ((obj.getClass().isArray() && Array.getLength(obj) == 0) || ((obj instanceof CharSequence) && obj.toString().length() == 0) || ((obj instanceof Collection) && ((Collection) obj).isEmpty()) || ((obj instanceof Map) && ((Map) obj).isEmpty()) || ((obj instanceof androidx.collection.SimpleArrayMap) && ((androidx.collection.SimpleArrayMap) obj).isEmpty()) || ((obj instanceof SparseArray) && ((SparseArray) obj).size() == 0) || ((obj instanceof SparseBooleanArray) && ((SparseBooleanArray) obj).size() == 0) || ((obj instanceof SparseIntArray) && ((SparseIntArray) obj).size() == 0) || ((obj instanceof SparseLongArray) && ((SparseLongArray) obj).size() == 0) || ((obj instanceof androidx.collection.LongSparseArray) && ((androidx.collection.LongSparseArray) obj).size() == 0)) {
             return true;
         }
         if ((obj instanceof LongSparseArray) && ((LongSparseArray) obj).size() == 0) {
