@@ -8,7 +8,7 @@ import com.ralsadex.notify.message.AllMessageListActivity;
 
 import app.device.util.FocusScaleAnimator;
 import app.ui.grid.ItemList;
-import app.tv.ui.kit.grid.ListAdapter;
+import app.core.ui.component.grid.GridListAdapter;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class MessageListObserver implements Observer {
         MessageAdapter adapter = new MessageAdapter(messages, activity.source);
         ItemList itemList = new ItemList(adapter);
         itemList.addAllAt(0, messages);
-        ListAdapter dashboardAppListAdapter = new ListAdapter(itemList);
+        GridListAdapter dashboardAppListAdapter = new GridListAdapter(itemList);
         activity.binding.gridView.setAdapter(dashboardAppListAdapter);
         dashboardAppListAdapter.focusAnimator = new FocusScaleAnimator();
     }

@@ -88,7 +88,7 @@ public class ServiceFocusListener extends OnChildSelectedListener {
             }
 
             // Runs in both modes, so the mover always refers to the item just selected.
-            listActivity.itemMover.selectedItem = listActivity.servicesAdapter.get(listActivity.selectedPosition);
+            listActivity.itemMover.selectedItem = listActivity.servicesAdapter.getItem(listActivity.selectedPosition);
         }
     }
 

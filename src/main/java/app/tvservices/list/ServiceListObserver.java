@@ -35,8 +35,8 @@ public class ServiceListObserver implements Observer<List<TVServicesDBBean>> {
             }
             activity.servicesList = arg;
             // Clearing first makes the adapter hold exactly the new list, with no leftover items.
-            activity.servicesAdapter.clear();
-            activity.servicesAdapter.addAll(0,activity.servicesList);
+            activity.servicesAdapter.clearAll();
+            activity.servicesAdapter.addAllAt(0,activity.servicesList);
             // A separate copy, so later changes to servicesList do not alter savedList.
             activity.savedList = new ArrayList<>(activity.servicesList);
             if(activity.servicesAdapter.items.size()>0){
