@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.giftbox.ui.GiftBoxDialog;
 
@@ -45,6 +46,8 @@ public class GiftBoxConfigManager {
 
     public boolean imagesLoaded;
     public List<ImagesLoadCallback> pendingCallbacks;
+    /** Set once the image load has been started, so it starts only once. */
+    public boolean imagesLoading;
 
 
     /**
@@ -61,6 +64,18 @@ public class GiftBoxConfigManager {
             }
         }
         return instance;
+    }
+
+    /**
+     * True for the first caller, who then starts loading the images; false once a load is under
+     * way or done.
+     */
+    public synchronized boolean startLoading() {
+        if (imagesLoading) {
+            return false;
+        }
+        imagesLoading = true;
+        return true;
     }
 
     public boolean hasConfig() {
@@ -94,7 +109,7 @@ public class GiftBoxConfigManager {
                 bgGradientColor = Color.parseColor(colors[1]);
             }
         } catch (Exception e) {
-            k.f.b.f.a.b("GiftBoxConfigManager", "page bg color parse err.");
+            Log.w("GiftBoxConfigManager", "page bg color parse err.");
         }
         return new int[]{bgColor, bgGradientColor};
     }

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import e.j.b.database.AppConfigManager;
 import app.base.http.HttpCallback;
-import app.giftbox.service.GiftDropCountCallback;
 import app.giftbox.service.GiftServiceHolder;
 
 import app.util.CommonUtils;
@@ -38,17 +37,17 @@ public class GiftConfigCallback extends HttpCallback {
             GiftServiceHolder holder = (GiftServiceHolder) listener;
             if (config != null && config.getData() != null) {
                 GiftBoxConfigManager.getInstance().config = config.getData();
-                GiftService service = holder.service;
+                GiftService service = holder.giftService;
                 if (!GiftBoxConfigManager.getInstance().hasConfig()) {
-                    k.f.b.f.a.c("GiftService", "checkGiftBoxDropCount: no config");
+                    Log.i("GiftService", "checkGiftBoxDropCount: no config");
                 } else {
                     GiftRepository repository = GiftRepository.getInstance();
                     int activeId = GiftBoxConfigManager.getInstance().config.getActiveId();
-                    GiftDropCountCallback dropCountCallback = new GiftDropCountCallback(service, GiftBoxDropBean.class);
+                    app.giftbox.service.GiftDropCallback dropCountCallback = new app.giftbox.service.GiftDropCallback(service, GiftBoxDropBean.class);
                     // The repository's cache helper is created on first use, with the service as
                     // context.
-                    if (repository.cacheHelper == null) {
-                        repository.cacheHelper = AppConfigManager.getInstance(service);
+                    if (repository.appConfigManager == null) {
+                        repository.appConfigManager = AppConfigManager.getInstance(service);
                     }
                     HashMap<String, Object> params = new HashMap<>();
                     // The request is keyed by the config's active id.
@@ -59,7 +58,7 @@ public class GiftConfigCallback extends HttpCallback {
             } else {
                 Log.i("GiftService", "init config stop: no config");
                 // A reply without config data stops the service.
-                holder.service.stopSelf();
+                holder.giftService.stopSelf();
             }
         }
     }
@@ -71,7 +70,7 @@ public class GiftConfigCallback extends HttpCallback {
             GiftServiceHolder holder = (GiftServiceHolder) listener;
             Log.i("GiftService", "init config err : " + msg);
             // Any failure stops the service. No retry is made here.
-            holder.service.stopSelf();
+            holder.giftService.stopSelf();
         }
     }
 }

@@ -13,15 +13,19 @@ public class GiftRepository {
     }
 
     public interface TaskListListener {
+        void onError(String error);
     }
 
     public interface WinRecordListener {
+        void onError(String error);
     }
 
     public interface PrizeListListener {
+        void onError(String error);
     }
 
     public interface TaskResultListener {
+        void onError(String error);
     }
 
     public GiftRepository() {
@@ -43,5 +47,5 @@ public class GiftRepository {
     /**
      * Created on first use by callers, with their own context.
      */
-    public AppConfigManager cacheHelper;
+    public AppConfigManager appConfigManager;
 }

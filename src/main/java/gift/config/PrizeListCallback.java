@@ -26,7 +26,7 @@ public class PrizeListCallback extends HttpCallback {
     public void onSuccess(int code, Object response) {
         PrizeListBean prizeListBean = (PrizeListBean) response;
         if (null != listener) {
-            MutableLiveData<PrizeListBean> prizeListData = ((LandPagePrizeCallback) listener).viewModel.prizeListData;
+            MutableLiveData<PrizeListBean> prizeListData = ((LandPagePrizeCallback) listener).viewModel.prizeListLiveData;
             if (prizeListData != null) {
                 prizeListData.postValue(prizeListBean);
             }

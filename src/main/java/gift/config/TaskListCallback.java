@@ -27,7 +27,7 @@ public class TaskListCallback extends HttpCallback {
         TaskListInfo taskListInfo = (TaskListInfo) response;
         if (null != listener) {
             Logger.log("GiftConfigRepository", "requestTaskListData success" + taskListInfo);
-            MutableLiveData<TaskListInfo.DateBean> taskListData = ((LandPageTaskListCallback) listener).viewModel.taskListData;
+            MutableLiveData<TaskListInfo.DateBean> taskListData = ((LandPageTaskListCallback) listener).viewModel.taskListLiveData;
             if (taskListData != null) {
                 // The response must not be null here, because getDate is called on it directly.
                 taskListData.postValue(taskListInfo.getDate());

@@ -23,7 +23,7 @@ public class TaskResultCallback extends HttpCallback {
     public void onSuccess(int code, Object response) {
         TaskResultInfo taskResultInfo = (TaskResultInfo) response;
         if (null != listener) {
-            MutableLiveData<Boolean> taskResultData = ((gift.landpage.viewmodel.TaskResultCallback) listener).viewModel.taskResultData;
+            MutableLiveData<Boolean> taskResultData = ((gift.landpage.viewmodel.TaskResultCallback) listener).viewModel.resultLiveData;
             if (taskResultData != null) {
                 // The response must not be null here, because isComplete is called on it directly.
                 taskResultData.postValue(Boolean.valueOf(taskResultInfo.isComplete()));

@@ -25,7 +25,7 @@ public class WinRecordCallback extends HttpCallback {
     public void onSuccess(int code, Object response) {
         WinRecordListInfo winRecordListInfo = (WinRecordListInfo) response;
         if (null != listener) {
-            MutableLiveData<WinRecordListInfo> winRecordData = ((LandPageWinRecordCallback) listener).viewModel.winRecordData;
+            MutableLiveData<WinRecordListInfo> winRecordData = ((LandPageWinRecordCallback) listener).viewModel.winRecordLiveData;
             if (winRecordData != null) {
                 winRecordData.postValue(winRecordListInfo);
             }

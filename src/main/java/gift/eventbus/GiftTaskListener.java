@@ -55,10 +55,10 @@ public class GiftTaskListener implements EventBus.Subscriber<Bundle> {
                         View itemView = holder.itemView;
                         TaskListInfo.DateBean.Task task = holder.task;
                         Button button = holder.button;
-                        // The count is raised before updateTaskProgress so the progress shown
+                        // The count is raised before updateHintText so the hint shown
                         // includes this task.
-                        fragment.completedTaskCount++;
-                        fragment.updateTaskProgress();
+                        fragment.todayChances++;
+                        fragment.updateHintText();
                         GradientDrawable drawable = new GradientDrawable();
                         // parseColor throws if the task's button colour is not a valid colour
                         // string.

@@ -36,7 +36,7 @@ public class GiftDropCallback extends ResponseCallback {
     Log.i("GiftService", "onResult: 开启" );
     if (response.getResult()) {
       GiftBoxConfigManager configManager = GiftBoxConfigManager.getInstance();
-      GiftBoxConfigManager.InitCallback initCallback = success -> {
+      GiftBoxConfigManager.ImagesLoadCallback initCallback = success -> {
         if (success) {
           Log.i("GiftService", "onInitFinished: success, show gift box");
           GiftService.showDashboard(giftService);
@@ -45,17 +45,17 @@ public class GiftDropCallback extends ResponseCallback {
           giftService.stopSelf();
         }
       };
-      if (configManager.initialized) {
-        HashMap<Integer, HashMap<String, Drawable>> drawables = configManager.drawables;
+      if (configManager.imagesLoaded) {
+        HashMap<Integer, HashMap<String, Drawable>> drawables = configManager.imageCache;
         // Images already loaded: four or more image groups count as success. A missing or partial
         // set stops the service.
-        initCallback.onInitFinished(drawables != null && drawables.size() >= 4);
+        initCallback.onLoadResult(drawables != null && drawables.size() >= 4);
       } else {
         // Queue this callback to run when loading finishes. The list is created on first use.
-        if (configManager.initCallbacks == null) {
-          configManager.initCallbacks = new ArrayList<>();
+        if (configManager.pendingCallbacks == null) {
+          configManager.pendingCallbacks = new ArrayList<>();
         }
-        configManager.initCallbacks.add(initCallback);
+        configManager.pendingCallbacks.add(initCallback);
         // Loading starts only when startLoading returns true. Otherwise the callback just waits in
         // the queue.
         if (configManager.startLoading()) {

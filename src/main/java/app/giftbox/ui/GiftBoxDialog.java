@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.ralsadex.dashboard.giftbox.R;
+import com.ralsadex.dashboard.giftbox.bean.OpenGiftBoxResultBean;
 import com.ralsadex.dashboard.giftbox.service.GiftService;
 
 import app.giftbox.service.GiftUserInfoLoader;
@@ -64,9 +65,21 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
     public int nextTop;
     public int buttonTop;
     public boolean cancelled = false;
+    /** Whether the draw returned a prize. */
+    public boolean hasPrize;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public interface GiftServiceHost {
+        void trackStatus(String status, boolean success);
+
+        void fetchAccountInfo(ResultCallback callback);
+    }
+
+    /**
+     * Gets the draw reply: a bean with data holds the prize, otherwise the box is empty.
+     */
+    public interface DrawResultCallback {
+        void onDrawResult(OpenGiftBoxResultBean bean);
     }
 
     public interface GiftDialogListener {

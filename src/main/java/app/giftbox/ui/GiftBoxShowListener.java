@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
-import gift.config.GiftConfigManager;
+import gift.config.GiftBoxConfigManager;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -64,10 +64,10 @@ public class GiftBoxShowListener implements Animator.AnimatorListener {
         lp.gravity = Gravity.CENTER_HORIZONTAL;
         imageView.setLayoutParams(lp);
 
-        GiftConfigManager configManager = GiftConfigManager.getInstance();
+        GiftBoxConfigManager configManager = GiftBoxConfigManager.getInstance();
         // The drawable comes from drawableMaps entry 1, keyed by the configured image, and is also
         // stored as boxBackground.
-        imageView.setBackground(configManager.boxBackground = configManager.drawableMaps.get(1).get(configManager.giftConfig.getGiftBoxBackgroundImage()));
+        imageView.setBackground(configManager.backgroundImage = configManager.imageCache.get(1).get(configManager.config.getGiftBoxBackgroundImage()));
         imageView.setAlpha(0f);
         // Index 0 puts it behind the existing children, and it starts fully transparent.
         host.container.addView(imageView, 0);

@@ -194,10 +194,10 @@ public class GiftMainFragment extends GiftDialogFragment {
         if (isAdded() && getActivity() != null) {
             AppConfigManager configManager = AppConfigManager.getInstance(getContext());
             // Read from the database once, then cached on the manager.
-            if (configManager.applicationConfig == null) {
-                configManager.applicationConfig = configManager.queryApplicationConfig();
+            if (configManager.config == null) {
+                configManager.config = configManager.loadConfig();
             }
-            ApplicationConfigBean applicationConfig = configManager.applicationConfig;
+            ApplicationConfigBean applicationConfig = configManager.config;
             // Falls back to "" when no config is stored, so only a stored "en" selects the English
             // hint.
             language = applicationConfig != null ? applicationConfig.getLanguage() : "";
@@ -209,7 +209,7 @@ public class GiftMainFragment extends GiftDialogFragment {
             // The rules picture becomes visible only when a rules image URL is configured.
             if (GiftBoxConfigManager.getInstance().getRulesImageUrl() != null) {
                 rulesView.setVisibility(View.VISIBLE);
-                CommonUtils.getViewRequestManager(rulesView).load(GiftBoxConfigManager.getInstance().getRulesImageUrl()).into(rulesView.rulesImageView);
+                CommonUtils.getViewRequestManager(rulesView).load(GiftBoxConfigManager.getInstance().getRulesImageUrl()).into(rulesView.rulesImage);
             }
             ((ImageRequestManager) Glide.with(this)).load(GiftBoxConfigManager.getInstance().config.getTaskListTitleImg()).into(imageView);
             ((ImageRequestManager) Glide.with(this)).load(GiftBoxConfigManager.getInstance().config.getGiftListTitleImg()).into(imageView2);
@@ -221,15 +221,15 @@ public class GiftMainFragment extends GiftDialogFragment {
             titleBar.getBtMyGifts().requestFocus();
             titleBar.getUserIcon().setOnClickListener((View.OnClickListener) (view -> AccountNavigator.openAccount(getActivity())));
             GiftBoxConfigManager configManagerForUser = GiftBoxConfigManager.getInstance();
-            if (!TextUtils.isEmpty(configManagerForUser.userName)) {
-                titleBar.userNameView.setText(GiftBoxConfigManager.getInstance().userName);
+            if (!TextUtils.isEmpty(configManagerForUser.tertiaryUrl)) {
+                titleBar.userName.setText(GiftBoxConfigManager.getInstance().tertiaryUrl);
             }
-            if (!TextUtils.isEmpty(GiftBoxConfigManager.getInstance().userAccount)) {
-                titleBar.userAccountView.setText(CommonUtils.maskUserName(GiftBoxConfigManager.getInstance().userAccount));
+            if (!TextUtils.isEmpty(GiftBoxConfigManager.getInstance().secondaryUrl)) {
+                titleBar.userEmail.setText(CommonUtils.maskUserName(GiftBoxConfigManager.getInstance().secondaryUrl));
             }
             Context context = titleBar.getContext();
-            String iconUrl = GiftBoxConfigManager.getInstance().userIconUrl;
-            ImageView userIconView = titleBar.userIconView;
+            String iconUrl = GiftBoxConfigManager.getInstance().imageUrl;
+            ImageView userIconView = titleBar.userIcon;
             int defaultIcon = R.drawable.user_unlogin_focus;
             // 头像：未登录占位图，居中裁剪后裁成圆形
             RequestOptions options = ((RequestOptions) new RequestOptions().placeholder(defaultIcon).error(defaultIcon))
@@ -277,7 +277,7 @@ public class GiftMainFragment extends GiftDialogFragment {
             // Index 0 puts the title bar above the existing children of root_view.
             linearLayout.addView(titleBar, 0);
             // Also called by both data observers in loadData, so it can fire up to three times.
-            listener.onFinished(true);
+            listener.onResult(true);
         }
     }
 
@@ -291,7 +291,7 @@ public class GiftMainFragment extends GiftDialogFragment {
             taskViewModel.taskListLiveData = new MutableLiveData<>();
         }
         taskViewModel.taskListLiveData.observe(this, taskListBean -> {
-            listener.onFinished(true);
+            listener.onResult(true);
             // A null or empty task list leaves the task section uninflated and the hint unchanged.
             if (taskListBean != null && taskListBean.getTasks() != null && taskListBean.getTasks().size() > 0) {
                 todayChances = taskListBean.getTodayChances();
@@ -328,7 +328,7 @@ public class GiftMainFragment extends GiftDialogFragment {
             prizeViewModel.prizeListLiveData = new MutableLiveData<>();
         }
         prizeViewModel.prizeListLiveData.observe(this, prizeListBeans -> {
-            listener.onFinished(true);
+            listener.onResult(true);
             if (prizeListBeans != null && prizeListBeans.getPrizeList() != null && prizeListBeans.getPrizeList().size() > 0) {
                 initPrizeListRecyclerView((ArrayList<PrizeListBean.Prize>) prizeListBeans.getPrizeList());
             } else {
@@ -378,7 +378,7 @@ public class GiftMainFragment extends GiftDialogFragment {
             taskRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             taskAdapter = new TaskListAdapter(getActivity(), arrayList);
             taskRecycler.setAdapter(taskAdapter);
-            taskAdapter.onTaskClickListener = (view, task, button) -> {
+            taskAdapter.clickListener = (view, task, button) -> {
                 String topTitleClickStr;
                 // Only tasks with isComplete 0 respond to clicks.
                 if (task.getIsComplete() == 0) {

@@ -56,9 +56,9 @@ public class GiftOpenAnimListener implements Animator.AnimatorListener {
       } else {
         dialog.state = 3;
       }
-      GiftBoxDialog.refreshState(dialog);
-      if (dialog.resultLayout != null) {
-        GiftBoxDialog.updateResultLayout(dialog);
+      GiftBoxDialog.layoutButtons(dialog);
+      if (dialog.resultText != null) {
+        GiftBoxDialog.refreshResultText(dialog);
       }
       GiftBoxDialog.GiftServiceHost serviceHost = dialog.serviceHost;
       if (serviceHost != null) {

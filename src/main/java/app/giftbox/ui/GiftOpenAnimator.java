@@ -61,8 +61,8 @@ public class GiftOpenAnimator extends GiftAnimatorBase {
     GiftBoxConfigManager configManager = GiftBoxConfigManager.getInstance();
     // Image group 2 is looked up by the config's bottom image name. The chosen drawable is also
     // kept on the manager.
-    Drawable baseDrawable = configManager.bottomDrawable =
-        configManager.drawables.get(2).get(configManager.config.getGiftBoxBottomImage());
+    Drawable baseDrawable = configManager.bottomImage =
+        configManager.imageCache.get(2).get(configManager.config.getGiftBoxBottomImage());
     baseLayer.setBackground(baseDrawable);
     baseLayer.setAlpha(0f);
     container.addView(baseLayer);
@@ -96,8 +96,8 @@ public class GiftOpenAnimator extends GiftAnimatorBase {
     backParams.gravity = Gravity.CENTER_HORIZONTAL;
     backLayer.setLayoutParams(backParams);
     GiftBoxConfigManager topConfigManager = GiftBoxConfigManager.getInstance();
-    Drawable backgroundDrawable = topConfigManager.topDrawable =
-        topConfigManager.drawables.get(3).get(topConfigManager.config.getGiftBoxTopImage());
+    Drawable backgroundDrawable = topConfigManager.topImage =
+        topConfigManager.imageCache.get(3).get(topConfigManager.config.getGiftBoxTopImage());
     backLayer.setBackground(backgroundDrawable);
     backLayer.setAlpha(0f);
     container.addView(backLayer);

@@ -25,7 +25,7 @@ import app.util.CommonUtils;
 import e.j.b.database.AppConfigManager;
 import app.base.log.Logger;
 
-import gift.config.GiftConfigManager;
+import gift.config.GiftBoxConfigManager;
 import gift.config.GiftRepository;
 import gift.config.WinRecordCallback;
 import gift.landpage.viewmodel.LandPageViewModel;
@@ -83,7 +83,7 @@ public class MyGiftListFragment extends GiftDialogFragment {
         viewModel.winRecordLiveData.observe(this, winRecordListInfo -> {
             // Loading is reported finished for every result, including the null posted by the
             // error path.
-            listener.onFinished(true);
+            listener.onResult(true);
             // Null info, a null list and an empty list all count as empty. The stub is inflated at
             // most once, since a ViewStub can only be inflated once.
             if (winRecordListInfo == null || winRecordListInfo.getWinRecordList() == null || winRecordListInfo.getWinRecordList().size() == 0) {
@@ -105,7 +105,7 @@ public class MyGiftListFragment extends GiftDialogFragment {
         });
         LandPageViewModel landPageViewModel = viewModel;
         Context context = getContext();
-        String userId = GiftConfigManager.getInstance().userId;
+        String userId = GiftBoxConfigManager.getInstance().quaternaryUrl;
         // The repository and its config manager are filled in lazily before the request.
         if (landPageViewModel.repository == null) {
             landPageViewModel.repository = GiftRepository.getInstance();

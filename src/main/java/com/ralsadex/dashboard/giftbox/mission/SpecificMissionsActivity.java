@@ -23,10 +23,9 @@ import com.ralsadex.dashboard.giftbox.bean.TaskResultInfo;
 import e.j.b.database.AppConfigManager;
 import app.device.util.StartHelper;
 import app.core.base.log.Logger;
-import app.core.feature.gift.config.CompleteTaskCallback;
 import gift.config.GiftRepository;
-import app.core.feature.gift.message.MessageHub;
-import app.core.feature.gift.viewmodel.TaskResultCallback;
+import gift.eventbus.EventBus;
+import gift.landpage.viewmodel.TaskResultCallback;
 import gift.landpage.viewmodel.TaskResultViewModel;
 
 import java.util.HashMap;
@@ -216,15 +215,15 @@ public class SpecificMissionsActivity extends AppCompatActivity {
                 long stopTime = missionOptionTime / 1000;
 
                 TaskResultViewModel viewModel = new ViewModelProvider(this).get(TaskResultViewModel.class);
-                if (viewModel.taskResultLiveData == null) {
-                    viewModel.taskResultLiveData = new MutableLiveData<>();
+                if (viewModel.resultLiveData == null) {
+                    viewModel.resultLiveData = new MutableLiveData<>();
                 }
                 // The result is reported only from this observer, once the request outcome reaches
                 // the view model. The activity stays open until then.
-                viewModel.taskResultLiveData.observe(this, result -> {
+                viewModel.resultLiveData.observe(this, result -> {
                     Log.d("requestTaskResult:", String.valueOf(result));
                     resultBundle.putBoolean("is_complete", result);
-                    MessageHub messageHub = MessageHub.getInstance();
+                    EventBus messageHub = EventBus.getInstance();
                     Message message = Message.obtain();
                     message.what = 2022;
                     message.obj = resultBundle;
@@ -238,8 +237,8 @@ public class SpecificMissionsActivity extends AppCompatActivity {
                 GiftRepository repository = viewModel.repository;
                 TaskResultCallback callback = new TaskResultCallback(viewModel);
                 // The repository needs a config manager before the request can be sent.
-                if (repository.configManager == null) {
-                    repository.configManager = AppConfigManager.getInstance(this);
+                if (repository.appConfigManager == null) {
+                    repository.appConfigManager = AppConfigManager.getInstance(this);
                 }
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("taskId", taskId);
@@ -247,10 +246,10 @@ public class SpecificMissionsActivity extends AppCompatActivity {
                 try {
                     // If sending the request throws, the failure is passed to the same callback,
                     // so the observer still gets an outcome.
-                    CommonUtils.postRequest("/api/giftbox/completeTask", params, new CompleteTaskCallback(repository, TaskResultInfo.class, callback));
+                    CommonUtils.postRequest("/api/giftbox/completeTask", params, new gift.config.TaskResultCallback(repository, TaskResultInfo.class, callback));
                 } catch (Exception e) {
                     Logger.error("GiftConfigRepository", e.getMessage());
-                    callback.onFailure(e.getMessage());
+                    callback.onError(e.getMessage());
                 }
 
             }else if(optionType == 2){
@@ -272,7 +271,7 @@ public class SpecificMissionsActivity extends AppCompatActivity {
                     resultBundle.putBoolean("install_result", false);
                 }
 
-                MessageHub messageHub = MessageHub.getInstance();
+                EventBus messageHub = EventBus.getInstance();
                 Message message = Message.obtain();
                 message.what = 2022;
                 message.obj = resultBundle;

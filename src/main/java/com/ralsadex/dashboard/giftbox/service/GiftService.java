@@ -28,7 +28,7 @@ import com.ralsadex.dashboard.giftbox.bean.GiftBoxConfig;
 
 import e.j.b.database.AppConfigManager;
 import app.util2.AppContext;
-import app.core.feature.gift.config.DeployConfigCallback;
+import gift.config.GiftConfigCallback;
 import gift.config.GiftBoxConfigManager;
 import gift.config.GiftRepository;
 import app.giftbox.service.GiftServiceHolder;
@@ -78,10 +78,10 @@ public class GiftService extends Service {
             GiftRepository repository = GiftRepository.getInstance();
             GiftServiceHolder host = new GiftServiceHolder(this);
             // The repository needs a config manager before the request is sent.
-            if (repository.configManager == null) {
-                repository.configManager = AppConfigManager.getInstance(this);
+            if (repository.appConfigManager == null) {
+                repository.appConfigManager = AppConfigManager.getInstance(this);
             }
-            CommonUtils.postRequest("/api/giftbox/getDeploy", Collections.EMPTY_MAP, new DeployConfigCallback(repository, GiftBoxConfig.class, host));
+            CommonUtils.postRequest("/api/giftbox/getDeploy", Collections.EMPTY_MAP, new GiftConfigCallback(repository, GiftBoxConfig.class, host));
         }
         // Keeps the default start mode that Service returns.
         return super.onStartCommand(intent, flags, startId);
@@ -97,41 +97,41 @@ public class GiftService extends Service {
         Activity currentActivity = AppContext.getActivity();
 
         GiftBoxConfigManager configManager = GiftBoxConfigManager.getInstance();
-        configManager.prizeButtons = new ArrayList<>();
+        configManager.tasks = new ArrayList<>();
         int[] gradientColor = new int[]{
                 Color.parseColor("#14F0F0F2"), Color.parseColor("#FFF0F0F2")};
         int[] textColor = new int[]{
                 Color.parseColor("#B3FFFFFF"), Color.parseColor("#E6000000")};
-        for (GiftBoxConfig.DataBean.ButtonsBean app : configManager.configData.getButtonList()) {
+        for (GiftBoxConfig.DataBean.ButtonsBean app : configManager.config.getButtonList()) {
             GiftBoxDialog.PrizeButton prizeButton = new GiftBoxDialog.PrizeButton(app.getButton(), gradientColor, textColor, 5, app.getPlayType(), app.getPurpose());
-            configManager.prizeButtons.add(prizeButton);
+            configManager.tasks.add(prizeButton);
         }
-        List<GiftBoxDialog.PrizeButton> giftBoxTaskList = configManager.prizeButtons;
+        List<GiftBoxDialog.PrizeButton> giftBoxTaskList = configManager.tasks;
 
         // build the dialog and its rounded root layout once
-        if (dialog.contentDialog == null) {
-            dialog.activity = currentActivity;
+        if (dialog.dialog == null) {
+            dialog.context = currentActivity;
             dialog.prizeButtons = giftBoxTaskList;
-            dialog.rootLayout = new FrameLayout(currentActivity);
+            dialog.container = new FrameLayout(currentActivity);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            dialog.rootLayout.setLayoutParams(params);
+            dialog.container.setLayoutParams(params);
             GradientDrawable background = new GradientDrawable();
             background.setColor(Color.parseColor("#CC000000"));
             background.setCornerRadius(AutoSizeUtils.pt2px(currentActivity, 40.0F));
-            dialog.rootLayout.setBackground(background);
-            dialog.contentDialog = new AppCompatDialog(currentActivity);
-            dialog.contentDialog.setContentView(dialog.rootLayout);
-            dialog.contentDialog.setOnShowListener(dialog);
+            dialog.container.setBackground(background);
+            dialog.dialog = new AppCompatDialog(currentActivity);
+            dialog.dialog.setContentView(dialog.container);
+            dialog.dialog.setOnShowListener(dialog);
         }
 
         // The user-info host is replaced on every call, even when the dialog is already showing.
         dialog.serviceHost = new GiftUserInfoLoader(service);
         // Window placement and listeners are applied only when the dialog is not showing, so a
         // second call on a visible dialog only updates the buttons and host.
-        if (!dialog.contentDialog.isShowing()) {
-            Context context = dialog.contentDialog.getContext();
-            Window window = dialog.contentDialog.getWindow();
+        if (!dialog.dialog.isShowing()) {
+            Context context = dialog.dialog.getContext();
+            Window window = dialog.dialog.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             attributes.dimAmount = 0.0F;
@@ -153,13 +153,13 @@ public class GiftService extends Service {
                     - AutoSizeUtils.pt2px(context, context.getResources().getDimension(R.dimen.dashboard_bottom)));
             window.setAttributes(attributes);
             // The animator is created once and kept for later shows.
-            if (dialog.openAnimator == null) {
-                dialog.openAnimator = new GiftOpenAnimator(dialog.activity, dialog.rootLayout);
-                dialog.openAnimator.animCallback = new GiftDialogAnimCallback(dialog);
+            if (dialog.animationHost == null) {
+                dialog.animationHost = new GiftOpenAnimator(dialog.context, dialog.container);
+                dialog.animationHost.listener = new GiftDialogAnimCallback(dialog);
             }
-            dialog.contentDialog.setOnCancelListener(new DismissOnCancelListener(dialog));
-            dialog.contentDialog.setOnDismissListener(dialog);
-            dialog.contentDialog.show();
+            dialog.dialog.setOnCancelListener(new DismissOnCancelListener(dialog));
+            dialog.dialog.setOnDismissListener(dialog);
+            dialog.dialog.show();
         }
 
         // Set even when the dialog was already visible, which stops any further config requests
