@@ -22,7 +22,7 @@ import com.ralsadex.dashboard.giftbox.bean.TaskResultInfo;
 
 import e.j.b.database.AppConfigManager;
 import app.device.util.StartHelper;
-import app.core.base.log.Logger;
+import app.log.Logger;
 import gift.config.GiftRepository;
 import gift.eventbus.EventBus;
 import gift.landpage.viewmodel.TaskResultCallback;
