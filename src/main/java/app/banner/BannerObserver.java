@@ -1,7 +1,7 @@
 package app.banner;
 
 import app.banner.data.BannersRepository;
-import app.banner.data.BannersData;
+import app.banner.data.BannersResponse;
 
 public class BannerObserver implements BannersRepository.BannersCallback {
     public final BannerViewModel viewModel;
@@ -11,7 +11,7 @@ public class BannerObserver implements BannersRepository.BannersCallback {
     }
 
     @Override
-    public void onBannersLoaded(BannersData bannersData) {
+    public void onBannersLoaded(BannersResponse.BannersData bannersData) {
         // Banners that arrive while bannerData is still unset are dropped, not queued.
         if (viewModel.bannerData != null) {
             viewModel.bannerData.postValue(bannersData);

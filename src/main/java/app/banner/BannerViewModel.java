@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.banner.data.BannersRepository;
-import app.banner.data.BannersData;
+import app.banner.data.BannersResponse;
 
 public class BannerViewModel extends ViewModel {
     public final String tag = "TBannerViewModel";
@@ -13,7 +13,7 @@ public class BannerViewModel extends ViewModel {
     /**
      * Not set in this class, so it may be null; BannerObserver checks for that.
      */
-    public MutableLiveData<BannersData> bannerData;
+    public MutableLiveData<BannersResponse.BannersData> bannerData;
 
     // drops the repository reference
     @Override

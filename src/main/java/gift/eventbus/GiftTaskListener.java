@@ -71,9 +71,9 @@ public class GiftTaskListener implements EventBus.Subscriber<Bundle> {
                         itemView.setClickable(false);
                         FragmentActivity activity = fragment.getActivity();
                         String desc = task.getDesc();
-                        DataReporter.Builder builder = new DataReporter.Builder();
-                        builder.desc = desc;
-                        builder.build().report(activity, "39F1A3309A");
+                        DataReporter.ReportParams builder = new DataReporter.ReportParams();
+                        builder.missionName = desc;
+                        builder.build().reportClick(activity, "39F1A3309A");
                         AppConfigManager configManager = AppConfigManager.getInstance(fragment.getActivity().getApplicationContext());
                         // Config is loaded on first use and cached on the manager.
                         if (configManager.config == null) {

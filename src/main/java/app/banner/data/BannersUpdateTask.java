@@ -12,9 +12,9 @@ import com.ralsadex.base.greendao.ApplicationConfigBean;
 import e.j.b.database.AppConfigManager;
 import e.j.b.database.BannerBean;
 import e.j.b.database.BannerDaoUtils;
-import app.http.ActionPoolJsonConverter;
+import app.dashboard.base.json.ActionPoolJsonConverter;
 import app.http.JsonCallback;
-import app.logging.Logger;
+import app.log.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,10 +37,10 @@ public class BannersUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        HashMap<String, String> map = repository.appConfig.buildRequestParams(context);
+        HashMap<String, String> map = repository.appConfig.buildPlatformParams(context);
         BannersRequest request = new BannersRequest(ActionPoolJsonConverter.toJson(map));
         try {
-            CommonUtils.subscribe(request.fetchBanners(), new JsonCallback(BannersResponse.class) {
+            CommonUtils.subscribeWithNetworkCheck(request.fetchBanners(), new JsonCallback(BannersResponse.class) {
                 @Override
                 public void onSuccess(Object o) {
                     BannersResponse response = (BannersResponse) o;
@@ -67,7 +67,7 @@ public class BannersUpdateTask implements Runnable {
                         // callback therefore sees an empty table, and new rows are inserted only
                         // after it returns.
                         repository.appConfig.saveBannerJsonCache(json);
-                        repository.cache.clear();
+                        repository.cache.deleteAllBanners();
                         if (response != null) {
                             BannersResponse.BannersData data = response.getData();
                             if (callback != null) {
@@ -116,7 +116,7 @@ public class BannersUpdateTask implements Runnable {
                     // failures leave the cached banners in place.
                     if (TextUtils.equals(code, "100014")) {
                         repository.appConfig.saveBannerJsonCache("");
-                        repository.cache.clear();
+                        repository.cache.deleteAllBanners();
                         if (callback != null) {
                             callback.onBannersLoaded(null);
                         }

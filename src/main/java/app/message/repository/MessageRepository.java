@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import e.j.b.database.MessageDaoUtils;
-import app.core.base.json.ActionPoolJsonConverter;
+import app.dashboard.base.json.ActionPoolJsonConverter;
 import app.log.Logger;
 import app.device.util.ThreadPoolManager;
 
@@ -87,7 +87,7 @@ public class MessageRepository {
 			Logger.debug("MessagesDataRepository", "notify-insertMessage: ");
 		}
 		try {
-			ThreadPoolManager.getInstance().execute(new CleanMessageTask(dao));
+			ThreadPoolManager.getInstance().submitTask(new CleanMessageTask(dao));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -126,7 +126,7 @@ public class MessageAdapter extends SimpleListAdapter {
 			params.moduleName = "Messages";
 			params.contentName = message.getMessageTitle();
 			params.isLoad = source;
-			params.build().report(context.getApplicationContext(), "3E9E8FDA09");
+			params.build().reportClick(context.getApplicationContext(), "3E9E8FDA09");
 		});
 	}
 

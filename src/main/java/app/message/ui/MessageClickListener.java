@@ -85,7 +85,7 @@ public class MessageClickListener implements View.OnClickListener {
       CommonUtils.showMessageDialog(adapter.context, message.getMessageTitle(), message.getMessageDesc());
     }
 
-    DataReporter.Builder builder = new DataReporter.Builder();
+    DataReporter.ReportParams builder = new DataReporter.ReportParams();
     builder.apkSource = adapter.source;
     builder.moduleName = "Messages";
     builder.isLoad = adapter.channel;

@@ -33,8 +33,8 @@ public class MessageFocusListener implements View.OnFocusChangeListener {
         }
       }
 
-      DataReporter.Builder builder = new DataReporter.Builder();
-      builder.exposureContent = "Messages_" + message.getMessageTitle();
+      DataReporter.ReportParams builder = new DataReporter.ReportParams();
+      builder.exContent = "Messages_" + message.getMessageTitle();
       builder.apkSource = adapter.source;
       builder.isLoad = adapter.channel;
       builder.build().reportExposure(context.getApplicationContext());

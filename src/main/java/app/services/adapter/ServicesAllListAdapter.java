@@ -23,7 +23,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import e.j.b.i.Logger;
+import app.log.Logger;
 import app.ui.grid.FocusAnimator;
 import app.ui.grid.ItemFocusListener;
 import app.ui.grid.SimpleListAdapter;

@@ -17,10 +17,12 @@ public final class ServicesListBinding {
     public final AppCompatTextView descriptionView;
     public final VerticalGridView recyclerView;
     public final RelativeLayout rootView;
+    public final RelativeLayout contentView;
 
     public ServicesListBinding(RelativeLayout rootView, RelativeLayout inner, LinearLayout contentLayout,
                                 VerticalGridView recyclerView, AppCompatTextView titleView, AppCompatTextView descriptionView) {
         this.rootView = rootView;
+        this.contentView = inner;
         this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
         this.titleView = titleView;

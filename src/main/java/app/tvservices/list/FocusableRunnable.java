@@ -1,7 +1,7 @@
 package app.tvservices.list;
 
 /**
- * Makes the activity's focusView focusable once the list has items.
+ * Makes the activity's edit button focusable once the list has items.
  */
 public class FocusableRunnable implements Runnable{
 
@@ -13,6 +13,6 @@ public class FocusableRunnable implements Runnable{
 
     @Override
     public void run() {
-        holder.activity.binding.focusView.setFocusable(true);
+        holder.activity.binding.contentLayout.setFocusable(true);
     }
 }

@@ -55,7 +55,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
         if (service.getType() == 2) {
             // If the package cannot be launched, the invalid_application string is passed to
             // runOnMainThread.
-            if (!launcher.launchPackage(service.getActionUrl())) {
+            if (!launcher.launchPackage(service.getPackageName())) {
                 CommonUtils.runOnMainThread(serviceView.getResources().getString(R.string.invalid_application));
             }
         } else if (service.getType() == 1) {

@@ -83,7 +83,7 @@ public class TVServicesRepo {
         if (beans.size() > 0) {
             // 最多预加载前5个logo
             int count = Math.min(beans.size(), 5);
-            ThreadPoolManager.getInstance().execute(
+            ThreadPoolManager.getInstance().submitTask(
                     new LogoPreloadTask(
                             servicesRepo, count, beans, context, callback
                     ));

@@ -13,7 +13,7 @@ import com.ralsadex.base.greendao.TVServicesDBBean;
 import com.ralsadex.tvservices.TVServicesBean;
 
 import e.j.b.database.TvServicesDaoUtils;
-import app.base.http.ActionPoolJsonConverter;
+import app.dashboard.base.json.ActionPoolJsonConverter;
 import app.base.http.JsonCallback;
 import app.log.Logger;
 import app.device.util.ThreadPoolManager;

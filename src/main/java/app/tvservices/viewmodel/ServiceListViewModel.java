@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ralsadex.base.greendao.TVServicesDBBean;
 
-import app.tv.base.database.ServicesDbHelper;
+import e.j.b.database.AppConfigManager;
 import e.j.b.database.TvServicesDaoUtils;
 import app.tvservices.repo.TVServicesRepo;
 
@@ -30,14 +30,17 @@ public class ServiceListViewModel extends ViewModel {
         // Lazily open the local storage the first time services are loaded
         if (repository.dbHelper == null) {
             // The helper is created only once; lastUpdateTime starts as the stored service count.
-            repository.lastUpdateTime = (repository.dbHelper = new ServicesDbHelper(context.getApplicationContext())).getServiceCount();
+            repository.lastUpdateTime = (repository.dbHelper = new TvServicesDaoUtils(context.getApplicationContext())).countTvServices();
         }
-        if (repository.daoUtils == null) {
-            repository.daoUtils = TvServicesDaoUtils.getInstance(context.getApplicationContext());
+        if (repository.dbHelper == null) {
+            repository.dbHelper = TvServicesDaoUtils.getInstance(context.getApplicationContext());
+        }
+        if (repository.configStore == null) {
+            repository.configStore = AppConfigManager.getInstance(context.getApplicationContext());
         }
         // When the count is positive but the query returns null or nothing, nothing is published.
         if (repository.lastUpdateTime > 0) {
-            List<TVServicesDBBean> data = repository.dbHelper.queryServices();
+            List<TVServicesDBBean> data = repository.dbHelper.queryAllTvServices();
             if (data != null && data.size() > 0) {
                 // lastUpdateTime is updated to the number of rows actually read.
                 repository.lastUpdateTime = data.size();

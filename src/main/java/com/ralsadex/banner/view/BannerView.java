@@ -21,7 +21,6 @@ import app.device.util.DataReporter;
 import app.device.util.FocusHelper;
 import app.device.util.StartHelper;
 import app.dashboard.main.BannerClickListener;
-import app.dashboard.common.widget.toast.util.ToastUtils;
 
 import java.util.List;
 
@@ -104,30 +103,30 @@ public class BannerView extends RelativeLayout {
                     if (bean.type.intValue() == 1) {
                         // The gift box class is opened through MainActivity instead of
                         // StartHelper.
-                        if ("com.ralsadex.dashboard.giftbox.ui.GiftMainActivity".equals(bean.appInfo.className)) {
+                        if ("com.ralsadex.dashboard.giftbox.ui.GiftMainActivity".equals(bean.actionPool.className)) {
                             MainActivity.openGiftBox(clickListener.host.activity);
-                        } else if (!new StartHelper(clickListener.host.activity).startApp(bean.appInfo)) {
-                            ToastUtils.show(clickListener.host.activity.getResources().getText(2131689534));
+                        } else if (!new StartHelper(clickListener.host.activity).startApp(bean.actionPool)) {
+                            app.util2.CommonUtils.runOnMainThread(clickListener.host.activity.getResources().getText(2131689534));
                         }
                         // Recorded even when startApp failed.
-                        MainActivity.recordLaunch(clickListener.host.activity, "Banner", bean.title);
+                        MainActivity.recordLaunch(clickListener.host.activity, "Banner", bean.bannerName);
                     } else {
                         // A failure to open the link only shows a toast. The report below is sent
                         // either way.
                         try {
-                            CommonUtils.openWebPage(clickListener.host.activity, false, bean.link);
+                            CommonUtils.openWebPage(clickListener.host.activity, false, bean.url);
                         } catch (Exception e) {
                             MainActivity activity = clickListener.host.activity;
-                            MainActivity.showToast(activity, activity.getResources().getString(2131689624));
+                            app.util2.CommonUtils.showToast(activity, activity.getResources().getString(2131689624));
                         }
-                        DataReporter.Builder builder = new DataReporter.Builder();
+                        DataReporter.ReportParams builder = new DataReporter.ReportParams();
                         MainActivity activity = clickListener.host.activity;
-                        builder.page = activity.pageName;
-                        builder.module = "Banner";
-                        builder.content = bean.title;
-                        builder.channel = activity.channelName;
-                        builder.contentId = String.valueOf(bean.id);
-                        builder.build().report(clickListener.host.activity, "3E9E8FDA09");
+                        builder.pageName = activity.pageName;
+                        builder.moduleName = "Banner";
+                        builder.contentName = bean.bannerName;
+                        builder.isLoad = activity.channelName;
+                        builder.bannerId = String.valueOf(bean.id);
+                        builder.build().reportClick(clickListener.host.activity, "3E9E8FDA09");
                     }
                 }
             }

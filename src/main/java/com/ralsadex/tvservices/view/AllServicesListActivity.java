@@ -96,7 +96,7 @@ public class AllServicesListActivity extends BaseActivity {
                 // update list
                 if (orderChanged) {
                     List<?> items = servicesAdapter.items;
-                    TVServicesRepo repo = viewModel.repo;
+                    TVServicesRepo repo = viewModel.repository;
                     // Each item's sort becomes its current index, written one row at a time. A
                     // failed write is logged and the remaining rows are still written.
                     for (int i = 0; i < items.size(); i++) {
@@ -104,7 +104,7 @@ public class AllServicesListActivity extends BaseActivity {
                         Logger.info("TVServicesDataRepo", "updateServicesBeanList: " + bean.getAppName()
                                 + "  old sort:" + bean.getSort() + "  new sort:" + i);
                         bean.setSort(i);
-                        TvServicesDaoUtils daoUtils = repo.daoUtils;
+                        TvServicesDaoUtils daoUtils = repo.dbHelper;
                         boolean updated = true;
                         try {
                             AbstractDaoSession daoSession = daoUtils.daoSession;
@@ -118,15 +118,15 @@ public class AllServicesListActivity extends BaseActivity {
                     }
                     // Marks the configuration as edited. It is loaded first if not cached, and a
                     // blank one is created if none is stored.
-                    AppConfigManager configManager = repo.configManager;
-                    if (configManager.configBean == null) {
-                        configManager.configBean = configManager.loadConfig();
+                    AppConfigManager configManager = repo.configStore;
+                    if (configManager.config == null) {
+                        configManager.config = configManager.loadConfig();
                     }
-                    if (configManager.configBean == null) {
-                        configManager.configBean = new ApplicationConfigBean();
+                    if (configManager.config == null) {
+                        configManager.config = new ApplicationConfigBean();
                     }
-                    configManager.configBean.setIsEdit(1);
-                    configManager.saveConfig(configManager.configBean);
+                    configManager.config.setIsEdit(1);
+                    configManager.saveConfig(configManager.config);
                     try {
                         // This is the new baseline, so a later cancel reverts to this confirmed
                         // order rather than the one at startup.
@@ -174,7 +174,7 @@ public class AllServicesListActivity extends BaseActivity {
             binding.recyclerView.requestFocus();
             DataReporter.ReportParams reportParams = new DataReporter.ReportParams();
             reportParams.apkSource = this.apkSource;
-            reportParams.load = this.loadSource;
+            reportParams.isLoad = this.loadSource;
             reportParams.moduleName = "TV Service";
             reportParams.contentName = "butt_edit";
             reportParams.build().reportClickAsync(getApplicationContext(), "3E9E8FDA09");
@@ -441,7 +441,7 @@ public class AllServicesListActivity extends BaseActivity {
                 // other type is rejected. A failed start shows the invalid-application message and
                 // skips the report.
                 if (clickService.getType() == 2) {
-                    String actionUrl = clickService.getActionUrl();
+                    String actionUrl = clickService.getPackageName();
                     if (!startHelper.launchPackage(actionUrl)) {
                         CommonUtils.runOnMainThread(getResources().getString(R.string.invalid_application));
                         return super.onKeyDown(keyCode, event);
@@ -460,7 +460,7 @@ public class AllServicesListActivity extends BaseActivity {
                 // Reported only after a successful start, with the package name as content.
                 DataReporter.ReportParams reportParams = new DataReporter.ReportParams();
                 reportParams.apkSource = this.apkSource;
-                reportParams.load = this.loadSource;
+                reportParams.isLoad = this.loadSource;
                 reportParams.moduleName = "TV Service";
                 reportParams.contentName = clickService.getPackageName();
                 reportParams.build().reportClickAsync(getApplicationContext(), "3E9E8FDA09");

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 
+import com.ralsadex.base.greendao.TVServicesDBBean;
 import com.ralsadex.tvservices.R;
 
 import com.bumptech.glide.Glide;
@@ -73,8 +74,10 @@ public class TVServicesView extends FrameLayout {
     }
 
     public interface OnItemClickListener{
+        void onItemClick(TVServicesDBBean service, int position, View itemView);
     }
     public interface OnMoreBtnClickListener{
+        void onMoreBtnClick(View view);
     }
 
     public void focusItem(int index) {
