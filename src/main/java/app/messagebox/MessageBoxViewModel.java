@@ -68,7 +68,7 @@ public class MessageBoxViewModel extends ViewModel
   
   public void postAllMessages()
   {
-    List<MessageBean> data = manager.messageDaoUtils.queryAll();
+    List<MessageBean> data = manager.dao.queryAllMessages();
     // If allMessages has not been assigned, the queried list is discarded.
     if (allMessages != null)
     {
@@ -78,10 +78,10 @@ public class MessageBoxViewModel extends ViewModel
   
   public void postRecentMessages()
   {
-    MessageDaoUtils daoUtils = manager.messageDaoUtils;
+    MessageDaoUtils daoUtils = manager.dao;
     Logger.trace(daoUtils.tag, "queryAllMessageBean");
     // Only the five newest messages are returned, ordered by creation time with the latest first.
-    List<MessageBean> data = daoUtils.daoManager.queryWhere(MessageBean.class, " ORDER BY MESSAGE_CREATE_TIME DESC LIMIT 5");
+    List<MessageBean> data = daoUtils.daoSession.queryRaw(MessageBean.class, " ORDER BY MESSAGE_CREATE_TIME DESC LIMIT 5");
     if (recentMessages != null)
     {
       recentMessages.postValue(data);

@@ -67,6 +67,10 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
     public boolean cancelled = false;
     /** Whether the draw returned a prize. */
     public boolean hasPrize;
+    /** True while the box drops in; the buttons appear when it has landed. */
+    public boolean animating;
+    /** A draw reply that came while the box was still dropping; it is opened once it lands. */
+    public OpenGiftBoxResultBean pendingResult;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public interface GiftServiceHost {
@@ -186,6 +190,7 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
                             PropertyValuesHolder.ofFloat("alpha", 0.0F, 0.5F, 0.8F, 1.0F))
                     .setDuration(600L);
             tha_translate.addListener(new GiftBoxShowListener(host, view));
+            animating = true;
             // Kept in the list so onDismiss can cancel it.
             host.animators.add(tha_translate);
             tha_translate.start();
@@ -369,6 +374,17 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
                 dialog.buttonLabels.add(prizeButton.label);
             }
         }
+    }
+
+    /**
+     * Opens the box for a draw reply that was held back while the box was dropping: with prize
+     * data the box is marked as holding a prize, and the opening animation plays.
+     */
+    public static void showPendingResult(GiftBoxDialog dialog) {
+        OpenGiftBoxResultBean result = dialog.pendingResult;
+        dialog.pendingResult = null;
+        dialog.hasPrize = result != null && result.getData() != null;
+        dialog.animationHost.play(null);
     }
 
     /**

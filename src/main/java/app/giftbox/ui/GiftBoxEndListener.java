@@ -21,21 +21,22 @@ public class GiftBoxEndListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // Nothing happens without a listener. The listener must be a GiftDialogAnimCallback, or
         // the cast throws.
-        GiftAnimator.Listener listener = host.listener;
+        GiftAnimatorBase.AnimationEndCallback listener = host.listener;
         if (listener != null) {
             GiftDialogAnimCallback callback = (GiftDialogAnimCallback) listener;
-            GiftBoxView boxView = callback.layout;
+            GiftBoxDialog boxView = callback.dialog;
             boxView.animating = false;
-            // boxView.animator must be a GiftOpenAnimator. Its state is updated and laid out
+            // boxView.animationHost must be a GiftOpenAnimator. Its state is updated and laid out
             // before any pending result is shown.
-            boxView.topPadding = ((GiftOpenAnimator) boxView.animator).topPadding;
+            boxView.nextTop = ((GiftOpenAnimator) boxView.animationHost).topPadding;
             boxView.state = 1;
-            GiftBoxView.refreshLayout(boxView);
-            GiftBoxView resultView = callback.layout;
+            GiftBoxDialog.refreshResultText(boxView);
+            GiftBoxDialog.layoutButtons(boxView);
+            GiftBoxDialog resultView = callback.dialog;
             if (resultView.pendingResult != null) {
-                GiftBoxView.showPendingResult(resultView);
+                GiftBoxDialog.showPendingResult(resultView);
             }
-            GiftBoxView.StateListener stateListener = callback.layout.stateListener;
+            GiftBoxDialog.GiftServiceHost stateListener = callback.dialog.serviceHost;
             if (stateListener != null) {
                 GiftUserInfoLoader loader = (GiftUserInfoLoader) stateListener;
             }

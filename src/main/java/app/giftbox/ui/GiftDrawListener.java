@@ -64,7 +64,7 @@ public class GiftDrawListener implements GiftBoxDialog.ResultCallback {
         // opening. Otherwise an empty box opens at once.
         if (bean != null && bean.getData() != null) {
           giftDialog.hasPrize = true;
-          RequestBuilder<Drawable> requestBuilder = CommonUtils.glideWith(giftDialog.context).asDrawable();
+          RequestBuilder<Drawable> requestBuilder = CommonUtils.getRequestManager(giftDialog.context).asDrawable();
           // load at original size, the listener starts the opening animation
           requestBuilder.listener(new GiftImageLoadListener(giftDialog))
               .load(bean.getData().getGiftImage())
@@ -91,7 +91,7 @@ public class GiftDrawListener implements GiftBoxDialog.ResultCallback {
     params.put("user", userId);
     // The response passes through OpenGiftCallback to drawCallback and then to the dialog callback
     // above.
-    CommonUtils.request("/api/giftbox/draw", params,
+    CommonUtils.postRequest("/api/giftbox/draw", params,
         new OpenGiftCallback(repository, OpenGiftBoxResultBean.class, drawCallback));
   }
 }

@@ -45,7 +45,7 @@ public class MessageRepository {
 			return false;
 		}
 	});
-	public ArrayList<DataListener> listeners;
+	public ArrayList<DataListener> listeners = new ArrayList<>();
 	
 	public MessageRepository(Context context) {
 		this.dao = new MessageDaoUtils(context);

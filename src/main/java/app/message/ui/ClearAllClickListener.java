@@ -51,7 +51,7 @@ public class ClearAllClickListener implements View.OnClickListener {
           Logger.log("MessagesDataRepository", "deleteMessage: fail, target is null.");
           continue;
         }
-        repository.messageDao.delete(message);
+        repository.dao.deleteMessage(message);
       }
       MainActivity.reportClick(clearCallback.getDialog().activity, "Messages", "butt_clearAll");
       if (dialog != null) {

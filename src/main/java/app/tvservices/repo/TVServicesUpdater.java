@@ -175,7 +175,7 @@ public class TVServicesUpdater implements Runnable {
                             // Holds the size of the delivered list, not a time.
                             repo.lastUpdateTime = dbBeans.size();
                             ThreadPoolManager.getInstance()
-                                    .execute(new BeanSaveTask(TVServicesUpdater.this, dbBeans));
+                                    .submitTask(new BeanSaveTask(TVServicesUpdater.this, dbBeans));
                         } else {
                             // This is a shallow copy. Sorting reorders only the copy, but setSort
                             // on its elements also changes the same objects inside dbBeans, which
