@@ -7,19 +7,25 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * The shared Gson and the JSON helpers built on it.
+ * The app's shared Gson instance and its conversions.
  */
-public class JsonHelper {
+public final class JsonHelper {
+
     public static final Gson gson = new Gson();
+
+    private JsonHelper() {
+    }
 
     public static String toJson(Object object) {
         return gson.toJson(object);
     }
 
-    /**
-     * The type of a Map with the given key and value classes, for parsing a JSON object into it.
-     */
-    public static Type mapType(Class<?> keyClass, Class<?> valueClass) {
-        return TypeToken.getParameterized(Map.class, keyClass, valueClass).getType();
+    public static <T> T fromJson(String json, Class<T> type) {
+        return gson.fromJson(json, type);
+    }
+
+    /** The type of a Map with the given key and value classes. */
+    public static Type mapType(Class<?> keyType, Class<?> valueType) {
+        return TypeToken.getParameterized(Map.class, keyType, valueType).getType();
     }
 }
