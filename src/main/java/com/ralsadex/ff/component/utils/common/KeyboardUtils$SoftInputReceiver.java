@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.view.inputmethod.InputMethodManager;
 
-import app.util2.AppContext;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Receives the input method's result; when the keyboard ends up hidden, it is toggled back on.
@@ -22,7 +22,7 @@ public final class KeyboardUtils$SoftInputReceiver extends ResultReceiver {
         // Covers both "was already hidden" and "just got hidden"; toggling from hidden shows the
         // keyboard.
         if (resultCode == InputMethodManager.RESULT_UNCHANGED_HIDDEN || resultCode == InputMethodManager.RESULT_HIDDEN) {
-            InputMethodManager imm = (InputMethodManager) AppContext.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.toggleSoftInput(0, 0);
             }

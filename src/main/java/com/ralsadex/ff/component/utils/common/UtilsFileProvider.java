@@ -4,14 +4,14 @@ import android.app.Application;
 
 import androidx.core.content.FileProvider;
 
-import app.util2.AppContext;
+import com.blankj.utilcode.util.Utils;
 
 public class UtilsFileProvider extends FileProvider {
 
     @Override
     public boolean onCreate() {
         // Providers are created before Application.onCreate, so AppContext is ready early.
-        AppContext.init((Application) getContext().getApplicationContext());
+        Utils.init((Application) getContext().getApplicationContext());
         return true;
     }
 }
