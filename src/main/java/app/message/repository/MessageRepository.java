@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import e.j.b.database.MessageDaoUtils;
-import app.core.base.json.ActionPoolJsonConverter;
+import app.dashboard.base.json.ActionPoolJsonConverter;
 import app.log.Logger;
 import app.device.util.ThreadPoolManager;
 
@@ -45,7 +45,7 @@ public class MessageRepository {
 			return false;
 		}
 	});
-	public ArrayList<DataListener> listeners;
+	public ArrayList<DataListener> listeners = new ArrayList<>();
 	
 	public MessageRepository(Context context) {
 		this.dao = new MessageDaoUtils(context);
@@ -87,7 +87,7 @@ public class MessageRepository {
 			Logger.debug("MessagesDataRepository", "notify-insertMessage: ");
 		}
 		try {
-			ThreadPoolManager.getInstance().execute(new CleanMessageTask(dao));
+			ThreadPoolManager.getInstance().submitTask(new CleanMessageTask(dao));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
