@@ -291,6 +291,11 @@ public final class CommonUtils {
         toast.show();
     }
 
+    /** Tag of the app's own log lines, as the SDK manager names it. */
+    public static String getLogTag() {
+        return SdkManager.getInstance().logTag;
+    }
+
     public static String getCallerClassName() {
         String method = Thread.currentThread().getStackTrace()[4].getClassName();
         return method.substring(method.lastIndexOf(46) + 1);

@@ -41,7 +41,12 @@ public abstract class TclBaseActivity extends AppCompatActivity implements ViewT
     public void handleMessage(Message message) {
     }
 
-    public HandlerHost handler = new HandlerHost() {};
+    public HandlerHost handler = new HandlerHost() {
+        @Override
+        protected void onMessage(Message message) {
+            handleMessage(message);
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -4,9 +4,9 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.base.common.core.util.tools.CommonUtils;
+import app.util2.CommonUtils;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
 import com.ralsadex.messageforthird.MessageReceiver;
 import com.ralsadex.tv.dashboard_iot.R;
@@ -22,7 +22,7 @@ import account.store.PrefsStore;
 import app.util3.MessageBoxWindow;
 import app.util3.NetworkUtils;
 import sdk.manager.SdkManager;
-import support.ui.DisplayUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -177,14 +177,14 @@ public class MessageBoxReceiver extends MessageReceiver {
         if (id == 0) {
             // 没有按钮
             MessageBoxWindow window = MessageBoxWindow.getInstance();
-            window.show(context, R.layout.iot_layout_message_no_line, DisplayUtils.dpToPx(76), DisplayUtils.dpToPx(260));
+            window.show(context, R.layout.iot_layout_message_no_line, SizeUtils.dp2px(76), SizeUtils.dp2px(260));
             window.dismissDelayed(10);
             window.bindMessage(context, id, messageBox);
         } else if (id == 1) {
             // 单按钮
             MessageBoxWindow window = MessageBoxWindow.getInstance();
-            window.show(context, R.layout.iot_layout_message_single_line, DisplayUtils.dpToPx(120),
-                    DisplayUtils.dpToPx(260));
+            window.show(context, R.layout.iot_layout_message_single_line, SizeUtils.dp2px(120),
+                    SizeUtils.dp2px(260));
             window.dismissDelayed(10);
             window.bindMessage(context, id, messageBox);
             window.addOnClickListener(R.id.btn_msg_look_out_single, view -> {
@@ -193,8 +193,8 @@ public class MessageBoxReceiver extends MessageReceiver {
         } else if (id == 2) {
             // 双按钮
             MessageBoxWindow window = MessageBoxWindow.getInstance();
-            window.show(context, R.layout.iot_layout_message_double_line, DisplayUtils.dpToPx(120),
-                    DisplayUtils.dpToPx(260));
+            window.show(context, R.layout.iot_layout_message_double_line, SizeUtils.dp2px(120),
+                    SizeUtils.dp2px(260));
             window.bindMessage(context, id, messageBox);
             window.dismissDelayed(10);
             window.addOnClickListener(R.id.btn_msg_look_out, view -> {
@@ -205,7 +205,7 @@ public class MessageBoxReceiver extends MessageReceiver {
                 // The context is fetched again at click time, not captured when the popup is
                 // shown.
                 Context ctx = SdkManager.getInstance().getContext();
-                int size = Utils.a.f.size();
+                int size = ActivityUtils.getActivityList().size();
                 CommonUtils.logDebugTagged(MessageBoxReceiver.TAG, "messageBox receive deviceId = " + deviceId + ";activitySize=" + size);
                 // A zero size launches the dashboard package instead of opening a page inside this
                 // one.

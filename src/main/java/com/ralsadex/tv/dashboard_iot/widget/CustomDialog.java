@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-import app.util.p;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.ralsadex.tv.dashboard_iot.R;
 
@@ -100,7 +100,7 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
     }
 
     private int d2p(int dp){
-        return p.a(dp);
+        return SizeUtils.dp2px(dp);
     }
 
     private void initView(View view) {

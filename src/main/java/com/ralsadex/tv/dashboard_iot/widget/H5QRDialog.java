@@ -11,9 +11,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.kit.common.app.util.tool.CommonTools;
+import app.util2.CommonUtils;
 
-import app.util.p;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.ralsadex.tv.dashboard_iot.R;
 
@@ -59,7 +59,7 @@ public class H5QRDialog extends Dialog implements View.OnClickListener{
         return new H5QRDialog(context);
     }
     private int d2p(int dp){
-        return p.a(dp);
+        return SizeUtils.dp2px(dp);
     }
 
     private void initView(View view) {
@@ -118,7 +118,7 @@ public class H5QRDialog extends Dialog implements View.OnClickListener{
     public void setQrCode(String code) {
         // Builds a new 800 by 800 bitmap on every call, black on white, with no center logo (null,
         // 0.0f). The add-device guide passes a logo and 0.3f instead.
-        Bitmap bp =  CommonTools.createQrBitmap(
+        Bitmap bp =  CommonUtils.createQrBitmap(
                 code, 800,
                 800, "UTF-8", "H", "1",
                 Color.BLACK, Color.WHITE, null, 0.0f);

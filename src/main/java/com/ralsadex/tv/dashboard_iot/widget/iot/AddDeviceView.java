@@ -21,7 +21,7 @@ import androidx.core.view.ViewPropertyAnimatorCompat;
 import com.ralsadex.tv.dashboard_iot.R;
 import com.ralsadex.tv.dashboard_iot.bridge.IotBlockBridge;
 
-import base.kit.common.app.util.tool.CommonTools;
+import app.util2.CommonUtils;
 import sdk.manager.SdkManager;
 
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class AddDeviceView extends LinearLayout implements View.OnFocusChangeLis
         arrowImg.setImageAlpha(60);
         Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.iot_qr_logo);
         // Unlike H5QRDialog, this passes a logo bitmap with a 0.3f factor.
-        Bitmap qrBitmap = CommonTools.createQrBitmap(CommonTools.getQrContent(), 800, 800, "UTF-8", "H", "1", Color.BLACK, Color.WHITE, mBitmap, 0.3f);
+        Bitmap qrBitmap = CommonUtils.createQrBitmap(CommonUtils.createShareQrCode(), 800, 800, "UTF-8", "H", "1", Color.BLACK, Color.WHITE, mBitmap, 0.3f);
         qrCodeImg.setImageBitmap(qrBitmap);
         // The dialog uses the bridge's activity as its context, not getContext(). requireNonNull
         // throws if the dialog has no window.

@@ -22,7 +22,7 @@ import com.ralsadex.tv.dashboard_iot.R;
 import com.ralsadex.tv.dashboard_iot.bridge.IotBlockBridge;
 import com.ralsadex.tv.dashboard_iot.widget.RoundRelativeLayout;
 
-import base.kit.common.app.util.tool.CommonTools;
+import app.util2.CommonUtils;
 import sdk.manager.SdkManager;
 
 import java.util.HashMap;
@@ -121,7 +121,7 @@ public class DeviceEmptyView extends LinearLayout implements View.OnFocusChangeL
         // Alpha 60 out of 255, roughly 24% opaque.
         arrowImg.setImageAlpha(60);
         Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.iot_qr_logo);
-        Bitmap qrBitmap = CommonTools.createQrBitmap(CommonTools.getQrContent(), 800, 800, "UTF-8", "H", "1", Color.BLACK, Color.WHITE, mBitmap, 0.3f);
+        Bitmap qrBitmap = CommonUtils.createQrBitmap(CommonUtils.createShareQrCode(), 800, 800, "UTF-8", "H", "1", Color.BLACK, Color.WHITE, mBitmap, 0.3f);
         qrCodeImg.setImageBitmap(qrBitmap);
         // Built on the bridge's activity. requireNonNull throws if the dialog has no window.
         Dialog dialog = new Dialog(IotBlockBridge.getInstance().getActivity());

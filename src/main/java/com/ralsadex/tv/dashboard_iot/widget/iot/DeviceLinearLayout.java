@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import base.kit.common.app.util.tool.CommonTools;
+import app.util2.CommonUtils;
 
 /**
  * Moves focus up and down between adjacent DeviceItemView children directly, instead of leaving it
@@ -37,7 +37,7 @@ public class DeviceLinearLayout extends LinearLayout {
             // dispatch at the end.
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {//向下
-                    CommonTools.logDebug(TAG, "dispatchKeyEvent: KEYCODE_DPAD_DOWN");
+                    CommonUtils.logDebugTagged(TAG, "dispatchKeyEvent: KEYCODE_DPAD_DOWN");
                     View focusedChild = getFocusedChild();//获取当前有焦点的层级视图
                     Log.i(TAG, "dispatchKeyEvent: focus child " + focusedChild);
                     // getFocusedChild() returns the direct child that holds focus. Only when that
