@@ -22,7 +22,7 @@ import app.sdk.model.AwsConnectParm;
 import app.sdk.model.ConnectionCallback;
 import app.sdk.model.PublishCallback;
 import app.sdk.model.SubscribeCallback;
-import app.util.LogUtil;
+import com.blankj.utilcode.util.LogUtils;
 import app.util2.CommonUtils;
 import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions;
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
@@ -101,7 +101,7 @@ public class EmqServiceManager implements CloudService {
     @Override
     public boolean isPending() {
         if (mqttClient == null) {
-            LogUtil.print(TAG, "mqttAndroidClient == null");
+            CommonUtils.logDebugTagged(TAG, "mqttAndroidClient == null");
             return true;
         }
 
@@ -109,7 +109,7 @@ public class EmqServiceManager implements CloudService {
         try {
             connected = mqttClient.isConnected();
         } catch (Exception e) {
-            LogUtil.print(TAG, "isConnected exception=$e");
+            CommonUtils.logDebugTagged(TAG, "isConnected exception=$e");
             return true;
         }
 
@@ -119,7 +119,7 @@ public class EmqServiceManager implements CloudService {
     @Override
     public boolean isConnectionLost() {
         if (mqttClient == null) {
-            LogUtil.print(TAG, "mqttAndroidClient == null");
+            CommonUtils.logDebugTagged(TAG, "mqttAndroidClient == null");
             return true;
         }
 
@@ -127,7 +127,7 @@ public class EmqServiceManager implements CloudService {
         try {
             connected = mqttClient.isConnected();
         } catch (Exception e) {
-            LogUtil.print(TAG, "isConnected exception=$e");
+            CommonUtils.logDebugTagged(TAG, "isConnected exception=$e");
             return true;
         }
 
@@ -141,14 +141,14 @@ public class EmqServiceManager implements CloudService {
     @Override
     public boolean isConnected() {
         if (mqttClient == null) {
-            LogUtil.print(TAG, "mqttAndroidClient == null");
+            CommonUtils.logDebugTagged(TAG, "mqttAndroidClient == null");
             return false;
         }
 
         try {
             return mqttClient.isConnected();
         } catch (Exception e) {
-            LogUtil.print(TAG, "isConnected exception=$e");
+            CommonUtils.logDebugTagged(TAG, "isConnected exception=$e");
             return false;
         }
     }
@@ -264,8 +264,7 @@ public class EmqServiceManager implements CloudService {
     public void reconnect(boolean force) {
         if (mqttClient == null) {
             Object[] logArgs = {TAG, "connect, mqtt connect failed, please init mqtt first."};
-            LogUtil.printConsole(5, LogUtil.config.getTag(), logArgs);
-            LogUtil.printFile(5, LogUtil.config.getTag(), logArgs);
+            LogUtils.log(5, LogUtils.getConfig().getGlobalTag(), logArgs);
             return;
         }
         if (mqttClient.isConnected()) return;
@@ -275,8 +274,7 @@ public class EmqServiceManager implements CloudService {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
                     Object[] logArgs = {TAG, "mqttAndroidClient connect onSuccess: "};
-                    LogUtil.printConsole(3, LogUtil.config.getTag(), logArgs);
-                    LogUtil.printFile(3, LogUtil.config.getTag(), logArgs);
+                    LogUtils.log(3, LogUtils.getConfig().getGlobalTag(), logArgs);
                     // The shadow is installed before listeners hear of the connection.
                     initShadow(EmqServiceManager.this);
 
@@ -297,8 +295,7 @@ public class EmqServiceManager implements CloudService {
 
         } catch (Exception ex) {
             Object[] logArgs = {TAG, "connect ex : $ex"};
-            LogUtil.printConsole(6, LogUtil.config.getTag(), logArgs);
-            LogUtil.printFile(6, LogUtil.config.getTag(), logArgs);
+            LogUtils.log(6, LogUtils.getConfig().getGlobalTag(), logArgs);
             ex.printStackTrace();
         }
     }

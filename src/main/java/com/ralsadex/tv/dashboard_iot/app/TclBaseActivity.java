@@ -16,7 +16,7 @@ import com.ralsadex.tv.dashboard_iot.R;
 
 import org.greenrobot.eventbus.EventBus;
 import ui.base.HandlerHost;
-import lib.common.core.base.util.log.LogUtil;
+import app.util2.CommonUtils;
 
 /**
  * Base for the screens here: subclasses supply the layout id, initViews and initData, and every
@@ -86,7 +86,7 @@ public abstract class TclBaseActivity extends AppCompatActivity implements ViewT
                 this.loadingDialog = new Dialog(this, R.style.iot_Dialog);
                 this.loadingDialog.setContentView(loadLayout);
                 this.loadingDialog.setOnKeyListener(getKeyListener());
-                LogUtil.logDebugTagged(TAG,"loading...");
+                CommonUtils.logDebugTagged(TAG,"loading...");
             }
         }
         if (this.loadingDialog != null && !isDestroyed()) {

@@ -7,9 +7,8 @@ import com.ralsadex.cast.framework.device.BTInfo;
 import com.ralsadex.tv.dashboard_iot.R;
 
 import app.cast.CastManager;
-import app.tv.common.util.debug.log.LogUtils;
 import sdk.manager.SdkManager;
-import app.tv.sdk.core.script.CommonUtils;
+import app.util3.CommonUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -141,7 +140,7 @@ public class UIBean implements Serializable {
 
         if (attributesBean != null) {
             String text = attributesBean.getText();
-            LogUtils.logDebugTagged(TAG, "getProcessShortValue text = " + text);
+            app.util2.CommonUtils.logDebugTagged(TAG, "getProcessShortValue text = " + text);
             if (text.contains("%s")) {
                 if (tempIdenti != null) {
                     if (text.contains("%s%")) {
@@ -205,7 +204,7 @@ public class UIBean implements Serializable {
             return "";
         }
         String text = attributesBean.getText();
-        LogUtils.logDebugTagged(TAG, "getShortValue text = " + text);
+        app.util2.CommonUtils.logDebugTagged(TAG, "getShortValue text = " + text);
         if (text.contains("%s")) {
             if (tempIdenti != null) {
                 if (text.contains("%s%")) {
@@ -304,7 +303,7 @@ public class UIBean implements Serializable {
             dependence = CommonUtils.replacePlaceholders(dependence, identifiers);
             isShow = CommonUtils.evalScript(dependence, "javascript");
         }
-        LogUtils.logDebugTagged(TAG, "isShowShortcutsByDependence = " + isShow);
+        app.util2.CommonUtils.logDebugTagged(TAG, "isShowShortcutsByDependence = " + isShow);
         return isShow;
     }
 
@@ -321,7 +320,7 @@ public class UIBean implements Serializable {
             isShow = CommonUtils.evalScript(CommonUtils.replacePlaceholders(
                     shortcutsBean.getDependence(), device.getIdentifiers()), "javascript");
         }
-        LogUtils.logDebugTagged(TAG, "isShowByDependence = " + isShow);
+        app.util2.CommonUtils.logDebugTagged(TAG, "isShowByDependence = " + isShow);
         return isShow;
     }
 
@@ -330,8 +329,8 @@ public class UIBean implements Serializable {
             return;
         }
         masterId = CastManager.getInstance(null).getCurrentDevice().deviceId;
-        LogUtils.logDebugTagged(TAG, "masterid = " + masterId);
-        LogUtils.logDebugTagged(TAG, "device masterid = " + castDevice.serialNumber);
+        app.util2.CommonUtils.logDebugTagged(TAG, "masterid = " + masterId);
+        app.util2.CommonUtils.logDebugTagged(TAG, "device masterid = " + castDevice.serialNumber);
         nickName = castDevice.deviceName;
         BTInfo bt = castDevice.btInfo;
         if (bt.isActive) {
@@ -366,7 +365,7 @@ public class UIBean implements Serializable {
 
             isShow = isShowShortcutsByDependence(shortcut, identifiers);
             String type = shortcut.getType();
-            LogUtils.logDebugTagged(TAG, "type = " + type);
+            app.util2.CommonUtils.logDebugTagged(TAG, "type = " + type);
             if ("process".equals(type) && isShow) {
                 String[] showValue = getProcessShortValue(
                         shortcut, identifiers);
@@ -378,7 +377,7 @@ public class UIBean implements Serializable {
                 }
 
             } else {
-                LogUtils.logDebugTagged(TAG, "isHasProcess = " + isHasProcess);
+                app.util2.CommonUtils.logDebugTagged(TAG, "isHasProcess = " + isHasProcess);
                 if ("runStatus".equals(type)
                         && ((TextUtils.isEmpty(sw_text)) || !isHasProcess) && isShow) {
                     if (runStatusCount == 0) {
@@ -414,8 +413,8 @@ public class UIBean implements Serializable {
             }
         }
 
-        LogUtils.logDebugTagged(TAG, "deviceSwitchText = " + sw_text.toString());
-        LogUtils.logDebugTagged(TAG, "deviceShortText = " + short_text.toString());
+        app.util2.CommonUtils.logDebugTagged(TAG, "deviceSwitchText = " + sw_text.toString());
+        app.util2.CommonUtils.logDebugTagged(TAG, "deviceShortText = " + short_text.toString());
         this.deviceShortText = short_text.toString();
         this.deviceSwitchText = sw_text.toString();
         this.errorUrl = error_url.toString();
@@ -625,7 +624,7 @@ public class UIBean implements Serializable {
         }
 
         onoffUrl = getOnOffUrl(iotDevice, identifiers);
-        LogUtils.logDebugTagged(TAG, "onoffurl = " + onoffUrl);
+        app.util2.CommonUtils.logDebugTagged(TAG, "onoffurl = " + onoffUrl);
 
         if (powerBean != null) {
             powerState = powerBean.getValue();

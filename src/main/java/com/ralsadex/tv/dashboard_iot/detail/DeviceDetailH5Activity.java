@@ -25,7 +25,7 @@ import app.api.CloudService;
 import app.sdk.aws.AwsCloudServiceImpl;
 import app.sdk.SdkManager;
 import app.emq.impl.EmqServiceManager;
-import kit.iot.foundation.base.utils.common.CommonUtils;
+import app.util2.CommonUtils;
 import app.iot.mqtt.MqttManager;
 import account.store.PrefsStore;
 import kit.iot.module.app.view.ViewHelper;

@@ -23,7 +23,7 @@ import com.ralsadex.tv.dashboard_iot.bean.UIBean;
 import com.ralsadex.tv.dashboard_iot.widget.CustomDialog;
 
 import app.cast.CastManager;
-import app.base.common.core.util.tools.CommonUtils;
+import app.util2.CommonUtils;
 import device.cache.DeviceCache;
 import ui.holder.RowViewHolder;
 
