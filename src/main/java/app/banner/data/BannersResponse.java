@@ -2,7 +2,7 @@ package app.banner.data;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.webview.BaseResponse;
+import app.core.base.BaseBean;
 
 import e.j.b.database.BannerBean;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Gson model of the banners reply. data and timestamp stay null when they are absent from the
  * JSON.
  */
-public class BannersResponse extends BaseResponse {
+public class BannersResponse extends BaseBean {
 
     @SerializedName(value = "data")
     public BannersData data;

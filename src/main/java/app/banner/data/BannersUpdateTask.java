@@ -13,7 +13,7 @@ import e.j.b.database.AppConfigManager;
 import e.j.b.database.BannerBean;
 import e.j.b.database.BannerDaoUtils;
 import app.http.ActionPoolJsonConverter;
-import app.http.JsonCallback;
+import app.base.http.JsonCallback;
 import app.logging.Logger;
 
 import java.util.HashMap;

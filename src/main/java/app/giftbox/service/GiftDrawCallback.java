@@ -2,14 +2,14 @@ package app.giftbox.service;
 
 import com.ralsadex.dashboard.giftbox.bean.OpenGiftBoxResultBean;
 
-import app.device.http.ResponseCallback;
+import app.base.http.HttpCallback;
 import app.giftbox.ui.GiftBoxDialog;
 
 /**
  * Forwards the draw response to the dialog. A failure arrives as null, which the dialog treats as
  * no prize.
  */
-public class GiftDrawCallback extends ResponseCallback {
+public class GiftDrawCallback extends HttpCallback {
   public final GiftBoxDialog.DrawResultCallback dialogCallback;
 
   public GiftDrawCallback(GiftUserInfoLoader accountLoader, Class returnType,

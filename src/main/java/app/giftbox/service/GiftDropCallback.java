@@ -6,7 +6,7 @@ import android.util.Log;
 import com.ralsadex.dashboard.giftbox.bean.GiftBoxDropBean;
 import com.ralsadex.dashboard.giftbox.service.GiftService;
 
-import app.device.http.ResponseCallback;
+import app.base.http.HttpCallback;
 import gift.config.GiftBoxConfigManager;
 import gift.config.GiftImageEmitter;
 import gift.config.GiftImageObserver;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Handles the drop response. The dashboard is shown once the gift images are ready; otherwise the
  * service stops.
  */
-public class GiftDropCallback extends ResponseCallback {
+public class GiftDropCallback extends HttpCallback {
   public final GiftService giftService;
 
   public GiftDropCallback(GiftService giftService,Class returnType) {

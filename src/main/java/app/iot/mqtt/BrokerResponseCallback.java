@@ -7,7 +7,7 @@ import com.ralsadex.tv.dashboard_iot.bean.UserCenterBean;
 
 import app.api.CloudService;
 import account.store.PrefsStore;
-import app.http.handler.BaseCallback;
+import app.http.handler.ResponseCallback;
 import app.core.ContextHolder;
 import app.sdk.SdkManager;
 import app.sdk.aws.AwsCloudServiceImpl;
@@ -24,7 +24,7 @@ import tlog.core.Logger;
 /**
  * Every path removes the call from pendingCalls. Errors are reported to the listener as 10001.
  */
-public class BrokerResponseCallback extends BaseCallback {
+public class BrokerResponseCallback extends ResponseCallback {
     public final MqttManager mqttManager;  //Note! It is strong references
     public final ConnectionCallback listener;  // Note! It is strong references
 

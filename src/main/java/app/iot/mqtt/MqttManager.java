@@ -278,7 +278,7 @@ public class MqttManager {
             String mBaseUrl = new StringBuilder().append(AppConfig.cloudUrl).append("/v3/auth/get_endpoint").toString();
             HashMap<String, String> header = new HashMap<>();
             header.put("Content-Type", "application/json");
-            Call call = HttpManager.getInstance().request(HttpMethod.GET, mBaseUrl, header, null, null,
+            Call call = HttpManager.getInstance().request(HttpMethod.GET, mBaseUrl, null, header, null,
                     new BrokerResponseCallback(this, callback), String.class);
             addCall(call);
         }

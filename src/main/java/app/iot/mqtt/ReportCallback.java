@@ -1,6 +1,6 @@
 package app.iot.mqtt;
 
-import app.http.handler.BaseCallback;
+import app.http.handler.ResponseCallback;
 import app.sdk.model.EventListener;
 import app.sdk.model.SdkEvent;
 import okhttp3.Response;
@@ -10,7 +10,7 @@ import okhttp3.Call;
  * Every path removes the call from pendingCalls before notifying. On success the listener gets
  * REPORT_INFO_SUCCESS with response.h, on failure a null event. onError passes 0.
  */
-public class ReportCallback extends BaseCallback {
+public class ReportCallback extends ResponseCallback {
 
     public final MqttManager mqttManager;
     public final EventListener listener;   // Note! It is strong references

@@ -475,7 +475,7 @@ public class AwsCloudServiceImpl implements CloudService {
                             headers.put("Content-Type", "application/json");
                             String url = AppConfig.baseUrl + "/v3/auth/get_endpoint";
                             // The response is handled by LoginConflictCallback on the manager.
-                            manager.addRequest(HttpManager.getInstance().request(HttpMethod.GET, url, headers, null, null,
+                            manager.addRequest(HttpManager.getInstance().request(HttpMethod.GET, url, null, headers, null,
                                     new LoginConflictCallback(manager), Response.class));
                         }
                     }

@@ -17,7 +17,7 @@ import app.util2.CommonUtils;
 import app.http.ClassResponseCallback;
 import app.http.HttpManager;
 import app.http.TypedResponseCallback;
-import app.iot.http.client.callback.ResponseCallback;
+import app.http.handler.ResponseCallback;
 import app.http.method.HttpMethod;
 import app.session.SessionHolder;
 import app.iot.dashboard.core.sdk.SdkManager;

@@ -16,7 +16,7 @@ import com.ralsadex.tv.dashboard_iot.bean.UserCenterBean;
 import app.common.android.util.SharedPrefs;
 import app.util2.CommonUtils;
 import app.http.HttpManager;
-import app.iot.http.client.callback.ResponseCallback;
+import app.http.handler.ResponseCallback;
 import app.http.method.HttpMethod;
 import app.emq.impl.EmqServiceManager;
 import app.iot.mqtt.sdk.SdkManager;
