@@ -140,7 +140,7 @@ public final class CommonUtils {
     }
 
     public static boolean isLogEnabled() {
-        return !SessionHolder.INSTANCE.token.equals("0");
+        return !SessionHolder.getInstance().token.equals("0");
     }
 
     public static UIBean findUiBean(String str) {
@@ -249,16 +249,16 @@ public final class CommonUtils {
                 tVServicesDBBean.setPackageName(str);
                 ActionPool actionUrl = tVServicesDBBean.getActionUrl();
                 actionUrl.packageName = str;
-                actionUrl.launchType = "activity";
-                actionUrl.className = "";
+                actionUrl.behavior = "activity";
+                actionUrl.activityName = "";
                 redirectPackage(tVServicesDBBean, shouldCheckFallback, true, packageName);
             }
         } else {
             tVServicesDBBean.setPackageName(fallbackPackage);
             ActionPool actionUrl = tVServicesDBBean.getActionUrl();
             actionUrl.packageName = fallbackPackage;
-            actionUrl.launchType = "activity";
-            actionUrl.className = "";
+            actionUrl.behavior = "activity";
+            actionUrl.activityName = "";
         }
     }
 
