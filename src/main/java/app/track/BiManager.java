@@ -22,7 +22,7 @@ import app.data.DataSource;
 import app.device.DeviceInfo;
 import app.device.SdkLogger;
 import app.device.SdkUtils;
-import app.net.handler.NetworkManager;
+import app.net.handler.ReportConfig;
 import app.report.queue.BaseReporter;
 import app.report.queue.BiReporter;
 import app.report.queue.CustomReporter;
@@ -63,7 +63,7 @@ public class BiManager {
     public static Uri paramUri = null;
     public static boolean initDone = false;
     @SuppressLint("StaticFieldLeak")
-    public static NetworkManager reportEngine = null;
+    public static ReportConfig reportEngine = null;
     public static final BaseDataInfo appInfo = new BaseDataInfo();
     public static boolean sdkReady = false;
     public static boolean biInstalled = false;
@@ -197,7 +197,7 @@ public class BiManager {
         paramsMap.put("romDevice", networkDataInfo.romDevice);
         paramsMap.put("model", networkDataInfo.model);
         String dataJson = SdkUtils.mapToJsonString(paramsMap);
-        reportEngine = new NetworkManager(context, dataJson, tcReqUrl, null);
+        reportEngine = new ReportConfig(context, dataJson, tcReqUrl, null);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.util.Log;
  */
 public class Logger {
 
-    public static void log(int priority, String tag, String message) {
+    public static void log(int priority, String tag, Object message) {
         Log.println(priority, tag, String.valueOf(message));
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.constants.StringTable;
 import app.data.Tagged;
 import app.device.SdkLogger;
-import app.net.callback.RequestCallback;
+import app.net.observer.DataObserver;
 import app.net.client.NetworkManager;
 import app.report.queue.BaseReporter;
 import app.report.request.EncryptedReportHolder;
@@ -120,7 +120,7 @@ public class ReportUploader {
         // Disposable later. A callback running before the assignment sees null, which
         // disposeSubscription accepts.
         Disposable[] subscription = new Disposable[1];
-        subscription[0] = CommonUtils.subscribeOnScheduler(report.send(), new RequestCallback<CommonInfo>() {
+        subscription[0] = CommonUtils.subscribeOnScheduler(report.send(), new DataObserver<CommonInfo>() {
             @Override
             public void onError(Throwable e) {
                 ReportUploader.this.disposeSubscription(subscription[0]);

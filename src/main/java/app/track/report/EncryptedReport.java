@@ -32,7 +32,7 @@ public class EncryptedReport extends RequestCallback<CommonInfo> {
     @Override
     public Flowable<CommonInfo> send() {
         // baseUrl and the path are joined with no separator, so baseUrl must not end with a slash.
-        return ((ReportApi) createApi(ReportApi.class))
+        return createService(ReportApi.class)
                 .postReport(String.format("%s%s", StringTable.baseUrl, "/report/custom2withencryption"),
                         RequestParams.toMap(this));
     }
