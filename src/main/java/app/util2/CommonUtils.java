@@ -80,7 +80,7 @@ import account.store.PrefsStore;
 import device.cache.DeviceCache;
 import sdk.manager.SdkManager;
 import k.f.b.bi.BiStatusTask;
-import bi.sdk.log.BiLog;
+import track.bi.sdk.core.util.BiLog;
 import tlog.config.TlogConfig;
 
 import java.io.BufferedInputStream;

@@ -13,4 +13,8 @@ public final class BiLog {
     public static void log(String message) {
         SdkLogger.logInfo(message);
     }
+
+    public static void print(String tag, String message) {
+        SdkLogger.logInfo(tag + " : " + message);
+    }
 }
