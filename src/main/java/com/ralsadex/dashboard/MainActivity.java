@@ -10,8 +10,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ralsadex.tvservices.view.TVServicesView;
+
 import app.dashboard.main.MainActivityCallback;
 import app.dashboard.main.MainActivityHolder;
+import app.dashboard.main.TvServiceItemClickCallback;
+import app.dashboard.main.TvServiceMoreClickCallback;
 import app.device.util.DataReporter;
 import app.device.util.HomeKeyReceiver;
 import app.device.util.ReceiverHost;
@@ -57,6 +61,11 @@ public class MainActivity extends AppCompatActivity {
         MainActivityHolder.getInstance().activityRef = new WeakReference<>(this);
         pageName = getIntent().getStringExtra("apkSource");
         channelName = getIntent().getStringExtra("load");
+
+        DashboardCallbackHost callbackHost = new DashboardCallbackHost(this);
+        TVServicesView tvServices = findViewById(R.id.tv_services);
+        tvServices.setOnItemClickListener(new TvServiceItemClickCallback(callbackHost));
+        tvServices.setOnMoreBtnClickListener(new TvServiceMoreClickCallback(callbackHost));
 
         findViewById(R.id.but_gifts).setOnClickListener(new View.OnClickListener() {
             @Override
