@@ -57,7 +57,7 @@ import app.base.http.JsonCallback;
 import app.base.http.JsonCallbackObserver;
 import app.base.http.RequestSubscriber;
 import app.base.http.RequestSupplier;
-import app.base.http.ResultCallback;
+import app.base.http.HttpCallback;
 import app.common.anim.SlideInterpolator;
 import app.common.foreground.ForegroundCallbacks;
 import app.common.foreground.ForegroundHolder;
@@ -573,8 +573,8 @@ public class CommonUtils {
      * @param callback 回调函数，处理请求结果
      * @param <T>
      */
-    public static <T> void postRequest(final String url, final Map<String,Object> params,final ResultCallback<T> callback){
-        f.a.h_2.a(new RequestSupplier()).a(f.a.v.a.e).a(new RequestSubscriber(params, url, callback));
+    public static <T> void postRequest(final String url, final Map<String,Object> params,final HttpCallback<T> callback){
+        io.reactivex.Observable.create(new RequestSupplier()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new RequestSubscriber<T>(params, url, callback));
     }
 
     /**
@@ -622,7 +622,7 @@ public class CommonUtils {
         io.reactivex.internal.operators.flowable.FlowableObserveOn<T> observed = new io.reactivex.internal.operators.flowable.FlowableObserveOn<>(flowable, mainScheduler, false, bufferSize);
 
         // use the client's callback executor only when its handler is not bound to the main looper
-        Executor callbackExecutor = NetworkManager.getInstance().getClient().f;
+        Executor callbackExecutor = NetworkManager.getInstance().getRetrofit().callbackExecutor();
         try {
             Field handlerField = Class.forName("retrofit2.Platform$Android$MainThreadExecutor").getDeclaredField("handler");
             handlerField.setAccessible(true);
