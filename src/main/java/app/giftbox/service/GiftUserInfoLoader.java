@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.ralsadex.dashboard.giftbox.service.GiftService;
 
-import app.device.account.UserAccount;
+import com.ralsadex.tv.dashboard_iot.bean.UserCenterBean;
 import app.device.util.DataReporter;
 import gift.config.GiftBoxConfigManager;
 import app.giftbox.ui.GiftBoxDialog;
@@ -70,7 +70,7 @@ public class GiftUserInfoLoader implements GiftBoxDialog.GiftServiceHost {
             callback.onResult(false);
             return;
           }
-          UserAccount account = JsonHelper.fromJson(jsonString, UserAccount.class);
+          UserCenterBean account = JsonHelper.fromJson(jsonString, UserCenterBean.class);
           if (account != null && !TextUtils.isEmpty(account.getUserId()) && !TextUtils
               .isEmpty(account.getAccessToken())) {
             // 登录 && token,获取用户信息
@@ -97,7 +97,7 @@ public class GiftUserInfoLoader implements GiftBoxDialog.GiftServiceHost {
       // With no cached token, fetch one through the provider. With one, post to the main looper so
       // the callback still runs later, on the main thread.
       if (TextUtils.isEmpty(userAuthManager.cachedToken)) {
-        userAuthManager.provider.fetchToken(context, new UserAuthCallback(userAuthManager, authCallback));
+        userAuthManager.provider.fetchToken(context, new UserAuthCallback(userAuthManager, authCallback, callback));
       } else {
         String jsonString = userAuthManager.cachedToken;
         new Handler(Looper.getMainLooper())

@@ -46,7 +46,7 @@ public class ClearAllClickListener implements View.OnClickListener {
 
       // 逐条删除已存储的消息
       for (MessageBean message : messages) {
-        MessageRepository repository = clearCallback.getDialog().activity.messageViewModel.repository;
+        MessageRepository repository = clearCallback.getDialog().activity.messageViewModel.manager;
         if (message == null) {
           Logger.log("MessagesDataRepository", "deleteMessage: fail, target is null.");
           continue;

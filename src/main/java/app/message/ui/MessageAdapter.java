@@ -16,7 +16,6 @@ import app.util2.CommonUtils;
 import com.ralsadex.base.greendao.MessageBean;
 import com.ralsadex.notify.R;
 
-import common.web.WebPageHelper;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -115,7 +114,7 @@ public class MessageAdapter extends SimpleListAdapter {
 			} else if (null != intent && message.getType() == 3) {
 				try {
 					String url = intent.getData().toString();
-					WebPageHelper.openWebPage(context,false,url);
+					app.util.CommonUtils.openWebPage(context,false,url);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
