@@ -137,8 +137,8 @@ public class BannerView extends RelativeLayout {
                 indicator.setSelectIndex(position);
             }
         });
-        // playSpeed and animationSpeed are still 0 here. playDelay becomes 0 ms, and speed 0 maps
-        // to a speedFactor of 1000.
+        // playSpeed and animationSpeed are still 0 here. playDelay keeps its 3000 ms default, and
+        // speed 0 maps to a speedFactor of 1000.
         recyclerBanner.setPlaySpeed(playSpeed);
         recyclerBanner.setAnimationSpeed(animationSpeed);
         new FocusHelper(this, 1.08f);

@@ -2,6 +2,7 @@ package com.ralsadex.banner.view;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
@@ -71,6 +72,12 @@ public class RecyclerBannerView extends RecyclerView {
         // images this is 5000, index 0.
         currentPosition = realCount * 1000;
         scrollToPosition(currentPosition);
+        // Auto-play: message 0 advances one page every playDelay.
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper(), handlerCallback);
+        }
+        handler.removeMessages(0);
+        handler.sendEmptyMessageDelayed(0, playDelay);
     }
 
     /**
@@ -152,8 +159,10 @@ public class RecyclerBannerView extends RecyclerView {
     }
 
     public void setPlaySpeed(int speed) {
-        // Seconds to milliseconds: 3 gives 3000.
-        playDelay = 1000 * speed;
+        // Seconds to milliseconds: 3 gives 3000. No duration (0) keeps the current delay.
+        if (speed > 0) {
+            playDelay = 1000 * speed;
+        }
     }
 
     @Override
