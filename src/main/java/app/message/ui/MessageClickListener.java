@@ -58,7 +58,7 @@ public class MessageClickListener implements View.OnClickListener {
             }
             break;
           case "activity":
-            if (!helper.tryStartByInfoIntent(intent)) {
+            if (!helper.startIntent(intent)) {
               CommonUtils.runOnMainThread(adapter.context.getResources().getString(R.string.invalid_application));
             }
             break;

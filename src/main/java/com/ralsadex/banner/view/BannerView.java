@@ -105,7 +105,7 @@ public class BannerView extends RelativeLayout {
                         // StartHelper.
                         if ("com.ralsadex.dashboard.giftbox.ui.GiftMainActivity".equals(bean.actionPool.className)) {
                             MainActivity.openGiftBox(clickListener.host.activity);
-                        } else if (!new StartHelper(clickListener.host.activity).startApp(bean.actionPool)) {
+                        } else if (!new StartHelper(clickListener.host.activity).startWithActionPool(bean.actionPool)) {
                             app.util2.CommonUtils.runOnMainThread(clickListener.host.activity.getResources().getText(2131689534));
                         }
                         // Recorded even when startApp failed.
