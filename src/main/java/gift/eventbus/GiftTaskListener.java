@@ -55,10 +55,10 @@ public class GiftTaskListener implements EventBus.Subscriber<Bundle> {
                         View itemView = holder.itemView;
                         TaskListInfo.DateBean.Task task = holder.task;
                         Button button = holder.button;
-                        // The count is raised before updateTaskProgress so the progress shown
+                        // The count is raised before updateHintText so the hint shown
                         // includes this task.
-                        fragment.completedTaskCount++;
-                        fragment.updateTaskProgress();
+                        fragment.todayChances++;
+                        fragment.updateHintText();
                         GradientDrawable drawable = new GradientDrawable();
                         // parseColor throws if the task's button colour is not a valid colour
                         // string.
@@ -71,9 +71,9 @@ public class GiftTaskListener implements EventBus.Subscriber<Bundle> {
                         itemView.setClickable(false);
                         FragmentActivity activity = fragment.getActivity();
                         String desc = task.getDesc();
-                        DataReporter.Builder builder = new DataReporter.Builder();
-                        builder.desc = desc;
-                        builder.build().report(activity, "39F1A3309A");
+                        DataReporter.ReportParams builder = new DataReporter.ReportParams();
+                        builder.missionName = desc;
+                        builder.build().reportClick(activity, "39F1A3309A");
                         AppConfigManager configManager = AppConfigManager.getInstance(fragment.getActivity().getApplicationContext());
                         // Config is loaded on first use and cached on the manager.
                         if (configManager.config == null) {
