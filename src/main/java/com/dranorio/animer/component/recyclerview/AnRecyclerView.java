@@ -159,7 +159,7 @@ public class AnRecyclerView extends RecyclerView {
                 }
                 break;
             case 2://2 = StaggeredGridLayoutManager
-                int orientation2 = ((StaggeredGridLayoutManager) layoutManager).e_4;
+                int orientation2 = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
                 if (orientation2 == StaggeredGridLayoutManager.VERTICAL) {
                     vertical = true;
                 } else {
