@@ -73,7 +73,7 @@ import app.net.observer.DefaultResponseObserver;
 import app.net.observer.ErrorHandler;
 import app.net.observer.RequestTag;
 import app.ui.anim.SlideAnimListener;
-import app.ui.anim.TrackUtil;
+import app.sound.SoundPlayer;
 import e.j.b.database.AppConfigManager;
 
 import java.io.BufferedInputStream;
@@ -667,7 +667,7 @@ public class CommonUtils {
     }
 
     public static void animateSlide(Context context, View view, int mode) {
-        TrackUtil.trackEvent(context, 12);
+        SoundPlayer.playSound(context, 12);
         if(view == null){
             return;
         }
