@@ -80,7 +80,7 @@ import account.store.PrefsStore;
 import device.cache.DeviceCache;
 import sdk.manager.SdkManager;
 import k.f.b.bi.BiStatusTask;
-import bi.sdk.log.BiLog;
+import track.bi.sdk.core.util.BiLog;
 import tlog.config.TlogConfig;
 
 import java.io.BufferedInputStream;
@@ -140,7 +140,7 @@ public final class CommonUtils {
     }
 
     public static boolean isLogEnabled() {
-        return !SessionHolder.INSTANCE.token.equals("0");
+        return !SessionHolder.getInstance().token.equals("0");
     }
 
     public static UIBean findUiBean(String str) {
