@@ -23,6 +23,10 @@ public class SdkManager {
     public int logLevel;
     public String deviceId;
     public String channel;
+    public String deviceType;
+    public String systemVersionName;
+    public String clientId;
+    public String mqttAppId;
 
     /**
      * 单例

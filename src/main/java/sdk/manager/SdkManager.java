@@ -13,7 +13,7 @@ import account.store.PrefsStore;
 import app.iot.mqtt.MqttManager;
 import app.util3.LocaleUtils;
 import app.util3.NetworkUtils;
-import app.home.sdk.manager.IotSdkManager;
+import app.sdk.SdkManager.SingletonHolder;
 import app.session.SessionHolder;
 
 /**
@@ -51,6 +51,10 @@ public class SdkManager {
         return context;
     }
 
+    public String getString(int resId) {
+        return context.getString(resId);
+    }
+
     public void runOnMainThread(Runnable runnable) {
         handler.post(runnable);
     }
@@ -85,21 +89,21 @@ public class SdkManager {
         SessionHolder session = SessionHolder.Holder.INSTANCE;
         session.context = context;
         session.channel = "dashboard_18";
-        session.cloudAppKey = KeysUtil.getCloudAppKey();
-        session.cloudAppId = KeysUtil.getCloudAppId();
+        session.appKey = KeysUtil.getCloudAppKey();
+        session.appId = KeysUtil.getCloudAppId();
         session.deviceType = "tv";
-        session.sdkVersion = "1.4.133";
-        session.localeCode = LocaleUtils.getLocaleCode();
-        session.countryCode = LocaleUtils.getCountryCode(context);
+        session.clientVersion = "1.4.133";
+        session.language = LocaleUtils.getLocaleCode();
+        session.region = LocaleUtils.getCountryCode(context);
         // Token refreshes from the session come back through onTokenRefreshed.
-        SessionHolder.Holder.INSTANCE.tokenCallback = this::onTokenRefreshed;
-        IotSdkManager iotSdk = IotSdkManager.Holder.INSTANCE;
+        SessionHolder.Holder.INSTANCE.callback = this::onTokenRefreshed;
+        app.sdk.SdkManager iotSdk = SingletonHolder.INSTANCE;
         iotSdk.context = context;
-        iotSdk.cloudAppKey = KeysUtil.getCloudAppKey();
-        iotSdk.cloudAppId = KeysUtil.getCloudAppId();
+        iotSdk.appKey = KeysUtil.getCloudAppKey();
+        iotSdk.appId = KeysUtil.getCloudAppId();
         iotSdk.deviceType = "tv";
         iotSdk.systemVersionName = systemVersionName;
-        IotSdkManager unusedSdk = IotSdkManager.Holder.INSTANCE;
+        app.sdk.SdkManager unusedSdk = SingletonHolder.INSTANCE;
         new SdkHolder(this);
     }
 
@@ -107,15 +111,15 @@ public class SdkManager {
     public  synchronized void saveUserCenter( UserCenterBean userCenter,boolean event) {
         // If the user id is empty in either holder, the write happens whatever event says.
         // Otherwise event decides.
-        boolean realEvent = TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.userId) || TextUtils.isEmpty(IotSdkManager.Holder.INSTANCE.userId) ? true : event;
+        boolean realEvent = TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.userId) || TextUtils.isEmpty(SingletonHolder.INSTANCE.userId) ? true : event;
         if (realEvent) {
             SessionHolder session = SessionHolder.Holder.INSTANCE;
             session.userId = userCenter.getUserId();
             session.accessToken = userCenter.getAccessToken();
             session.clientId = NetworkUtils.getClientId();
-            IotSdkManager iotSdk = IotSdkManager.Holder.INSTANCE;
+            app.sdk.SdkManager iotSdk = SingletonHolder.INSTANCE;
             iotSdk.userId = userCenter.getUserId();
-            iotSdk.accessToken = userCenter.getAccessToken();
+            iotSdk.token = userCenter.getAccessToken();
             iotSdk.refreshToken = userCenter.getRefreshToken();
             iotSdk.clientId = NetworkUtils.getClientId();
         }
@@ -124,21 +128,21 @@ public class SdkManager {
 
     public synchronized void saveCredentials( String url,  String token,  boolean event) {
         // Forces the write while the URL or either saas token is still empty.
-        boolean realEvent = TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.cloudUrl) || TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.saasToken) || TextUtils.isEmpty(IotSdkManager.Holder.INSTANCE.saasToken) ? true : event;
+        boolean realEvent = TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.platform) || TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.ssoToken) || TextUtils.isEmpty(SingletonHolder.INSTANCE.ssoToken) ? true : event;
         if (realEvent) {
             SessionHolder session = SessionHolder.Holder.INSTANCE;
-            session.cloudUrl = url;
-            session.saasToken = token;
-            IotSdkManager.Holder.INSTANCE.saasToken = token;
+            session.platform = url;
+            session.ssoToken = token;
+            SingletonHolder.INSTANCE.ssoToken = token;
         }
 
     }
 
     public synchronized void saveTokens( String mqttAppId,  String deviceId,  boolean event) {
         // Forces the write while the MQTT app id or device id is still empty.
-        boolean realEvent = TextUtils.isEmpty(IotSdkManager.Holder.INSTANCE.mqttAppId) || TextUtils.isEmpty(IotSdkManager.Holder.INSTANCE.deviceId) ? true : event;
+        boolean realEvent = TextUtils.isEmpty(SingletonHolder.INSTANCE.mqttAppId) || TextUtils.isEmpty(SingletonHolder.INSTANCE.deviceId) ? true : event;
         if (realEvent) {
-            IotSdkManager iotSdk = IotSdkManager.Holder.INSTANCE;
+            app.sdk.SdkManager iotSdk = SingletonHolder.INSTANCE;
             iotSdk.mqttAppId = mqttAppId;
             iotSdk.deviceId = deviceId;
         }
