@@ -1,5 +1,7 @@
 package app.broccoli;
 
+import app.placeholder.BroccoliGradientDrawable;
+
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,8 +36,8 @@ public class PlaceholderManager {
                     continue;
                 }
                 view.clearAnimation();
-                if (view.getBackground() != null && view.getBackground() instanceof ShimmerDrawable) {
-                    ((ShimmerDrawable) view.getBackground()).stopAnimation();
+                if (view.getBackground() != null && view.getBackground() instanceof BroccoliGradientDrawable) {
+                    ((BroccoliGradientDrawable) view.getBackground()).release();
                 }
                 if (view instanceof TextView) {
                     TextView textView = (TextView) view;

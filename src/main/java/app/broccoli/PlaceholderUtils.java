@@ -1,5 +1,7 @@
 package app.broccoli;
 
+import app.placeholder.BroccoliGradientDrawable;
+
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -34,18 +36,18 @@ public class PlaceholderUtils {
             managers.put(view, manager);
         }
         for (View view1 : views) {
-            ShimmerDrawable shimmer;
+            BroccoliGradientDrawable shimmer;
             // ImageViews get a shimmer without the 2f argument and without sizePx. Other views get
             // sizePx set to 16pt converted to pixels.
             if (view1 instanceof ImageView) {
-                shimmer = new ShimmerDrawable(
+                shimmer = new BroccoliGradientDrawable(
                         Color.parseColor("#09F0F0F2"),
                         Color.parseColor("#43F0F0F2"),
                         1000,
                         new LinearInterpolator()
                 );
             } else {
-                shimmer = new ShimmerDrawable(
+                shimmer = new BroccoliGradientDrawable(
                         Color.parseColor("#09F0F0F2"),
                         Color.parseColor("#43F0F0F2"),
                         2f,
@@ -126,11 +128,11 @@ public class PlaceholderUtils {
                         state.view.setBackgroundColor(PlaceholderManager.placeholderColor);
                     }
                 }
-                if (state.view != null && state.view.getBackground() != null && state.view.getBackground() instanceof ShimmerDrawable) {
-                    ShimmerDrawable shimmer = (ShimmerDrawable) state.view.getBackground();
+                if (state.view != null && state.view.getBackground() != null && state.view.getBackground() instanceof BroccoliGradientDrawable) {
+                    BroccoliGradientDrawable shimmer = (BroccoliGradientDrawable) state.view.getBackground();
                     View ancestor = state.view;
                     // stop the shimmer once the view is detached
-                    shimmer.viewReference = new WeakReference<>(ancestor);
+                    shimmer.hostView = new WeakReference<>(ancestor);
                     // One listener is added per pass over this state. The WeakReference lets the
                     // shimmer refer to the view without keeping it reachable.
                     ancestor.addOnAttachStateChangeListener(new ShimmerAttachListener(shimmer));

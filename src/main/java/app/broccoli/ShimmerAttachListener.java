@@ -1,11 +1,13 @@
 package app.broccoli;
 
+import app.placeholder.BroccoliGradientDrawable;
+
 import android.view.View;
 
 public class ShimmerAttachListener implements View.OnAttachStateChangeListener {
-    public final ShimmerDrawable shimmer;
+    public final BroccoliGradientDrawable shimmer;
 
-    public ShimmerAttachListener(ShimmerDrawable shimmer) {
+    public ShimmerAttachListener(BroccoliGradientDrawable shimmer) {
         this.shimmer = shimmer;
     }
 
@@ -19,6 +21,6 @@ public class ShimmerAttachListener implements View.OnAttachStateChangeListener {
         // The listener removes itself, so it fires only on the first detach and then stops the
         // shimmer.
         view.removeOnAttachStateChangeListener(this);
-        shimmer.stopAnimation();
+        shimmer.release();
     }
 }

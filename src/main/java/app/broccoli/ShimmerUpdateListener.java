@@ -1,11 +1,13 @@
 package app.broccoli;
 
+import app.placeholder.BroccoliGradientDrawable;
+
 import android.animation.ValueAnimator;
 
 public class ShimmerUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final ShimmerDrawable shimmer;
+    public final BroccoliGradientDrawable shimmer;
 
-    public ShimmerUpdateListener(ShimmerDrawable shimmer) {
+    public ShimmerUpdateListener(BroccoliGradientDrawable shimmer) {
         this.shimmer = shimmer;
     }
 
@@ -13,7 +15,7 @@ public class ShimmerUpdateListener implements ValueAnimator.AnimatorUpdateListen
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Integer values, or this cast throws. invalidateSelf() redraws
         // the drawable with the new value.
-        shimmer.animatedValue = (Integer) animation.getAnimatedValue();
+        shimmer.offset = (Integer) animation.getAnimatedValue();
         shimmer.invalidateSelf();
     }
 }

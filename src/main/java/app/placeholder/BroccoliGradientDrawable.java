@@ -104,6 +104,11 @@ public class BroccoliGradientDrawable extends ShapeDrawable {
     public int offset;
 
     /**
+     * Size in pixels that the broccoli placeholders give non-image views.
+     */
+    public int sizePx;
+
+    /**
      * Alternative constructor for circle shape drawable.
      * @param baseColor : the base color of rectangle.
      * @param highlightColor : the highlight color that slides through.
