@@ -27,6 +27,7 @@ public class SdkManager {
     public String systemVersionName;
     public String clientId;
     public String mqttAppId;
+    public int newStruct;
 
     /**
      * 单例
@@ -37,6 +38,10 @@ public class SdkManager {
          * instance without explicit locking.
          */
         public static final SdkManager INSTANCE = new SdkManager();
+    }
+
+    public static SdkManager getInstance() {
+        return SingletonHolder.INSTANCE;
     }
 
     public CloudService getAwsService() {

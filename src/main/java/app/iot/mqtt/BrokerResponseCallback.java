@@ -36,7 +36,7 @@ public class BrokerResponseCallback extends ResponseCallback {
     @Override
     public void onError(Call call, String msg) {
         Logger.log(mqttManager.logTag, "<<< getBroker failure = " + msg);
-        String errorMsg = MqttErrorCode.errorMessages.get(10001);
+        String errorMsg = ErrorMessages.errorMessages.get(10001);
         listener.onConnectFailed(10001, errorMsg);
         MqttManager.removeCall(mqttManager, call);
     }
@@ -71,11 +71,11 @@ public class BrokerResponseCallback extends ResponseCallback {
                 if (cloudService instanceof AwsCloudServiceImpl) {
                     AwsConnectParm connectParm = new AwsConnectParm();
                     connectParm.userId = userId;
-                    connectParm.region = region_id;
+                    connectParm.cloudRegion = region_id;
                     connectParm.countryCode = LocaleUtils.getCountryCode(appCtx);
-                    connectParm.host = brokerUrl.getHost();
+                    connectParm.ednPoint = brokerUrl.getHost();
                     connectParm.identityPoolId = identityPoolId;
-                    connectParm.localeCode = LocaleUtils.getLocaleCode();
+                    connectParm.lang = LocaleUtils.getLocaleCode();
                     cloudService.connect(connectParm);
                 }
                 // State 2 is set before reconnect so that connectListener can then move it to 3 or
@@ -86,7 +86,7 @@ public class BrokerResponseCallback extends ResponseCallback {
         } catch (Exception e) {
             Logger.log(mqttManager.logTag, StrUtils.appendMsg(e, new StringBuilder("getBroker parse json error: ")));
             e.printStackTrace();
-            String errorMsg = MqttErrorCode.errorMessages.get(10001);
+            String errorMsg = ErrorMessages.errorMessages.get(10001);
             listener.onConnectFailed(10001, errorMsg);
         }
         MqttManager.removeCall(mqttManager, call);

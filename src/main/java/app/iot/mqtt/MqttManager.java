@@ -247,14 +247,14 @@ public class MqttManager {
     }
 
     /**
-     * When errorCode is 1, the options come from stored ids and EmqServiceManager is initialised
+     * When newStruct is 1, the options come from stored ids and EmqServiceManager is initialised
      * without any HTTP call. If the service is not EMQ on that path, nothing happens and
-     * connectState stays 1. Any other errorCode requests the endpoint and continues in
+     * connectState stays 1. Any other newStruct requests the endpoint and continues in
      * BrokerResponseCallback.
      */
     private void getBroker(ConnectionCallback callback) {
         Logger.log(logTag, "getBroker >>> ");
-        if (SdkManager.getInstance().errorCode == 1) {
+        if (SdkManager.getInstance().newStruct == 1) {
             String baseUrl = PrefsStore.getUserCenter().getUserId();
             String name = SdkManager.getInstance().accountId;
             String token = SdkManager.getInstance().sessionId;

@@ -19,7 +19,7 @@ import app.http.HttpManager;
 import app.http.handler.ResponseCallback;
 import app.http.method.HttpMethod;
 import app.emq.impl.EmqServiceManager;
-import app.iot.mqtt.sdk.SdkManager;
+import app.sdk.SdkManager;
 import app.sdk.aws.AwsCloudServiceImpl;
 import app.sdk.model.EventListener;
 import app.iot.mqtt.MqttManager;
@@ -80,7 +80,7 @@ public class LoginPresenter {
                         if (response.getData() != null) {
 
                             IotCloudHostBean iotCloudHostBean = response.getData();
-                            SdkManager sdkManager = SdkManager.Holder.INSTANCE;
+                            SdkManager sdkManager = SdkManager.SingletonHolder.INSTANCE;
                             final int newStruct = iotCloudHostBean.getNewStruct();
                             Log.i("TclMqttSdkManager", "getAwsService: initClient  " + newStruct);
                             // newStruct 1 selects the EMQ service; any other value selects the AWS
