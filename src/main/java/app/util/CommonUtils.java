@@ -63,8 +63,8 @@ import app.common.foreground.ForegroundCallbacks;
 import app.common.foreground.ForegroundHolder;
 import app.device.SdkLogger;
 import app.device.util.ImageRequestManager;
-import app.util2.AppContext;
-import app.util2.FileUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.FileUtils;
 import app.util2.Logger;
 import app.net.client.NetworkManager;
 import app.net.holder.CallHolder;
@@ -73,7 +73,7 @@ import app.net.observer.DefaultResponseObserver;
 import app.net.observer.ErrorHandler;
 import app.net.observer.RequestTag;
 import app.ui.anim.SlideAnimListener;
-import app.ui.anim.TrackUtil;
+import app.sound.SoundPlayer;
 import e.j.b.database.AppConfigManager;
 
 import java.io.BufferedInputStream;
@@ -546,7 +546,7 @@ public class CommonUtils {
     }
 
     public static NetworkInfo getActiveNetworkInfo() {
-        Context context = AppContext.getApplication();
+        Context context = Utils.getApp();
         ConnectivityManager cm =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
@@ -667,7 +667,7 @@ public class CommonUtils {
     }
 
     public static void animateSlide(Context context, View view, int mode) {
-        TrackUtil.trackEvent(context, 12);
+        SoundPlayer.playSound(context, 12);
         if(view == null){
             return;
         }
@@ -953,7 +953,7 @@ public class CommonUtils {
         // then the running processes known to the activity manager
         String processName = "";
         try {
-            ActivityManager activityManager = (ActivityManager) AppContext.getApplication().getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) Utils.getApp().getSystemService("activity");
             if (activityManager != null) {
                 List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
                 if (runningAppProcesses != null && runningAppProcesses.size() != 0) {
@@ -974,7 +974,7 @@ public class CommonUtils {
 
         // finally ask the activity thread through reflection
         try {
-            Application application = AppContext.getApplication();
+            Application application = Utils.getApp();
             Field loadedApkField = application.getClass().getField("mLoadedApk");
             loadedApkField.setAccessible(true);
             Object loadedApk = loadedApkField.get(application);
