@@ -64,7 +64,7 @@ public class DashboardApp extends Application {
         CommonUtils.appContext = this;
         // Keeps a config that already exists rather than replacing it.
         if (CommonUtils.appConfig == null) {
-            CommonUtils.appConfig = AppConfigManager.getInstance(this);
+            CommonUtils.appConfig = AppConfigManager.create(this);
         }
         Glide.get(getApplicationContext());
 

@@ -8,8 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import com.ralsadex.base.BaseActivity;
 import com.ralsadex.tvservices.view.TVServicesView;
 
 import app.dashboard.main.MainActivityCallback;
@@ -24,10 +23,11 @@ import app.log.Logger;
 import java.lang.ref.WeakReference;
 
 /**
- * The dashboard's main screen (the launcher activity). Its layout holds the dashboard's blocks;
+ * The dashboard's main screen (the launcher activity), a BaseActivity like the app's other screens
+ * (AutoSize pt units). Its layout holds the dashboard's blocks;
  * it registers for the home key, which sends it back, and it reports its clicks and launches.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
 
     /** The launch source and the launch way that started this screen, sent with its reports. */
     public String pageName;
@@ -54,9 +54,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.info("MainActivity", "onCreate");
         setContentView(R.layout.activity_main);
         MainActivityHolder.getInstance().activityRef = new WeakReference<>(this);
         pageName = getIntent().getStringExtra("apkSource");
@@ -81,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (receiverHost.receiver != null) {
             unregisterReceiver(receiverHost.receiver);
             receiverHost.receiver = null;
