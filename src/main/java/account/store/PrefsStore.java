@@ -6,7 +6,7 @@ import com.ralsadex.tv.dashboard_iot.bean.PluginInfoBean;
 import com.ralsadex.tv.dashboard_iot.bean.UserCenterBean;
 
 import app.util2.CommonUtils;
-import app.support.util.store.SharedPrefs;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * 集中式 SharedPreferences 访问器，写入的值均先经过加密，读取时解密。
@@ -19,31 +19,31 @@ public class PrefsStore {
      * ones the getters read.
      */
     public static void saveLoginTokens(String saasToken, String iotCognitoId, String iotCognitoToken) {
-        SharedPrefs.get("login_common_master").put("saas_token", CommonUtils.encryptAesHex(saasToken));
-        SharedPrefs.get("login_common_master").put("iot_cognito_id", CommonUtils.encryptAesHex(iotCognitoId));
-        SharedPrefs.get("login_common_master").put("iot_cognito_token", CommonUtils.encryptAesHex(iotCognitoToken));
+        SPUtils.getInstance("login_common_master").put("saas_token", CommonUtils.encryptAesHex(saasToken));
+        SPUtils.getInstance("login_common_master").put("iot_cognito_id", CommonUtils.encryptAesHex(iotCognitoId));
+        SPUtils.getInstance("login_common_master").put("iot_cognito_token", CommonUtils.encryptAesHex(iotCognitoToken));
     }
 
     public static void saveLoginValue(String key, String value) {
-        SharedPrefs.get("login_common_master").put(key, CommonUtils.encryptAesHex(value));
+        SPUtils.getInstance("login_common_master").put(key, CommonUtils.encryptAesHex(value));
     }
 
     /**
      * Returns true until something stores false under this key.
      */
     public static boolean isFirstLoad() {
-        return SharedPrefs.get("login_common_master").prefs.getBoolean("first_load_iot_device", true);
+        return SPUtils.getInstance("login_common_master").getBoolean("first_load_iot_device", true);
     }
 
     public static void saveCloudUrl(String url) {
-        SharedPrefs.get("login_common_master").put("cloud_url", CommonUtils.encryptAesHex(url));
+        SPUtils.getInstance("login_common_master").put("cloud_url", CommonUtils.encryptAesHex(url));
     }
 
     /**
      * 用户中心。
      */
     public synchronized static void saveUserCenter(UserCenterBean bean) {
-        SharedPrefs sp = SharedPrefs.get("login_info_user_center");
+        SPUtils sp = SPUtils.getInstance("login_info_user_center");
         sp.put("user_id", CommonUtils.encryptAesHex(bean.getUserId()));
         sp.put("access_token", CommonUtils.encryptAesHex(bean.getAccessToken()));
         sp.put("refresh_token", CommonUtils.encryptAesHex(bean.getRefreshToken()));
@@ -54,8 +54,8 @@ public class PrefsStore {
         sp.put("loginState", CommonUtils.encryptAesHex(bean.getLoginState()));
         sp.put("loginType", CommonUtils.encryptAesHex(bean.getLoginType()));
         // appType is stored as a plain int, not encrypted, so getUserCenter reads it back with
-        // prefs.getInt.
-        sp.prefs.edit().putInt("appType", bean.getAppType()).apply();
+        // getInt.
+        sp.put("appType", bean.getAppType());
     }
 
 
@@ -72,7 +72,7 @@ public class PrefsStore {
         // Takes the same class lock as the static synchronized saveUserCenter, so this read does
         // not interleave with a save.
         synchronized (PrefsStore.class) {
-            SharedPrefs sp = SharedPrefs.get("login_info_user_center");
+            SPUtils sp = SPUtils.getInstance("login_info_user_center");
             bean.setUserId(CommonUtils.decryptAesHex(sp.getString("user_id", "")));
             bean.setAccessToken(CommonUtils.decryptAesHex(sp.getString("access_token", "")));
             bean.setRefreshToken(CommonUtils.decryptAesHex(sp.getString("refresh_token", "")));
@@ -82,7 +82,7 @@ public class PrefsStore {
             bean.setPhone(CommonUtils.decryptAesHex(sp.getString("phone", "")));
             bean.setLoginState(CommonUtils.decryptAesHex(sp.getString("loginState", "")));
             bean.setLoginType(CommonUtils.decryptAesHex(sp.getString("loginType", "")));
-            bean.setAppType(sp.prefs.getInt("appType", 0));
+            bean.setAppType(sp.getInt("appType", 0));
             return bean;
         }
     }
@@ -93,7 +93,7 @@ public class PrefsStore {
     public static void savePluginInfo(PluginInfoBean bean) {
         // Keys carry the product key as a suffix, so each product has its own five entries. Saving
         // the same product again overwrites them.
-        SharedPrefs sp = SharedPrefs.get("device_plugin_info");
+        SPUtils sp = SPUtils.getInstance("device_plugin_info");
         sp.put("product_key_" + bean.getProductKey(), CommonUtils.encryptAesHex(bean.getProductKey()));
         sp.put("tsl_version_" + bean.getProductKey(), CommonUtils.encryptAesHex(bean.getTSLVersion()));
         sp.put("plugin_type_" + bean.getProductKey(), CommonUtils.encryptAesHex(bean.getPlugInType()));
@@ -109,7 +109,7 @@ public class PrefsStore {
      */
     public static PluginInfoBean getPluginInfo(String productKey) {
         PluginInfoBean bean = new PluginInfoBean();
-        SharedPrefs sp = SharedPrefs.get("device_plugin_info");
+        SPUtils sp = SPUtils.getInstance("device_plugin_info");
         bean.setProductKey(CommonUtils.decryptAesHex(sp.getString("product_key_" + productKey, "")));
         bean.setTSLVersion(CommonUtils.decryptAesHex(sp.getString("tsl_version_" + productKey, "")));
         bean.setPlugInType(CommonUtils.decryptAesHex(sp.getString("plugin_type_" + productKey, "")));
@@ -126,7 +126,7 @@ public class PrefsStore {
         if (!TextUtils.isEmpty(AppConfig.saasToken)) {
             return AppConfig.saasToken;
         }
-        return CommonUtils.decryptAesHex(SharedPrefs.get("login_common_master").getString("saas_token"));
+        return CommonUtils.decryptAesHex(SPUtils.getInstance("login_common_master").getString("saas_token"));
     }
 
     /**
@@ -137,7 +137,7 @@ public class PrefsStore {
         if (!TextUtils.isEmpty(AppConfig.cloudUrl)) {
             return AppConfig.cloudUrl;
         }
-        return CommonUtils.decryptAesHex(SharedPrefs.get("login_common_master").getString("cloud_url"));
+        return CommonUtils.decryptAesHex(SPUtils.getInstance("login_common_master").getString("cloud_url"));
     }
 
     /**
@@ -146,20 +146,20 @@ public class PrefsStore {
     public static void saveDeviceValue(String key, String value) {
         // Stored in device_common_master under a key the caller supplies. getDeviceValue must be
         // given the same key.
-        SharedPrefs.get("device_common_master").put(key, CommonUtils.encryptAesHex(value));
+        SPUtils.getInstance("device_common_master").put(key, CommonUtils.encryptAesHex(value));
     }
 
     public static String getDeviceValue(String key) {
-        return CommonUtils.decryptAesHex(SharedPrefs.get("device_common_master").getString(key));
+        return CommonUtils.decryptAesHex(SPUtils.getInstance("device_common_master").getString(key));
     }
 
     public static void saveMac(String mac) {
         // Kept in device_info_data, apart from the other device values. getSavedMac reads this
         // key.
-        SharedPrefs.get("device_info_data").put("saved_mac", CommonUtils.encryptAesHex(mac));
+        SPUtils.getInstance("device_info_data").put("saved_mac", CommonUtils.encryptAesHex(mac));
     }
 
     public static String getSavedMac() {
-        return CommonUtils.decryptAesHex(SharedPrefs.get("device_info_data").getString("saved_mac", ""));
+        return CommonUtils.decryptAesHex(SPUtils.getInstance("device_info_data").getString("saved_mac", ""));
     }
 }
