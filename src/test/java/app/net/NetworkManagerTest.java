@@ -6,11 +6,16 @@ import static org.junit.Assert.fail;
 
 import android.util.Base64;
 
+import app.base.http.JsonCallback;
+import app.base.http.JsonCallbackObserver;
 import app.device.util.AppContext;
 import app.net.api.ApiService;
 import app.net.client.NetworkManager;
 import app.net.exception.HttpFailureException;
 import app.net.interceptor.LocalCloudInterceptor;
+import app.net.request.RequestCallback;
+
+import io.reactivex.Flowable;
 
 import cloud.LocalCloud;
 
@@ -18,6 +23,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -30,6 +39,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkManagerTest {
@@ -89,6 +101,43 @@ public class NetworkManagerTest {
         } catch (HttpFailureException e) {
             assertEquals(404, e.getStatusCode());
         }
+    }
+
+    public static class ListRequest extends RequestCallback<Map<String, String>> {
+        public interface Api {
+            @GET
+            Flowable<Map<String, String>> get(@Url String url);
+        }
+
+        public Flowable<Map<String, String>> fetch(String path) {
+            return createService(Api.class).get(path);
+        }
+    }
+
+    @Test
+    public void flowableRequestReachesJsonCallbackWithReplyOrHttpCode() throws Exception {
+        Files.write(new File(data.getRoot(), "list.json").toPath(), "{\"name\":\"tv\"}".getBytes(StandardCharsets.UTF_8));
+        String[] result = new String[2];
+        CountDownLatch done = new CountDownLatch(2);
+        JsonCallback<Map<String, String>> callback = new JsonCallback<Map<String, String>>(null) {
+            @Override
+            public void onSuccess(Map<String, String> reply) {
+                result[0] = reply.get("name");
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(String code, Throwable e) {
+                result[1] = code;
+                done.countDown();
+            }
+        };
+        new ListRequest().fetch("/list").subscribe(new JsonCallbackObserver<>(callback));
+        new ListRequest().fetch("/missing").subscribe(new JsonCallbackObserver<>(callback));
+
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals("tv", result[0]);
+        assertEquals("404", result[1]);
     }
 
     private static byte[] sha256(byte[] in) throws Exception {
