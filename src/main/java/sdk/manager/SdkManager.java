@@ -85,14 +85,14 @@ public class SdkManager {
         SessionHolder session = SessionHolder.Holder.INSTANCE;
         session.context = context;
         session.channel = "dashboard_18";
-        session.cloudAppKey = KeysUtil.getCloudAppKey();
-        session.cloudAppId = KeysUtil.getCloudAppId();
+        session.appKey = KeysUtil.getCloudAppKey();
+        session.appId = KeysUtil.getCloudAppId();
         session.deviceType = "tv";
-        session.sdkVersion = "1.4.133";
-        session.localeCode = LocaleUtils.getLocaleCode();
-        session.countryCode = LocaleUtils.getCountryCode(context);
+        session.clientVersion = "1.4.133";
+        session.language = LocaleUtils.getLocaleCode();
+        session.region = LocaleUtils.getCountryCode(context);
         // Token refreshes from the session come back through onTokenRefreshed.
-        SessionHolder.Holder.INSTANCE.tokenCallback = this::onTokenRefreshed;
+        SessionHolder.Holder.INSTANCE.callback = this::onTokenRefreshed;
         IotSdkManager iotSdk = IotSdkManager.Holder.INSTANCE;
         iotSdk.context = context;
         iotSdk.cloudAppKey = KeysUtil.getCloudAppKey();
@@ -111,7 +111,7 @@ public class SdkManager {
         if (realEvent) {
             SessionHolder session = SessionHolder.Holder.INSTANCE;
             session.userId = userCenter.getUserId();
-            session.accessToken = userCenter.getAccessToken();
+            session.ssoToken = userCenter.getAccessToken();
             session.clientId = NetworkUtils.getClientId();
             IotSdkManager iotSdk = IotSdkManager.Holder.INSTANCE;
             iotSdk.userId = userCenter.getUserId();
@@ -124,11 +124,11 @@ public class SdkManager {
 
     public synchronized void saveCredentials( String url,  String token,  boolean event) {
         // Forces the write while the URL or either saas token is still empty.
-        boolean realEvent = TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.cloudUrl) || TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.saasToken) || TextUtils.isEmpty(IotSdkManager.Holder.INSTANCE.saasToken) ? true : event;
+        boolean realEvent = TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.platform) || TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.accessToken) || TextUtils.isEmpty(IotSdkManager.Holder.INSTANCE.saasToken) ? true : event;
         if (realEvent) {
             SessionHolder session = SessionHolder.Holder.INSTANCE;
-            session.cloudUrl = url;
-            session.saasToken = token;
+            session.platform = url;
+            session.accessToken = token;
             IotSdkManager.Holder.INSTANCE.saasToken = token;
         }
 

@@ -284,18 +284,18 @@ public class DevicePresenter {
         jsonObject.add("productInfos", productInfos);
         String url = "/v3/config/get";
         // relative paths are resolved against the configured host domain
-        if (!HttpManager.isAbsoluteUrl("/v3/config/get")) {
-            // An empty host domain fails through sendFailure before onBefore runs, and no call is
+        if (!HttpManager.isHttpUrl("/v3/config/get")) {
+            // An empty host domain fails through postError before onBefore runs, and no call is
             // enqueued.
-            if (TextUtils.isEmpty(SessionHolder.instance.hostDomain)) {
-                httpManager.sendFailure(null, "Request host domain is empty", responseCallback);
+            if (TextUtils.isEmpty(SessionHolder.getInstance().platform)) {
+                httpManager.postError(null, "Request host domain is empty", responseCallback);
                 return;
             }
-            url = SessionHolder.instance.hostDomain + "/v3/config/get";
+            url = SessionHolder.getInstance().platform + "/v3/config/get";
         }
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        httpManager.addTokenHeader(builder, SessionHolder.instance.accessToken);
+        httpManager.signRequest(builder, SessionHolder.getInstance().accessToken);
         builder.method("POST", RequestBody.create(MediaType.parse("application/json"), jsonObject.toString()));
         Request request = builder.build();
         // onBefore is fired by hand because request(...) is bypassed. It comes after the URL
@@ -356,25 +356,25 @@ public class DevicePresenter {
         HttpManager jsonRequestManager = HttpManager.getInstance();
         // The same wrapped callback is used for both sendFailure and the enqueued call, so both
         // outcomes go through the wrapper.
-        ResponseCallback wrappedCallback = httpManager.wrapCallback(responseCallback);
+        ResponseCallback wrappedCallback = httpManager.orDefaultCallback(responseCallback);
         // This map never holds "JSONString", so the body is always the Gson serialization of the
         // three fields above.
         String json = paramsOfPost.containsKey("JSONString") ? paramsOfPost.get("JSONString").toString()
                 : jsonRequestManager.gson.toJson(paramsOfPost);
         String url = "/v3/config/tv_open_state_update";
-        if (!HttpManager.isAbsoluteUrl("/v3/config/tv_open_state_update")) {
-            if (TextUtils.isEmpty(SessionHolder.instance.hostDomain)) {
-                jsonRequestManager.sendFailure(null, "Request host domain is empty", wrappedCallback);
+        if (!HttpManager.isHttpUrl("/v3/config/tv_open_state_update")) {
+            if (TextUtils.isEmpty(SessionHolder.getInstance().platform)) {
+                jsonRequestManager.postError(null, "Request host domain is empty", wrappedCallback);
                 return;
             }
-            url = SessionHolder.instance.hostDomain + "/v3/config/tv_open_state_update";
+            url = SessionHolder.getInstance().platform + "/v3/config/tv_open_state_update";
         }
-        String requestUrl = HttpManager.buildUrl(url, null);
-        RequestBody body = jsonRequestManager.createJsonBody(json);
+        String requestUrl = HttpManager.appendQuery(url, null);
+        RequestBody body = jsonRequestManager.jsonBody(json);
         Request.Builder builder = new Request.Builder();
         builder.url(requestUrl);
         builder.method("POST", body);
-        jsonRequestManager.addTokenHeader(builder, SessionHolder.instance.accessToken);
+        jsonRequestManager.signRequest(builder, SessionHolder.getInstance().accessToken);
         jsonRequestManager.addHeaders(builder, null);
         Request request = builder.build();
         // onBefore is fired by hand after the host check, the same as in getPluginVersionInfo.

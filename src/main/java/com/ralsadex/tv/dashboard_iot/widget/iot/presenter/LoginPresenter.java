@@ -194,7 +194,7 @@ public class LoginPresenter {
 
         Map<String, String> headers = new HashMap<>();
         // The token goes in a header named accessToken.
-        headers.put("accessToken", SessionHolder.instance.accessToken);
+        headers.put("accessToken", SessionHolder.getInstance().accessToken);
 
         Call call = HttpManager.getInstance().request(HttpMethod.POST,
                 reportUrl, null, headers, paramsOfPost,
