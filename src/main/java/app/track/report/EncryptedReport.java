@@ -29,7 +29,6 @@ public class EncryptedReport extends RequestCallback<CommonInfo> {
         this.userId = userId;
     }
 
-    @Override
     public Flowable<CommonInfo> send() {
         // baseUrl and the path are joined with no separator, so baseUrl must not end with a slash.
         return createService(ReportApi.class)

@@ -35,7 +35,7 @@ import account.store.PrefsStore;
 import app.tv.module.iot.utils.AppVersionUtils;
 import app.util3.LocaleUtils;
 import app.http.HttpManager;
-import app.tv.network.http.callback.ResponseCallback;
+import app.http.handler.ResponseCallback;
 import app.http.method.HttpMethod;
 
 import request.HttpCall;
