@@ -53,7 +53,7 @@ import common.text.StrUtils;
 import common.crypto.CryptoUtils;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttSecurityException;
-import bi.api.BiBase;
+import platform.core.api.bi.BiClient;
 import com.thoughtworks.xstream.converters.ErrorWritingException;
 import com.thoughtworks.xstream.converters.reflection.ObjectAccessException;
 import com.thoughtworks.xstream.core.util.Primitives;
@@ -80,7 +80,7 @@ import account.store.PrefsStore;
 import device.cache.DeviceCache;
 import sdk.manager.SdkManager;
 import k.f.b.bi.BiStatusTask;
-import bi.sdk.log.BiLog;
+import track.bi.sdk.core.util.BiLog;
 import tlog.config.TlogConfig;
 
 import java.io.BufferedInputStream;
@@ -109,7 +109,7 @@ import java.util.zip.ZipOutputStream;
 
 public final class CommonUtils {
     public static ToastDelegate toastDelegate;
-    public static BiBase sharedCache;
+    public static BiClient sharedCache;
     public static Class typedNullClass;
     public static Toast toast;
 
@@ -291,6 +291,11 @@ public final class CommonUtils {
         toast.show();
     }
 
+    /** Tag of the app's own log lines, as the SDK manager names it. */
+    public static String getLogTag() {
+        return SdkManager.getInstance().logTag;
+    }
+
     public static String getCallerClassName() {
         String method = Thread.currentThread().getStackTrace()[4].getClassName();
         return method.substring(method.lastIndexOf(46) + 1);
@@ -398,9 +403,9 @@ public final class CommonUtils {
         }
     }
 
-    public static BiBase getSharedCache(Context context) {
+    public static BiClient getSharedCache(Context context) {
         if (sharedCache == null) {
-            synchronized (BiBase.class) {
+            synchronized (BiClient.class) {
                 if (sharedCache == null) {
                     sharedCache = new BiStatusTask(context.getApplicationContext());
                 }

@@ -105,7 +105,7 @@ public class BannerView extends RelativeLayout {
                         // StartHelper.
                         if ("com.ralsadex.dashboard.giftbox.ui.GiftMainActivity".equals(bean.actionPool.className)) {
                             MainActivity.openGiftBox(clickListener.host.activity);
-                        } else if (!new StartHelper(clickListener.host.activity).startApp(bean.actionPool)) {
+                        } else if (!new StartHelper(clickListener.host.activity).startWithActionPool(bean.actionPool)) {
                             app.util2.CommonUtils.runOnMainThread(clickListener.host.activity.getResources().getText(2131689534));
                         }
                         // Recorded even when startApp failed.
@@ -137,8 +137,8 @@ public class BannerView extends RelativeLayout {
                 indicator.setSelectIndex(position);
             }
         });
-        // playSpeed and animationSpeed are still 0 here. playDelay becomes 0 ms, and speed 0 maps
-        // to a speedFactor of 1000.
+        // playSpeed and animationSpeed are still 0 here. playDelay keeps its 3000 ms default, and
+        // speed 0 maps to a speedFactor of 1000.
         recyclerBanner.setPlaySpeed(playSpeed);
         recyclerBanner.setAnimationSpeed(animationSpeed);
         new FocusHelper(this, 1.08f);
