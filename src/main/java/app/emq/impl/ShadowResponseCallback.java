@@ -9,7 +9,7 @@ import okhttp3.Call;
 /**
  * Reports an HTTP publish result to the caller's PublishCallback.
  */
-public class ShadowResponseCallback extends ResponseCallback {
+public class ShadowResponseCallback extends ResponseCallback<ResponseBean> {
 
     public final PublishCallback callback;
 
@@ -23,8 +23,8 @@ public class ShadowResponseCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(Call c, Object response) {
-        // A non-ResponseBean response throws ClassCastException here; any other reply counts as
+    public void onResponse(Call c, ResponseBean response) {
+        // The reply is parsed as a ResponseBean, the type argument above; any reply counts as
         // success.
         ResponseBean r = (ResponseBean) response;
         callback.onResult(PublishCallback.PublishResult.Success);
