@@ -75,6 +75,8 @@ public class GiftService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.i("GiftService", "onStartCommand: start");
         if (!windowShown) {
+            // The config manager loads the box images and reads its strings with this context.
+            GiftBoxConfigManager.getInstance().context = getApplicationContext();
             GiftRepository repository = GiftRepository.getInstance();
             GiftServiceHolder host = new GiftServiceHolder(this);
             // The repository needs a config manager before the request is sent.
