@@ -53,7 +53,7 @@ public class GiftUserInfoLoader implements GiftBoxDialog.GiftServiceHost {
   public void fetchAccountInfo(GiftBoxDialog.ResultCallback callback) {
     UserAuthManager userAuthManager = UserAuthManager.getInstance();
     final Context context = giftService.getApplicationContext();
-      UserAuthManager.AuthCallback authCallback = new UserAuthManager.AuthCallback() {
+      UserAuthManager.AuthCallback<GiftBoxDialog.ResultCallback> authCallback = new UserAuthManager.AuthCallback<GiftBoxDialog.ResultCallback>() {
         @Override
         public void onAuth(String jsonString, GiftBoxDialog.ResultCallback callback) {
           // An empty result means no account. The user center gets the event if it is connected,
@@ -97,7 +97,7 @@ public class GiftUserInfoLoader implements GiftBoxDialog.GiftServiceHost {
       // With no cached token, fetch one through the provider. With one, post to the main looper so
       // the callback still runs later, on the main thread.
       if (TextUtils.isEmpty(userAuthManager.cachedToken)) {
-        userAuthManager.provider.fetchToken(context, new UserAuthCallback(userAuthManager, authCallback, callback));
+        userAuthManager.provider.fetchToken(context, new UserAuthCallback<>(userAuthManager, authCallback, callback));
       } else {
         String jsonString = userAuthManager.cachedToken;
         new Handler(Looper.getMainLooper())
