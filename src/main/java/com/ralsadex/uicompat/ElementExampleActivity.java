@@ -18,6 +18,8 @@ public class ElementExampleActivity extends Activity {
         listSwitch.setSelectList(Arrays.asList("Off", "Low", "High"));
         listSwitch.setHighlightIndex(2);
         listSwitch.setLowlightIndex(1);
+        // focus starts on the switch, in touch mode too
+        listSwitch.setFocusableInTouchMode(true);
         listSwitch.requestFocus();
     }
 }
