@@ -115,7 +115,7 @@ public class SdkManager {
         if (realEvent) {
             SessionHolder session = SessionHolder.Holder.INSTANCE;
             session.userId = userCenter.getUserId();
-            session.accessToken = userCenter.getAccessToken();
+            session.ssoToken = userCenter.getAccessToken();
             session.clientId = NetworkUtils.getClientId();
             app.sdk.SdkManager iotSdk = SingletonHolder.INSTANCE;
             iotSdk.userId = userCenter.getUserId();
@@ -128,11 +128,11 @@ public class SdkManager {
 
     public synchronized void saveCredentials( String url,  String token,  boolean event) {
         // Forces the write while the URL or either saas token is still empty.
-        boolean realEvent = TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.platform) || TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.ssoToken) || TextUtils.isEmpty(SingletonHolder.INSTANCE.ssoToken) ? true : event;
+        boolean realEvent = TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.platform) || TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.accessToken) || TextUtils.isEmpty(SingletonHolder.INSTANCE.ssoToken) ? true : event;
         if (realEvent) {
             SessionHolder session = SessionHolder.Holder.INSTANCE;
             session.platform = url;
-            session.ssoToken = token;
+            session.accessToken = token;
             SingletonHolder.INSTANCE.ssoToken = token;
         }
 
