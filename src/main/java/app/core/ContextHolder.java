@@ -16,4 +16,9 @@ public class ContextHolder
   }
   
   public Context context;
+
+  public static ContextHolder getInstance()
+  {
+    return InstanceHolder.instance;
+  }
 }

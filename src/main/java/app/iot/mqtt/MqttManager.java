@@ -62,7 +62,7 @@ public class MqttManager {
      */
     public volatile int connectState = 0; // 0 未连接，1 开始连接，2 已获取broker，3 连接成功，4 连接失败
 
-    public final ConnectionCallback connectListener = new ConnectionCallback() {
+    public final ConnectionCallback connectListener = new LoginManagerCallback(this) {
         @Override
         public void onConnected() {
             CommonUtils.logDebugTagged(logTag, "connect mqtt success");
@@ -83,6 +83,17 @@ public class MqttManager {
             CommonUtils.logWithLevel("connect mqtt failed,errorCode=" + errorCode + ";errorMsg=" + errorMsg, logTag, "e");
         }
     };
+
+    /**
+     * The connection callback that the cloud services are handed; it carries its manager.
+     */
+    public abstract static class LoginManagerCallback implements ConnectionCallback {
+        public final MqttManager manager;
+
+        public LoginManagerCallback(MqttManager manager) {
+            this.manager = manager;
+        }
+    }
 
     /**
      * instance is volatile, so double-checked locking publishes a fully built object.
