@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SPUtils;
  */
 public class PrefsStore {
     public static String cachedMac = "";
+    public static String filesDirPath;
 
     /**
      * Each value is encrypted separately into login_common_master. These key names must match the

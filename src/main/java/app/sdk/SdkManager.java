@@ -28,6 +28,8 @@ public class SdkManager {
     public String clientId;
     public String mqttAppId;
     public int newStruct;
+    public String accountId;
+    public String sessionId;
 
     /**
      * 单例

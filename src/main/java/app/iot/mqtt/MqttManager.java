@@ -22,7 +22,7 @@ import app.sdk.aws.AwsCloudServiceImpl;
 import app.sdk.model.ConnectionCallback;
 import app.sdk.model.PublishCallback;
 import app.sdk.model.SubscribeCallback;
-import app.util.aes.DeviceIdUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import app.util2.CommonUtils;
 import device.cache.DeviceCache;
 import common.text.StrUtils;
@@ -394,7 +394,7 @@ public class MqttManager {
                 Logger.log(manager.logTag, "403 情况下的业务错误码 : " + bizCode);
                 if (bizCode == 10021) {
                     String did = jsonObject.optString("did");
-                    if (!TextUtils.isEmpty(did) && !did.equals(DeviceIdUtils.getDeviceId())) {
+                    if (!TextUtils.isEmpty(did) && !did.equals(DeviceUtils.getUniqueDeviceId())) {
                         Logger.log(manager.logTag, "token被自己刷了，忽略");
                         return;
                     }

@@ -28,7 +28,7 @@ import account.store.AppConfig;
 import account.store.PrefsStore;
 import app.session.SessionHolder;
 import app.util3.NetworkUtils;
-import app.iot.mqtt.sdk.device.id.DeviceIdUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -171,7 +171,7 @@ public class LoginPresenter {
         jsonObject.addProperty("loginStatus", loginStatus);
 
         JsonObject jsonObject2 = new JsonObject();
-        jsonObject2.addProperty("did", DeviceIdUtils.getDeviceId());
+        jsonObject2.addProperty("did", DeviceUtils.getUniqueDeviceId());
 
         Context context = SdkManager.Holder.INSTANCE.context;
         PackageManager manager = context.getPackageManager();
