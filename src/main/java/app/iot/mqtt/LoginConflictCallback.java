@@ -1,16 +1,16 @@
 package app.iot.mqtt;
 
-import network.HttpCall;
-import network.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import tlog.core.Logger;
-import app.core.net.http.handler.HttpCallback;
+import app.http.handler.ResponseCallback;
 
 /**
  * HTTP callback for the login-conflict check. Both outcomes set state on the host and remove the
  * call from it.
  */
-public class LoginConflictCallback extends HttpCallback {
+public class LoginConflictCallback extends ResponseCallback {
 
     public final MqttManager host;
 
@@ -19,7 +19,7 @@ public class LoginConflictCallback extends HttpCallback {
     }
 
     @Override
-    public void onError(HttpCall call, String message) {
+    public void onError(Call call, String message) {
         Logger.log(host.logTag, new Object[]{"<<< checkLoginConflict failure" + message});
         // Uses the same state, 4, as a response that fails to parse, so both failure paths end in
         // one state.
@@ -28,11 +28,11 @@ public class LoginConflictCallback extends HttpCallback {
     }
 
     @Override
-    public void onResponse(HttpCall call, Object result) {
-        HttpResponse response = (HttpResponse) result;
+    public void onResponse(Call call, Object result) {
+        Response response = (Response) result;
 
         try {
-            MqttManager.handleReconnectResponse(this.host, response, response.body.string());
+            MqttManager.handleReconnectCheck(this.host, response, response.body().string());
         } catch (Exception e) {
             Logger.log(host.logTag, new Object[]{"<<< checkLoginConflict onResponse failure" + e.toString()});
             host.connectState = 4;
