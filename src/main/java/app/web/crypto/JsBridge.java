@@ -38,7 +38,7 @@ import app.http.HttpManager;
 import app.http.handler.ResponseCallback;
 import app.http.method.HttpMethod;
 
-import request.HttpCall;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -265,15 +265,15 @@ public class JsBridge {
  public void refreshToken(String tokenKey, String httpUrl) {
   CommonUtils.logDebugTagged(tag, "=========refreshToken==" + tokenKey + "==" + httpUrl);
   String url = "/v3/auth/get_bind_code";
-  HttpManager.getInstance().request(HttpMethod.POST, url, null, null, null, new ResponseCallback() {
+  HttpManager.getInstance().request(HttpMethod.POST, url, null, null, null, new ResponseCallback<ResponseBean>() {
 
    @Override
-   public void onError(HttpCall call, String s) {
+   public void onError(Call call, String s) {
     CommonUtils.logDebugTagged(tag, "===refreshToken==onError====reason==" + s);
    }
 
    @Override
-   public void onResponse(HttpCall call, Object remote) {
+   public void onResponse(Call call, ResponseBean remote) {
 
     ResponseBean responseBean = (ResponseBean) remote;
     if (responseBean != null && responseBean.getData() != null) {
