@@ -13,7 +13,7 @@ import account.store.PrefsStore;
 import app.iot.mqtt.MqttManager;
 import app.util3.LocaleUtils;
 import app.util3.NetworkUtils;
-import app.home.sdk.manager.IotSdkManager;
+import app.sdk.SdkManager.SingletonHolder;
 import app.session.SessionHolder;
 
 /**
@@ -49,6 +49,10 @@ public class SdkManager {
 
     public Context getContext() {
         return context;
+    }
+
+    public String getString(int resId) {
+        return context.getString(resId);
     }
 
     public void runOnMainThread(Runnable runnable) {
@@ -93,13 +97,13 @@ public class SdkManager {
         session.region = LocaleUtils.getCountryCode(context);
         // Token refreshes from the session come back through onTokenRefreshed.
         SessionHolder.Holder.INSTANCE.callback = this::onTokenRefreshed;
-        IotSdkManager iotSdk = IotSdkManager.Holder.INSTANCE;
+        app.sdk.SdkManager iotSdk = SingletonHolder.INSTANCE;
         iotSdk.context = context;
-        iotSdk.cloudAppKey = KeysUtil.getCloudAppKey();
-        iotSdk.cloudAppId = KeysUtil.getCloudAppId();
+        iotSdk.appKey = KeysUtil.getCloudAppKey();
+        iotSdk.appId = KeysUtil.getCloudAppId();
         iotSdk.deviceType = "tv";
         iotSdk.systemVersionName = systemVersionName;
-        IotSdkManager unusedSdk = IotSdkManager.Holder.INSTANCE;
+        app.sdk.SdkManager unusedSdk = SingletonHolder.INSTANCE;
         new SdkHolder(this);
     }
 
@@ -107,15 +111,15 @@ public class SdkManager {
     public  synchronized void saveUserCenter( UserCenterBean userCenter,boolean event) {
         // If the user id is empty in either holder, the write happens whatever event says.
         // Otherwise event decides.
-        boolean realEvent = TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.userId) || TextUtils.isEmpty(IotSdkManager.Holder.INSTANCE.userId) ? true : event;
+        boolean realEvent = TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.userId) || TextUtils.isEmpty(SingletonHolder.INSTANCE.userId) ? true : event;
         if (realEvent) {
             SessionHolder session = SessionHolder.Holder.INSTANCE;
             session.userId = userCenter.getUserId();
             session.ssoToken = userCenter.getAccessToken();
             session.clientId = NetworkUtils.getClientId();
-            IotSdkManager iotSdk = IotSdkManager.Holder.INSTANCE;
+            app.sdk.SdkManager iotSdk = SingletonHolder.INSTANCE;
             iotSdk.userId = userCenter.getUserId();
-            iotSdk.accessToken = userCenter.getAccessToken();
+            iotSdk.token = userCenter.getAccessToken();
             iotSdk.refreshToken = userCenter.getRefreshToken();
             iotSdk.clientId = NetworkUtils.getClientId();
         }
@@ -124,21 +128,21 @@ public class SdkManager {
 
     public synchronized void saveCredentials( String url,  String token,  boolean event) {
         // Forces the write while the URL or either saas token is still empty.
-        boolean realEvent = TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.platform) || TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.accessToken) || TextUtils.isEmpty(IotSdkManager.Holder.INSTANCE.saasToken) ? true : event;
+        boolean realEvent = TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.platform) || TextUtils.isEmpty(SessionHolder.Holder.INSTANCE.accessToken) || TextUtils.isEmpty(SingletonHolder.INSTANCE.ssoToken) ? true : event;
         if (realEvent) {
             SessionHolder session = SessionHolder.Holder.INSTANCE;
             session.platform = url;
             session.accessToken = token;
-            IotSdkManager.Holder.INSTANCE.saasToken = token;
+            SingletonHolder.INSTANCE.ssoToken = token;
         }
 
     }
 
     public synchronized void saveTokens( String mqttAppId,  String deviceId,  boolean event) {
         // Forces the write while the MQTT app id or device id is still empty.
-        boolean realEvent = TextUtils.isEmpty(IotSdkManager.Holder.INSTANCE.mqttAppId) || TextUtils.isEmpty(IotSdkManager.Holder.INSTANCE.deviceId) ? true : event;
+        boolean realEvent = TextUtils.isEmpty(SingletonHolder.INSTANCE.mqttAppId) || TextUtils.isEmpty(SingletonHolder.INSTANCE.deviceId) ? true : event;
         if (realEvent) {
-            IotSdkManager iotSdk = IotSdkManager.Holder.INSTANCE;
+            app.sdk.SdkManager iotSdk = SingletonHolder.INSTANCE;
             iotSdk.mqttAppId = mqttAppId;
             iotSdk.deviceId = deviceId;
         }
