@@ -255,7 +255,7 @@ public class TVServicesUpdater implements Runnable {
                 }
 
                 @Override
-                public void onError(String code, Throwable error) {
+                public void onFailure(String code, Throwable error) {
                     error.printStackTrace();
                     // Only this code clears local data and notifies the callback. Any other error
                     // is printed and the callback is never called.
