@@ -13,6 +13,8 @@ import com.blankj.utilcode.util.SPUtils;
  */
 public class PrefsStore {
     public static String cachedMac = "";
+    /** The app's files folder, set by SdkManager.init. */
+    public static String filesDirPath;
 
     /**
      * Each value is encrypted separately into login_common_master. These key names must match the

@@ -40,8 +40,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
 
-import c.b0.d0;
-import c.b0.f0.e0;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkContinuationImpl;
 
 import com.amazonaws.AmazonServiceException;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.exceptions.CognitoInternalErrorException;
@@ -1010,15 +1010,15 @@ public class CommonUtils {
         return builder.toString();
     }
 
-    public static final void checkContentUriWorkerLimit(WorkDatabase workDatabase, c.b0.d_2 configuration, e0 continuation) {
-        ArrayList<e0> pending = new ArrayList<>(Arrays.asList(continuation));
+    public static final void checkContentUriWorkerLimit(WorkDatabase workDatabase, androidx.work.Configuration configuration, WorkContinuationImpl continuation) {
+        ArrayList<WorkContinuationImpl> pending = new ArrayList<>(Arrays.asList(continuation));
         int contentUriWorkCount = 0;
         while (!pending.isEmpty()) {
             if (pending.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
             }
-            e0 current = pending.remove(pending.size() - 1);
-            List work = current.d;
+            WorkContinuationImpl current = pending.remove(pending.size() - 1);
+            List work = current.getWork();
             int count;
             if (work.isEmpty()) {
                 count = 0;
@@ -1027,13 +1027,13 @@ public class CommonUtils {
                 count = 0;
                 while (iterator.hasNext()) {
                     // count the requests that have content uri triggers
-                    if (((d0) iterator.next()).b.j.a() && ++count < 0) {
+                    if (((WorkRequest) iterator.next()).getWorkSpec().constraints.hasContentUriTriggers() && ++count < 0) {
                         throw new ArithmeticException("Count overflow has happened.");
                     }
                 }
             }
             contentUriWorkCount += count;
-            List<e0> parents = current.g;
+            List<WorkContinuationImpl> parents = current.getParents();
             if (parents != null) {
                 pending.addAll(parents);
             }
@@ -1041,8 +1041,8 @@ public class CommonUtils {
         if (contentUriWorkCount == 0) {
             return;
         }
-        int enqueuedCount = workDatabase.t().d();
-        int limit = configuration.m;
+        int enqueuedCount = workDatabase.workSpecDao().countNonFinishedContentUriTriggerWorkers();
+        int limit = configuration.getContentUriTriggerWorkersLimit();
         if (enqueuedCount + contentUriWorkCount > limit) {
             throw new IllegalArgumentException("Too many workers with contentUriTriggers are enqueued:\ncontentUriTrigger workers limit: "
                     + limit + ";\nalready enqueued count: " + enqueuedCount + ";\ncurrent enqueue operation count: " + contentUriWorkCount
@@ -1064,8 +1064,8 @@ public class CommonUtils {
         return value;
     }
 
-    public static final c.b0.f0.b1.k_2 createIdPair(c.b0.f0.b1.r spec) {
-        return new c.b0.f0.b1.k_2(spec.a_6, spec.t);
+    public static final androidx.work.impl.model.WorkGenerationalId createIdPair(androidx.work.impl.model.WorkSpec spec) {
+        return new androidx.work.impl.model.WorkGenerationalId(spec.id, spec.getGeneration());
     }
 
     /**

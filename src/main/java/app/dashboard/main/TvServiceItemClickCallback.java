@@ -1,5 +1,8 @@
 package app.dashboard.main;
 
+import android.view.View;
+
+import com.ralsadex.base.greendao.TVServicesDBBean;
 import com.ralsadex.dashboard.MainActivity;
 import com.ralsadex.tvservices.view.TVServicesView;
 
@@ -11,5 +14,11 @@ public class TvServiceItemClickCallback implements TVServicesView.OnItemClickLis
 
     public TvServiceItemClickCallback(MainActivity.DashboardCallbackHost host) {
         this.host = host;
+    }
+
+    /** The view launches the service; the dashboard reports the launch. */
+    @Override
+    public void onItemClick(TVServicesDBBean service, int position, View itemView) {
+        MainActivity.recordLaunch(host.activity, "TV Services", service.getAppName());
     }
 }

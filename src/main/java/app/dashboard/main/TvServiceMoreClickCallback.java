@@ -1,7 +1,13 @@
 package app.dashboard.main;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+
 import com.ralsadex.dashboard.MainActivity;
 import com.ralsadex.tvservices.view.TVServicesView;
+
+import app.log.Logger;
 
 /**
  * More-button listener for the TV services view, tied to the dashboard callback host.
@@ -11,5 +17,19 @@ public class TvServiceMoreClickCallback implements TVServicesView.OnMoreBtnClick
 
     public TvServiceMoreClickCallback(MainActivity.DashboardCallbackHost host) {
         this.host = host;
+    }
+
+    /** Opens the list of all services with this screen's launch source and way. */
+    @Override
+    public void onMoreBtnClick(View view) {
+        MainActivity activity = host.activity;
+        Intent intent = new Intent().setClassName(activity, "com.ralsadex.tvservices.view.AllServicesListActivity");
+        intent.putExtra("apkSource", activity.pageName);
+        intent.putExtra("load", activity.channelName);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.error("MainActivity", "all services: " + e);
+        }
     }
 }

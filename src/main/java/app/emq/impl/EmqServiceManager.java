@@ -1,5 +1,6 @@
 package app.emq.impl;
 
+import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,7 +16,7 @@ import app.core.Logger;
 import app.emq.listener.MessageListener;
 import app.http.HttpManager;
 import app.http.method.HttpMethod;
-import app.iot.mqtt.LoginManagerCallback;
+import app.iot.mqtt.MqttManager.LoginManagerCallback;
 import app.options.DashboardOptions;
 import app.sdk.SdkManager;
 import app.sdk.model.AwsConnectParm;
@@ -83,6 +84,18 @@ public class EmqServiceManager implements CloudService {
             }
         }
         return instance;
+    }
+
+    /**
+     * Keeps the options (broker URL as name, user name as url, token, client id as host), creates
+     * the client for that broker and connects it.
+     */
+    public void init(Context context, DashboardOptions options) {
+        config = options;
+        baseUrl = options.name;
+        mqttClient = new MqttAndroidClient(context, baseUrl, options.host);
+        mqttClient.setCallback(m2);
+        reconnect(false);
     }
 
     @Override
@@ -280,14 +293,14 @@ public class EmqServiceManager implements CloudService {
 
                     // stateListener must be a LoginManagerCallback, or this cast throws.
                     if (stateListener != null) {
-                        ((LoginManagerCallback) stateListener).onSuccess();
+                        ((LoginManagerCallback) stateListener).onConnected();
                     }
                 }
 
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     if (stateListener != null) {
-                        ((LoginManagerCallback) stateListener).onFailure(1000, "mqttAndroidClient connect onFailure");
+                        ((LoginManagerCallback) stateListener).onConnectFailed(1000, "mqttAndroidClient connect onFailure");
                     }
                     return;
                 }
@@ -316,7 +329,7 @@ public class EmqServiceManager implements CloudService {
             Logger.log(TAG, 4, (reconnect ? "Reconnected to : " : "Connected to : ") + serverURI);
 
             if (stateListener != null) {
-                ((LoginManagerCallback) stateListener).onSuccess();
+                ((LoginManagerCallback) stateListener).onConnected();
             }
         }
 
@@ -324,7 +337,7 @@ public class EmqServiceManager implements CloudService {
         public void connectionLost(Throwable cause) {
             Logger.log(TAG, 4, "connectionLost cause = " + cause);
             if (stateListener != null) {
-                ((LoginManagerCallback) stateListener).outer.connectState = 0;
+                ((LoginManagerCallback) stateListener).manager.connectState = 0;
             }
             if (messageListener != null) {
                 messageListener.onConnectionLost(cause);
@@ -435,7 +448,7 @@ public class EmqServiceManager implements CloudService {
                 KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 
                 trustStore.load(null, null);
-                AssetManager assetManager = SdkManager.instance.context.getResources().getAssets();
+                AssetManager assetManager = SdkManager.getInstance().context.getResources().getAssets();
                 InputStream trustCertStream = assetManager.open("PortalCA.crt");
 
                 CertificateFactory caCF = CertificateFactory.getInstance("X509");

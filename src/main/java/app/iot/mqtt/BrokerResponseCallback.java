@@ -8,7 +8,6 @@ import com.ralsadex.tv.dashboard_iot.bean.UserCenterBean;
 import app.api.CloudService;
 import account.store.PrefsStore;
 import app.http.handler.ResponseCallback;
-import app.core.ContextHolder;
 import app.sdk.SdkManager;
 import app.sdk.aws.AwsCloudServiceImpl;
 import app.sdk.model.AwsConnectParm;
@@ -56,7 +55,7 @@ public class BrokerResponseCallback extends ResponseCallback {
             // 解密保存的regionId
             String region_id = CommonUtils.decryptAesHex(SPUtils.getInstance("login_common_master").getString("cloud_region"));
             String identityPoolId = CommonUtils.decryptAesHex(SPUtils.getInstance("login_common_master").getString("identity_pool_id"));
-            Context appCtx = ContextHolder.getInstance().context;
+            Context appCtx = SdkManager.getInstance().context;
 
             String userId = userCenter.getUserId();
             CommonUtils.logDebugTagged(mqttManager.logTag, "cloudRegion:" + region_id);

@@ -15,15 +15,14 @@ import app.api.CloudService;
 import app.emq.impl.EmqServiceManager;
 import app.http.HttpManager;
 import app.http.method.HttpMethod;
-import app.core.ContextHolder;
 import app.options.DashboardOptions;
 import app.sdk.SdkManager;
 import app.sdk.aws.AwsCloudServiceImpl;
 import app.sdk.model.ConnectionCallback;
 import app.sdk.model.PublishCallback;
 import app.sdk.model.SubscribeCallback;
-import app.util.aes.DeviceIdUtils;
 import app.util2.CommonUtils;
+import app.util3.NetworkUtils;
 import device.cache.DeviceCache;
 import common.text.StrUtils;
 import okhttp3.Response;
@@ -62,7 +61,15 @@ public class MqttManager {
      */
     public volatile int connectState = 0; // 0 未连接，1 开始连接，2 已获取broker，3 连接成功，4 连接失败
 
-    public final ConnectionCallback connectListener = new ConnectionCallback() {
+    public final ConnectionCallback connectListener = new LoginManagerCallback();
+
+    /**
+     * The connection callback that this manager hands to the cloud services; they reach the manager
+     * through it.
+     */
+    public class LoginManagerCallback implements ConnectionCallback {
+        public final MqttManager manager = MqttManager.this;
+
         @Override
         public void onConnected() {
             CommonUtils.logDebugTagged(logTag, "connect mqtt success");
@@ -82,7 +89,7 @@ public class MqttManager {
             EventBus.getDefault().post(new MessageEvent(15, false));
             CommonUtils.logWithLevel("connect mqtt failed,errorCode=" + errorCode + ";errorMsg=" + errorMsg, logTag, "e");
         }
-    };
+    }
 
     /**
      * instance is volatile, so double-checked locking publishes a fully built object.
@@ -256,8 +263,8 @@ public class MqttManager {
         Logger.log(logTag, "getBroker >>> ");
         if (SdkManager.getInstance().newStruct == 1) {
             String baseUrl = PrefsStore.getUserCenter().getUserId();
-            String name = SdkManager.getInstance().accountId;
-            String token = SdkManager.getInstance().sessionId;
+            String name = SdkManager.getInstance().endPoint;
+            String token = SdkManager.getInstance().token;
             // Example: language "en" and user id "123" give "u@en_123". baseUrl also holds the
             // user id.
             String host = "u@" + SdkManager.getInstance().language + "_" + baseUrl;
@@ -270,7 +277,7 @@ public class MqttManager {
             CloudService cloudService = SdkManager.getInstance().getAwsService();
             if (cloudService instanceof EmqServiceManager) {
                 cloudService.setCallback(connectListener);
-                Context context = ContextHolder.getInstance().context;
+                Context context = SdkManager.getInstance().context;
                 EmqServiceManager emqService = (EmqServiceManager) cloudService;
                 emqService.init(context, options);
             }
@@ -383,7 +390,7 @@ public class MqttManager {
                 Logger.log(manager.logTag, "403 情况下的业务错误码 : " + bizCode);
                 if (bizCode == 10021) {
                     String did = jsonObject.optString("did");
-                    if (!TextUtils.isEmpty(did) && !did.equals(DeviceIdUtils.getDeviceId())) {
+                    if (!TextUtils.isEmpty(did) && !did.equals(NetworkUtils.getClientId())) {
                         Logger.log(manager.logTag, "token被自己刷了，忽略");
                         return;
                     }

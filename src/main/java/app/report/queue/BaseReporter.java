@@ -11,8 +11,8 @@ import android.util.Base64;
 import app.data.Tagged;
 import app.device.SdkLogger;
 import app.util.CommonUtils;
-import app.util2.AppContext;
-import app.util2.NetworkType;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.NetworkUtils.NetworkType;
 import data.post.dao.PostDataDao;
 import data.post.dao.PostDataDaoImpl;
 import data.post.entity.PostData;
@@ -95,7 +95,7 @@ public abstract class BaseReporter implements Tagged {
     public void flush() {
         // network type
         int networkType0 = 0;// 1: 以太网已连接
-        ConnectivityManager connMgr = (ConnectivityManager) AppContext.getContext()
+        ConnectivityManager connMgr = (ConnectivityManager) Utils.getApp()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connMgr != null) {
             NetworkInfo info = connMgr.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);

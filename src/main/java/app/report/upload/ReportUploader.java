@@ -9,7 +9,7 @@ import app.device.SdkLogger;
 import app.net.observer.DataObserver;
 import app.net.client.NetworkManager;
 import app.report.queue.BaseReporter;
-import app.report.request.EncryptedReportHolder;
+import app.track.report.EncryptedReport;
 import app.track.info.CommonInfo;
 import app.util.CommonUtils;
 
@@ -115,7 +115,7 @@ public class ReportUploader {
 
 
 ////////////////////////// 传给服务器加密的data，requestbody
-        EncryptedReportHolder report = new EncryptedReportHolder(encrypted);
+        EncryptedReport report = new EncryptedReport(encrypted);
         // The one-element array lets the callbacks, created before the assignment, read the
         // Disposable later. A callback running before the assignment sees null, which
         // disposeSubscription accepts.

@@ -463,19 +463,19 @@ public class AwsCloudServiceImpl implements CloudService {
                     } else {
                         Logger.d("AwsGlobal", "意外断开连接，记录一下");
                         MqttManager manager = ((LoginManagerCallback) callback).manager;
-                        Logger.d(manager.tag, ">>> checkLoginConflict");
+                        Logger.d(manager.logTag, ">>> checkLoginConflict");
                         long currentTimeMillis = System.currentTimeMillis();
                         // 距上次检查不足间隔时间则不再请求
-                        boolean tooFrequent = currentTimeMillis - manager.lastCheckTime < manager.checkInterval;
-                        manager.lastCheckTime = currentTimeMillis;
+                        boolean tooFrequent = currentTimeMillis - manager.lastTime < manager.reconnectInterval;
+                        manager.lastTime = currentTimeMillis;
                         if (tooFrequent) {
-                            Logger.d(manager.tag, "重试终止");
+                            Logger.d(manager.logTag, "重试终止");
                         } else {
                             HashMap<String, String> headers = new HashMap<>();
                             headers.put("Content-Type", "application/json");
-                            String url = AppConfig.baseUrl + "/v3/auth/get_endpoint";
+                            String url = AppConfig.cloudUrl + "/v3/auth/get_endpoint";
                             // The response is handled by LoginConflictCallback on the manager.
-                            manager.addRequest(HttpManager.getInstance().request(HttpMethod.GET, url, null, headers, null,
+                            manager.addCall(HttpManager.getInstance().request(HttpMethod.GET, url, null, headers, null,
                                     new LoginConflictCallback(manager), Response.class));
                         }
                     }

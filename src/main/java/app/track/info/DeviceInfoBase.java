@@ -14,30 +14,30 @@ import java.lang.reflect.Method;
  * Snapshot of device properties read once in the constructor; later changes are not picked up.
  */
 public class DeviceInfoBase {
-    public String androidId;
+    public String clientCode;
     public String brand;
-    public String buildId;
-    public String cpuModel;
-    public String deviceName;
-    public String device;
-    public String imei;
-    public String networkType;
-    public String model;
-    public String osVersion;
-    public String region;
-    public String serialNumber;
-    public String tctCureVersion;
+    public String ecid;
     public String romVersion;
-    public boolean hasTctFlag;
+    public String deviceName;
+    public String romDevice;
+    public String mcc;
+    public String model;
+    public String deviceType;
+    public String sysVersion;
+    public String region;
+    public String platform;
+    public String cu;
+    public String customOsVersion;
+    public boolean autoDid;
     public final Context context;
     public DeviceInfoBase(Context context){
 
         this.context=context;
         String custModel=DeviceInfo.getSystemProperty("ro.product.cust.model");
         // A non-empty customised model property takes precedence over ro.product.model.
-        model=(TextUtils.isEmpty(custModel)?DeviceInfo.getSystemProperty("ro.product.model"):custModel);
-        osVersion="Android : "+ Build.VERSION.RELEASE;
-        romVersion=DeviceInfo.getSystemProperty("ro.software.version_id");
+        deviceType=(TextUtils.isEmpty(custModel)?DeviceInfo.getSystemProperty("ro.product.model"):custModel);
+        sysVersion="Android : "+ Build.VERSION.RELEASE;
+        customOsVersion=DeviceInfo.getSystemProperty("ro.software.version_id");
         String region="";
         try{
             // Region lookup order: the user.region system property, then the locale country, then
@@ -61,32 +61,29 @@ public class DeviceInfoBase {
         }catch (Exception e){
             e.printStackTrace();
         }
-        this.androidId=androidId;
+        this.clientCode=androidId;
 
-        // Field names here do not match their sources: serialNumber gets the device type, imei the
-        // MCC code, buildId the ECID, cpuModel the ROM version and networkType the product name.
-        // Consumers must map by source.
-        serialNumber=DeviceInfo.getDeviceType(this.context);
+        platform=DeviceInfo.getDeviceType(this.context);
         try{
             // Any reflection failure leaves the value null, which is then turned into empty text
             // below.
             Class<?> systemPropertiesClz=Class.forName("android.os.SystemProperties");
             Method getMethod=systemPropertiesClz.getDeclaredMethod("get",String.class,String.class);
             getMethod.setAccessible(true);
-            tctCureVersion=(String)getMethod.invoke(null,"ro.tct.curef","");
+            cu=(String)getMethod.invoke(null,"ro.tct.curef","");
 
         }catch (Exception e){
 
         }
 
-        this.tctCureVersion=(tctCureVersion==null?"":tctCureVersion.trim());
-        imei=DeviceInfo.getMccCode(this.context);
-        buildId=DeviceInfo.getEcid();
+        this.cu=(cu==null?"":cu.trim());
+        mcc=DeviceInfo.getMccCode(this.context);
+        ecid=DeviceInfo.getEcid();
         brand= Build.BRAND;
-        cpuModel=DeviceInfo.getRomVersion();
+        romVersion=DeviceInfo.getRomVersion();
         // Uses the BiManager flags as they are at construction time.
-        hasTctFlag=(BiManager.biInstalled||BiManager.ttvsInstalled);
-        networkType=DeviceInfo.getProductName();
-        device=Build.DEVICE;
+        autoDid=(BiManager.biInstalled||BiManager.ttvsInstalled);
+        model=DeviceInfo.getProductName();
+        romDevice=Build.DEVICE;
     }
 }

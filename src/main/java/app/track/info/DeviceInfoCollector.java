@@ -35,17 +35,17 @@ public class DeviceInfoCollector {
         this.info = info;
         this.context = context;
 
-        if (TextUtils.isEmpty(info.c)) {
-            info.c = DeviceInfo.getDeviceValue(context, "devicemodel");
+        if (TextUtils.isEmpty(info.deviceType)) {
+            info.deviceType = DeviceInfo.getDeviceValue(context, "devicemodel");
         }
-        if (TextUtils.isEmpty(info.i)) {
-            info.i = DeviceInfo.getDeviceValue(context, "deviceid");
+        if (TextUtils.isEmpty(info.deviceId)) {
+            info.deviceId = DeviceInfo.getDeviceValue(context, "deviceid");
         }
-        if (TextUtils.isEmpty(info.j)) {
-            info.j = DeviceInfo.getDeviceValue(context, "dum");
+        if (TextUtils.isEmpty(info.deviceNum)) {
+            info.deviceNum = DeviceInfo.getDeviceValue(context, "dum");
         }
-        if (TextUtils.isEmpty(info.p)) {
-            if (SdkUtils.isNotUoPrefixed(info.c)) {
+        if (TextUtils.isEmpty(info.tclOsVersion)) {
+            if (SdkUtils.isNotUoPrefixed(info.deviceType)) {
                 try {
                     Class<?> tDeviceinfoClass = Class.forName("com.ralsadex.deviceinfo.TDeviceInfo");
                     Constructor<?>[] constructors = tDeviceinfoClass.getDeclaredConstructors();
@@ -64,38 +64,38 @@ public class DeviceInfoCollector {
                 } catch (Throwable t) {
 
                 }
-                info.p = "";
+                info.tclOsVersion = "";
 
             } else {
 
                 // Devices that fail the isNotUoPrefixed check on c record the Android version
                 // instead.
-                info.p = DeviceInfo.getAndroidVersion();
+                info.tclOsVersion = DeviceInfo.getAndroidVersion();
             }
         }
 
-        if (TextUtils.isEmpty(info.b)) {
+        if (TextUtils.isEmpty(info.id)) {
             // Device model with the MAC address appended, e.g. model "M1" and MAC "0A" give
             // "M10A".
-            info.b = DeviceInfo.getDeviceValue(context, "devicemodel") + DeviceInfo.getMacAddress();
+            info.id = DeviceInfo.getDeviceValue(context, "devicemodel") + DeviceInfo.getMacAddress();
         }
-        if (TextUtils.isEmpty(info.d)) {
-            info.d = DeviceInfo.getMacAddress();
+        if (TextUtils.isEmpty(info.mac)) {
+            info.mac = DeviceInfo.getMacAddress();
         }
-        if (TextUtils.isEmpty(info.f)) {
-            info.f = "Android";
+        if (TextUtils.isEmpty(info.sysType)) {
+            info.sysType = "Android";
         }
-        if (TextUtils.isEmpty(info.g)) {
+        if (TextUtils.isEmpty(info.sendTime)) {
             // Construction time in epoch milliseconds, as decimal text.
-            info.g = String.valueOf(System.currentTimeMillis());
+            info.sendTime = String.valueOf(System.currentTimeMillis());
         }
-        if (TextUtils.isEmpty(info.e_4)) {
+        if (TextUtils.isEmpty(info.sysVersion)) {
             // For example, release 11 gives "Android_11".
-            info.e_4 = "Android_" + Build.VERSION.RELEASE;
+            info.sysVersion = "Android_" + Build.VERSION.RELEASE;
         }
         // MD5 hex of the first signing certificate. Any failure, including an empty signature
         // array, leaves the empty string; if md5 fails it stores null.
-        if (TextUtils.isEmpty(info.h)) {
+        if (TextUtils.isEmpty(info.signature)) {
             String tempSig = "";
             try {
                 PackageInfo packageInfos = context.getPackageManager().
@@ -107,20 +107,20 @@ public class DeviceInfoCollector {
             } catch (Error error) {
                 error.printStackTrace();
             }
-            info.h = tempSig;
+            info.signature = tempSig;
         }
-        if (TextUtils.isEmpty(info.k)) {
-            info.k = "";
+        if (TextUtils.isEmpty(info.imei)) {
+            info.imei = "";
         }
-        if (TextUtils.isEmpty(info.l)) {
+        if (TextUtils.isEmpty(info.phoneType)) {
             // Build.MODEL can be null; it is normalised to empty text.
             String fi_1 = Build.MODEL;
             if (TextUtils.isEmpty(fi_1)) {
                 fi_1 = "";
             }
-            info.l = fi_1;
+            info.phoneType = fi_1;
         }
-        if (TextUtils.isEmpty(info.m)) {
+        if (TextUtils.isEmpty(info.region)) {
             String country = "";
             try {
                 country = context.getResources().getConfiguration().locale.getCountry();
@@ -132,18 +132,18 @@ public class DeviceInfoCollector {
             if (TextUtils.isEmpty(country)) {
                 country = "CN";
             }
-            info.m = country;
+            info.region = country;
         }
-        if (TextUtils.isEmpty(info.n)) {
+        if (TextUtils.isEmpty(info.androidId)) {
             String androidId = "";
             try {
                 androidId = Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            info.n = androidId;
+            info.androidId = androidId;
         }
-        if (TextUtils.isEmpty(info.o)) {
+        if (TextUtils.isEmpty(info.netWorkType)) {
             ConnectivityManager connectivityManager = (ConnectivityManager)
                     context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // Stays "Unconnected" unless an active network reports itself available; then it holds
@@ -161,10 +161,10 @@ public class DeviceInfoCollector {
             } catch (Error error) {
                 error.printStackTrace();
             }
-            info.o = networkType;
+            info.netWorkType = networkType;
         }
 
-        if (TextUtils.isEmpty(info.r)) {
+        if (TextUtils.isEmpty(info.launcherVersionName)) {
             String versionName = "";
             PackageManager packageManager = context.getPackageManager();
             try {
@@ -175,38 +175,38 @@ public class DeviceInfoCollector {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            info.r = versionName;
+            info.launcherVersionName = versionName;
         }
-        if (TextUtils.isEmpty(info.s)) {
-            info.s = DeviceInfo.getDeviceType(context);
+        if (TextUtils.isEmpty(info.platForm)) {
+            info.platForm = DeviceInfo.getDeviceType(context);
         }
-        if (TextUtils.isEmpty(info.t)) {
-            info.t = DeviceInfo.getMccCode(context);
+        if (TextUtils.isEmpty(info.mcc)) {
+            info.mcc = DeviceInfo.getMccCode(context);
         }
-        if (TextUtils.isEmpty(info.u)) {
-            info.u = DeviceInfo.getEcid();
+        if (TextUtils.isEmpty(info.ecid)) {
+            info.ecid = DeviceInfo.getEcid();
         }
 
-        if (TextUtils.isEmpty(info.v)) {
+        if (TextUtils.isEmpty(info.confirmGdpr)) {
             // Stored as text through String.valueOf.
-            info.v = String.valueOf(DeviceInfo.getGdprAction(context));
+            info.confirmGdpr = String.valueOf(DeviceInfo.getGdprAction(context));
         }
 
-        if (TextUtils.isEmpty(info.w)) {
-            info.w = DeviceInfo.getBrand();
+        if (TextUtils.isEmpty(info.brand)) {
+            info.brand = DeviceInfo.getBrand();
         }
 
-        if (TextUtils.isEmpty(info.x)) {
-            info.x = DeviceInfo.getRomVersion();
+        if (TextUtils.isEmpty(info.romVersion)) {
+            info.romVersion = DeviceInfo.getRomVersion();
         }
 
-        if (TextUtils.isEmpty(info.y)) {
+        if (TextUtils.isEmpty(info.romDevice)) {
             // Stored as "true" or "false".
-            info.y = String.valueOf(DeviceInfo.isDebugMode());
+            info.romDevice = String.valueOf(DeviceInfo.isDebugMode());
         }
 
-        if (TextUtils.isEmpty(info.z)) {
-            info.z = DeviceInfo.getProductName();
+        if (TextUtils.isEmpty(info.model)) {
+            info.model = DeviceInfo.getProductName();
         }
 
     }

@@ -5,63 +5,63 @@ package app.track.info;
  */
 public class NetworkDataInfo {
     public NetworkDataInfo(BaseDataInfo baseInfo) {
-        this.baseInfo = baseInfo;
+        this.appInfo = baseInfo;
     }
 
-    public String b;
-    public String c;
-    public String d;
-    public String e_4;
-    public String f;
-    public String g;
-    public String h;
-    public String i;
-    public String j;
-    public String k;
-    public String l;
-    public String m;
-    public String n;
-    public String o;
-    public String p;
+    public String id;
+    public String deviceType;
+    public String mac;
+    public String sysVersion;
+    public String sysType;
+    public String sendTime;
+    public String signature;
+    public String deviceId;
+    public String deviceNum;
+    public String imei;
+    public String phoneType;
+    public String region;
+    public String androidId;
+    public String netWorkType;
+    public String tclOsVersion;
     /**
-     * q starts as empty text rather than null, and DeviceInfoCollector never assigns it.
+     * biVersion starts as empty text rather than null, and DeviceInfoCollector never assigns it.
      */
-    public String q = "";
-    public String r;
-    public String s;
-    public BaseDataInfo baseInfo;
-    public String t;
-    public String u;
-    public String v;
-    public String w;
-    public String x;
-    public String y;
-    public String z;
+    public String biVersion = "";
+    public String launcherVersionName;
+    public String platForm;
+    public BaseDataInfo appInfo;
+    public String mcc;
+    public String ecid;
+    public String confirmGdpr;
+    public String brand;
+    public String romVersion;
+    public String romDevice;
+    public String model;
 
     /**
-     * The labels here name the fields; baseInfo and fields t to z are not printed.
+     * The labels here name the fields; appInfo and the fields from mcc on are not printed.
      */
     @Override
     public String toString() {
         return "NetworkDataInfo{" +
-                "id='" + b + '\'' +
-                ", deviceType='" + c + '\'' +
-                ", Mac='" + d + '\'' +
-                ", sysVersion='" + e_4 + '\'' +
-                ", sysType='" + f + '\'' +
-                ", sendTime='" + g + '\'' +
-                ", signature='" + h + '\'' +
-                ", device_id='" + i + '\'' +
-                ", device_num='" + j + '\'' +
-                ", imei='" + k + '\'' +
-                ", phoneType='" + l + '\'' +
-                ", region='" + m + '\'' +
-                ", Android_ID='" + n + '\'' +
-                ", netWorkType='" + o + '\'' +
-                ", tclOsVersion='" + p + '\'' +
-                ", biVersion='" + q + '\'' +
-                ", launcherVersionName='" + r + '\'' +
-                ", platForm='" + s + '\'' +
+                "id='" + id + '\'' +
+                ", deviceType='" + deviceType + '\'' +
+                ", Mac='" + mac + '\'' +
+                ", sysVersion='" + sysVersion + '\'' +
+                ", sysType='" + sysType + '\'' +
+                ", sendTime='" + sendTime + '\'' +
+                ", signature='" + signature + '\'' +
+                ", device_id='" + deviceId + '\'' +
+                ", device_num='" + deviceNum + '\'' +
+                ", imei='" + imei + '\'' +
+                ", phoneType='" + phoneType + '\'' +
+                ", region='" + region + '\'' +
+                ", Android_ID='" + androidId + '\'' +
+                ", netWorkType='" + netWorkType + '\'' +
+                ", tclOsVersion='" + tclOsVersion + '\'' +
+                ", biVersion='" + biVersion + '\'' +
+                ", launcherVersionName='" + launcherVersionName + '\'' +
+                ", platForm='" + platForm + '\'' +
                 '}';
     }
 }
