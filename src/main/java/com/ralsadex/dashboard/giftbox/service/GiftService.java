@@ -27,7 +27,7 @@ import com.ralsadex.dashboard.giftbox.R;
 import com.ralsadex.dashboard.giftbox.bean.GiftBoxConfig;
 
 import e.j.b.database.AppConfigManager;
-import app.util2.AppContext;
+import com.blankj.utilcode.util.ActivityUtils;
 import gift.config.GiftConfigCallback;
 import gift.config.GiftBoxConfigManager;
 import gift.config.GiftRepository;
@@ -96,7 +96,7 @@ public class GiftService extends Service {
     public static void showDashboard(GiftService service) {
         GiftBoxDialog dialog = GiftBoxDialog.getInstance();
 
-        Activity currentActivity = AppContext.getActivity();
+        Activity currentActivity = ActivityUtils.getTopActivity();
 
         GiftBoxConfigManager configManager = GiftBoxConfigManager.getInstance();
         configManager.tasks = new ArrayList<>();
