@@ -1,7 +1,6 @@
 package com.ralsadex.dashboard;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -18,7 +17,6 @@ import app.dashboard.main.TvServiceMoreClickCallback;
 import app.device.util.DataReporter;
 import app.device.util.HomeKeyReceiver;
 import app.device.util.ReceiverHost;
-import app.log.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -93,15 +91,9 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    /** Opens the gift box screen. */
+    /** Opens the gift box: GiftService fetches the deploy and drops the box over this screen. */
     public static void openGiftBox(MainActivity activity) {
-        Intent intent = new Intent("com.ralsadex.dashboard.giftbox.MAIN");
-        intent.setPackage(activity.getPackageName());
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Logger.error("MainActivity", "openGiftBox: " + e);
-        }
+        activity.startService(new Intent(activity, com.ralsadex.dashboard.giftbox.service.GiftService.class));
     }
 
     /** Reports that an app or page was launched from one of this screen's blocks. */

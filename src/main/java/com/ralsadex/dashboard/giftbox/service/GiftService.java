@@ -147,7 +147,7 @@ public class GiftService extends Service {
                     context.getResources().getDimension(R.dimen.dashboard_width));
             attributes.x = AutoSizeUtils.pt2px(context, context.getResources().getDimension(R.dimen.dashboard_right));
             DisplayMetrics metrics = new DisplayMetrics();
-            context.getDisplay().getRealMetrics(metrics);
+            ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
             // full screen height minus the top and bottom margins
             attributes.height = AutoSizeUtils.pt2px(context,
                     metrics.heightPixels
