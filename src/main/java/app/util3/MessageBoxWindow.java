@@ -131,6 +131,17 @@ public class MessageBoxWindow {
 
         return this;
     }
+    /** Sets the click listener of one view of the shown message. */
+    public MessageBoxWindow addOnClickListener(int viewId, View.OnClickListener listener) {
+        if (contentView != null) {
+            View view = contentView.findViewById(viewId);
+            if (view != null) {
+                view.setOnClickListener(listener);
+            }
+        }
+        return this;
+    }
+
     public MessageBoxWindow dismissDelayed(int dismissDelaySeconds)
     {
         handler.postDelayed(this::dismiss,dismissDelaySeconds*1000L);

@@ -20,7 +20,7 @@ import app.http.TypedResponseCallback;
 import app.http.handler.ResponseCallback;
 import app.http.method.HttpMethod;
 import app.session.SessionHolder;
-import app.iot.dashboard.core.sdk.SdkManager;
+import sdk.manager.SdkManager;
 import device.cache.DeviceCache;
 import app.iot.mqtt.MqttManager;
 import app.util3.NetworkUtils;

@@ -102,11 +102,11 @@ public class LoginPresenter {
                             // Region and identity pool id are stored encoded in the
                             // "login_common_master" preferences.
                             SPUtils.getInstance("login_common_master")
-                                    .put("cloud_region", CommonUtils.encode(cloudRegion));
+                                    .put("cloud_region", CommonUtils.encryptAesHex(cloudRegion));
 
                             String identityPoolId = iotCloudHostBean.getIdentity_pool_id();
                             SPUtils.getInstance("login_common_master")
-                                    .put("identity_pool_id", CommonUtils.encode(identityPoolId));
+                                    .put("identity_pool_id", CommonUtils.encryptAesHex(identityPoolId));
 
                             // onSuccess fires only after the token refresh succeeds, and it
                             // receives a RefreshTokenResult, not the host data.
@@ -167,13 +167,13 @@ public class LoginPresenter {
         Map<String, String> paramsOfPost = new HashMap<>();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("countryCode", countryCode);
-        jsonObject.addProperty("dnum", SdkManager.Holder.INSTANCE.endPoint);
+        jsonObject.addProperty("dnum", SdkManager.SingletonHolder.INSTANCE.endPoint);
         jsonObject.addProperty("loginStatus", loginStatus);
 
         JsonObject jsonObject2 = new JsonObject();
         jsonObject2.addProperty("did", DeviceUtils.getUniqueDeviceId());
 
-        Context context = SdkManager.Holder.INSTANCE.context;
+        Context context = SdkManager.SingletonHolder.INSTANCE.context;
         PackageManager manager = context.getPackageManager();
         // versionCode stays 0 if the package lookup fails.
         int versionCode = 0;
