@@ -22,11 +22,13 @@ import me.jessyan.autosize.unit.Subunits;
 
 import com.bumptech.glide.Glide;
 
+import common.app.BaseApplication;
+
 /**
  * Application entry point. It fills the static holders in AppContext, CommonUtils and BiManager,
  * which later components read.
  */
-public class DashboardApp extends Application {
+public class DashboardApp extends BaseApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -104,7 +106,7 @@ public class DashboardApp extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        NetworkManager.getInstance().disposables.clear();
+        NetworkManager.getInstance().disposables.dispose();
         Glide.get(this).clearMemory();
     }
 }
