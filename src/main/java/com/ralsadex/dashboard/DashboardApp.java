@@ -106,7 +106,7 @@ public class DashboardApp extends BaseApplication {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        NetworkManager.getInstance().disposables.dispose();
+        NetworkManager.getInstance().disposables.clear();
         Glide.get(this).clearMemory();
     }
 }
