@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.SPUtils;
  */
 public class PrefsStore {
     public static String cachedMac = "";
-    /** The app's files folder, set by SdkManager.init. */
     public static String filesDirPath;
 
     /**

@@ -87,13 +87,13 @@ public class EmqServiceManager implements CloudService {
     }
 
     /**
-     * Keeps the options (broker URL as name, user name as url, token, client id as host), creates
-     * the client for that broker and connects it.
+     * Creates the client for the broker named in the options (name is the broker URL, host the
+     * client id), attaches the client-wide callback and connects.
      */
     public void init(Context context, DashboardOptions options) {
         config = options;
         baseUrl = options.name;
-        mqttClient = new MqttAndroidClient(context, baseUrl, options.host);
+        mqttClient = new MqttAndroidClient(context, options.name, options.host);
         mqttClient.setCallback(m2);
         reconnect(false);
     }

@@ -8,14 +8,15 @@ import app.sdk.model.ConnectionCallback;
 import app.util2.CommonUtils;
 
 /**
- * The developer-authenticated Cognito identity that AWS IoT credentials are made from: the identity
- * id and token that the cloud login stored (PrefsStore.saveLoginTokens), read back on each refresh.
+ * Developer-authenticated Cognito identity of the IoT cloud: the identity id and token that the
+ * login stored (PrefsStore.saveLoginTokens) are handed to the credentials provider.
  */
 public class CognitoIdentityProvider extends AWSAbstractCognitoDeveloperIdentityProvider {
+
     public final ConnectionCallback callback;
 
-    public CognitoIdentityProvider(Regions regions, String identityPoolId, ConnectionCallback callback) {
-        super(null, identityPoolId, regions);
+    public CognitoIdentityProvider(Regions region, String identityPoolId, ConnectionCallback callback) {
+        super(null, identityPoolId, region);
         this.callback = callback;
     }
 
@@ -27,8 +28,9 @@ public class CognitoIdentityProvider extends AWSAbstractCognitoDeveloperIdentity
     @Override
     public String refresh() {
         SPUtils prefs = SPUtils.getInstance("login_common_master");
-        update(CommonUtils.decryptAesHex(prefs.getString("iot_cognito_id")),
-                CommonUtils.decryptAesHex(prefs.getString("iot_cognito_token")));
+        String identityId = CommonUtils.decryptAesHex(prefs.getString("iot_cognito_id"));
+        String token = CommonUtils.decryptAesHex(prefs.getString("iot_cognito_token"));
+        update(identityId, token);
         return token;
     }
 }
