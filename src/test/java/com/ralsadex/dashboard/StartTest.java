@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.dashboard.main.MainActivityHolder;
+import app.track.BiManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,6 +56,17 @@ public class StartTest {
             assertTrue(activity.getResources().getResourceEntryName(id), view.isShown());
         }
         assertSame(activity, MainActivityHolder.getInstance().activityRef.get());
+    }
+
+    @Test
+    public void appSetsUpBiAndItsInitRunsOnTheBiThread() throws Exception {
+        assertSame(RuntimeEnvironment.getApplication(), BiManager.appContext);
+        assertEquals("OVERSEA", BiManager.region);
+        for (int i = 0; i < 100 && !BiManager.initDone; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(BiManager.initDone);
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), BiManager.appInfo.appPackage);
     }
 
     @Test
