@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the user-center SDK's account manager (a sign-in service, not rebuilt): it keeps
+ * the logged-out state that UserCenterEventReceiver sets when the user center reports a logout.
+ */
+package app.core.user.center.account.manager;
+
+public class UserCenterManager {
+    private static final UserCenterManager INSTANCE = new UserCenterManager();
+
+    private volatile boolean loggedOut;
+
+    public static UserCenterManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setLoggedOut(boolean loggedOut) {
+        this.loggedOut = loggedOut;
+    }
+}
