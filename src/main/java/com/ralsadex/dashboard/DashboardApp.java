@@ -22,11 +22,13 @@ import me.jessyan.autosize.unit.Subunits;
 
 import com.bumptech.glide.Glide;
 
+import common.app.BaseApplication;
+
 /**
  * Application entry point. It fills the static holders in AppContext, CommonUtils and BiManager,
  * which later components read.
  */
-public class DashboardApp extends Application {
+public class DashboardApp extends BaseApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
