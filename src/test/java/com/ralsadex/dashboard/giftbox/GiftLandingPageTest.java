@@ -1,0 +1,128 @@
+package com.ralsadex.dashboard.giftbox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.net.interceptor.LocalCloudInterceptor;
+import app.util2.JsonHelper;
+import cloud.LocalCloud;
+import gift.config.GiftBoxConfigManager;
+
+import com.ralsadex.dashboard.giftbox.bean.GiftBoxConfig;
+import com.ralsadex.dashboard.giftbox.mission.SpecificMissionsActivity;
+import com.ralsadex.dashboard.giftbox.ui.GiftMainActivity;
+
+import static com.ralsadex.dashboard.giftbox.GiftBoxTest.IMG;
+import static com.ralsadex.dashboard.giftbox.GiftBoxTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The landing page lists the deploy's tasks and prizes; a launch task completed reports and is marked done. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftLandingPageTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    LocalCloud cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        GiftBoxConfigManager.instance = null;
+        cloud = new LocalCloud(data.getRoot());
+        System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        put("api/giftbox/tasks", "{\"code\":0,\"data\":{\"todayChances\":2,\"tasks\":["
+                + "{\"id\":31,\"isComplete\":0,\"taskType\":1,\"text\":\"Watch a film\",\"icon\":\"" + IMG + "\","
+                + "\"textColor\":\"#FFFFFF\",\"buttonColorN\":\"#333333\",\"buttonColorY\":\"#FF6E45\",\"color\":\"#222222\","
+                + "\"actionUrl\":{\"behavior\":\"action\",\"action\":\"android.intent.action.MAIN\",\"package_name\":\"" + pkg + "\"}},"
+                + "{\"id\":32,\"isComplete\":1,\"taskType\":1,\"text\":\"Done already\",\"icon\":\"" + IMG + "\","
+                + "\"textColor\":\"#FFFFFF\",\"buttonColorN\":\"#333333\",\"buttonColorY\":\"#FF6E45\",\"color\":\"#222222\","
+                + "\"actionUrl\":{\"behavior\":\"action\",\"action\":\"android.intent.action.MAIN\",\"package_name\":\"" + pkg + "\"}}]}}");
+        put("api/giftbox/prizes", "{\"code\":0,\"data\":[{\"title\":\"Cup\",\"color\":\"#222222\",\"icon\":\"" + IMG + "\"},"
+                + "{\"title\":\"TV\",\"color\":\"#222222\",\"icon\":\"" + IMG + "\"},{\"title\":\"Pen\",\"color\":\"#222222\",\"icon\":\"" + IMG + "\"}]}");
+        put("api/giftbox/completeTask", "{\"code\":0,\"data\":true}");
+        GiftBoxConfigManager.getInstance().config = JsonHelper.fromJson("{\"data\":{\"deployId\":7,"
+                + "\"taskImg\":\"" + IMG + "\",\"prizeImg\":\"" + IMG + "\",\"riseImg\":\"" + IMG + "\"}}",
+                GiftBoxConfig.class).getData();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+        System.clearProperty(LocalCloudInterceptor.PROPERTY);
+    }
+
+    void put(String path, String json) throws Exception {
+        File file = new File(data.getRoot(), path + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    GiftMainActivity openLandingPage() throws Exception {
+        Intent intent = new Intent("com.ralsadex.dashboard.giftbox.MAIN").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(GiftMainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name);
+        GiftMainActivity activity = Robolectric.buildActivity(GiftMainActivity.class, intent).setup().get();
+        waitFor("tasks and prizes listed", () -> count(activity, R.id.task_list) == 2 && count(activity, R.id.gift_list) == 3);
+        return activity;
+    }
+
+    static int count(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void landingPageListsTasksAndPrizes() throws Exception {
+        GiftMainActivity activity = openLandingPage();
+        assertTrue(activity.keyEventEnabled);
+        assertTrue(cloud.requests.get(0).body.contains("\"deployId\":7") || cloud.requests.get(1).body.contains("\"deployId\":7"));
+    }
+
+    @Test
+    public void completedLaunchTaskReportsAndIsMarkedDone() throws Exception {
+        GiftMainActivity activity = openLandingPage();
+        RecyclerView tasks = activity.findViewById(R.id.task_list);
+        tasks.measure(0, 0);
+        tasks.layout(0, 0, 1920, 400);
+        TextView go = tasks.getChildAt(0).findViewById(R.id.but_task);
+        assertEquals(activity.getString(R.string.go_task), go.getText().toString());
+        tasks.getChildAt(0).performClick();
+
+        Intent mission = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(mission);
+        assertEquals(SpecificMissionsActivity.class.getName(), mission.getComponent().getClassName());
+        assertEquals(1, mission.getIntExtra("type", -1));
+        ActivityController<SpecificMissionsActivity> bridge = Robolectric.buildActivity(SpecificMissionsActivity.class, mission).setup();
+        Intent launched = shadowOf(bridge.get()).getNextStartedActivity();
+        assertEquals("android.intent.action.MAIN", launched.getAction());
+        // the user comes back from the task's app
+        bridge.pause().stop().restart().start().resume();
+        waitFor("task marked done", () -> activity.getString(R.string.finish_task).equals(go.getText().toString()));
+        boolean reported = false;
+        for (LocalCloud.Recorded r : cloud.requests) {
+            reported |= r.path.equals("/api/giftbox/completeTask") && r.body.contains("\"taskId\":31");
+        }
+        assertTrue(reported);
+        assertTrue(bridge.get().isFinishing());
+    }
+}
