@@ -140,6 +140,11 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
         container.removeAllViews();
         context = null;
         dialog = null;
+        // The next drop builds its own container: views and animator of this one go with it.
+        animationHost = null;
+        resultText = null;
+        buttonViews = null;
+        state = -1;
         if (serviceHost != null) {
             GiftUserInfoLoader loader = (GiftUserInfoLoader) serviceHost;
             // Closing the dialog also stops the hosting service.

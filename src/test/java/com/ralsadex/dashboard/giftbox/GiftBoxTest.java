@@ -179,4 +179,15 @@ public class GiftBoxTest {
         assertEquals(1, dialog.state);
         assertTrue(!paths().contains("/api/giftbox/draw"));
     }
+
+    @Test
+    public void closedBoxDropsAgainIntoItsNewWindow() throws Exception {
+        GiftBoxDialog dialog = dropBox();
+        dialog.dismissDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        dropBox();
+        assertTrue(dialog.dialog.isShowing());
+        assertEquals(dialog.container, dialog.resultText.getParent());
+        assertEquals(dialog.container, ((android.view.View) ((app.giftbox.ui.GiftOpenAnimator) dialog.animationHost).giftBoxView).getParent());
+    }
 }
