@@ -190,4 +190,29 @@ public class GiftBoxTest {
         assertEquals(dialog.container, dialog.resultText.getParent());
         assertEquals(dialog.container, ((android.view.View) ((app.giftbox.ui.GiftOpenAnimator) dialog.animationHost).giftBoxView).getParent());
     }
+
+    @Test
+    public void detailsAfterAWinListsTheWonGifts() throws Exception {
+        UserAuthManager.getInstance().cachedToken = "{\"userId\":\"u1\",\"accessToken\":\"t1\"}";
+        put("api/giftbox/draw", "{\"code\":0,\"data\":{\"title\":\"Cup\",\"icon\":\"" + IMG + "\"}}");
+        put("api/giftbox/winList", "{\"code\":0,\"data\":[{\"title\":\"Cup\",\"color\":\"#222222\",\"icon\":\"" + IMG + "\"},"
+                + "{\"title\":\"Pen\",\"color\":\"#222222\",\"icon\":\"" + IMG + "\"}]}");
+        GiftBoxDialog dialog = dropBox();
+        button("Open").performClick();
+        waitFor("box opened", () -> dialog.state == 2);
+        button("Details").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.dialog == null);
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.ralsadex.dashboard.giftbox.MAIN", main.getAction());
+        assertTrue(main.getBooleanExtra("startFlag", false));
+        android.app.Activity page = Robolectric.buildActivity(
+                com.ralsadex.dashboard.giftbox.ui.GiftMainActivity.class, main).setup().get();
+        waitFor("won gifts listed", () -> GiftLandingPageTest.count(page, com.ralsadex.dashboard.giftbox.R.id.my_gifts) == 2);
+        for (LocalCloud.Recorded r : cloud.requests) {
+            if (r.path.equals("/api/giftbox/winList")) {
+                assertTrue(r.body, r.body.contains("\"user\":\"u1\""));
+            }
+        }
+    }
 }
