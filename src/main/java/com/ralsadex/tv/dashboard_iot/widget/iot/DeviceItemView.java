@@ -33,10 +33,9 @@ import com.ralsadex.tv.dashboard_iot.widget.iot.presenter.DevicePresenter;
 import app.cast.CastManager;
 import app.api.CloudService;
 import app.sdk.aws.AwsCloudServiceImpl;
-import base.platform.cloud.aws.provider.CloudServiceProvider;
 import app.emq.impl.EmqServiceManager;
 import app.util2.CommonUtils;
-import base.platform.iot.sdk.app.SdkManager;
+import sdk.manager.SdkManager;
 import device.cache.DeviceCache;
 import account.store.AppConfig;
 import account.store.PrefsStore;
@@ -785,7 +784,7 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
             }
         }
 
-        CloudService cloudService = CloudServiceProvider.INSTANCE.getService();
+        CloudService cloudService = app.sdk.SdkManager.getInstance().getAwsService();
         if (cloudService == null) {
             return;
         }
