@@ -8,9 +8,20 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ralsadex.banner.view.BannerView;
 import com.ralsadex.base.BaseActivity;
 import com.ralsadex.tvservices.view.TVServicesView;
 
+import app.banner.BannerObserver;
+import app.banner.BannerViewModel;
+import app.banner.data.BannersRepository;
+import app.banner.data.BannersResponse;
+import app.banner.data.BannersUpdateTask;
+import app.dashboard.main.BannerClickListener;
 import app.dashboard.main.MainActivityCallback;
 import app.dashboard.main.MainActivityHolder;
 import app.dashboard.main.TvServiceItemClickCallback;
@@ -18,9 +29,16 @@ import app.dashboard.main.TvServiceMoreClickCallback;
 import app.device.util.DataReporter;
 import app.device.util.HomeKeyReceiver;
 import app.device.util.ReceiverHost;
+import app.device.util.ThreadPoolManager;
 import app.log.Logger;
 
+import e.j.b.database.AppConfigManager;
+import e.j.b.database.BannerBean;
+import e.j.b.database.BannerDaoUtils;
+
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The dashboard's main screen (the launcher activity), a BaseActivity like the app's other screens
@@ -72,6 +90,37 @@ public class MainActivity extends BaseActivity {
                 openGiftBox(MainActivity.this);
             }
         });
+
+        // The banner shows the stored banners, then what the cloud's reply brings when it differs.
+        final BannerView bannerView = findViewById(R.id.indicator_banner);
+        final BannerViewModel bannerModel = new ViewModelProvider(this).get(BannerViewModel.class);
+        final BannersRepository banners = bannerModel.repository = BannersRepository.getInstance();
+        if (banners.cache == null) {
+            banners.cache = new BannerDaoUtils(getApplicationContext());
+            banners.appConfig = AppConfigManager.getInstance(getApplicationContext());
+        }
+        bannerModel.bannerData = new MutableLiveData<>();
+        bannerModel.bannerData.observe(this, new Observer<BannersResponse.BannersData>() {
+            @Override
+            public void onChanged(BannersResponse.BannersData data) {
+                List<BannerBean> list = data != null && data.banners != null ? data.banners : new ArrayList<BannerBean>();
+                List<String> posters = new ArrayList<>();
+                for (BannerBean bean : list) {
+                    posters.add(bean.poster);
+                }
+                bannerView.setOnBannerItemClickListener(list.isEmpty() ? null : new BannerClickListener(callbackHost, list));
+                bannerView.playSpeed = data != null ? data.duration : 0;
+                bannerView.setData(posters);
+            }
+        });
+        if ((banners.lastUpdate = banners.cache.countBanners()) > 0) {
+            BannersResponse.BannersData stored = new BannersResponse.BannersData();
+            stored.banners = banners.cache.daoSession.bannersBeanDao.loadAll();
+            stored.duration = banners.appConfig.loadConfig().getBannerDuration();
+            bannerModel.bannerData.setValue(stored);
+        }
+        ThreadPoolManager.getInstance().submitTask(new BannersUpdateTask(banners, getApplicationContext(),
+                new BannerObserver(bannerModel)));
 
         // The home key closes system dialogs; the receiver then goes back through the callback.
         receiverHost.callback = new MainActivityCallback(this);

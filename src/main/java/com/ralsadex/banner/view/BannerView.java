@@ -103,7 +103,7 @@ public class BannerView extends RelativeLayout {
                     if (bean.type.intValue() == 1) {
                         // The gift box class is opened through MainActivity instead of
                         // StartHelper.
-                        if ("com.ralsadex.dashboard.giftbox.ui.GiftMainActivity".equals(bean.actionPool.className)) {
+                        if ("com.ralsadex.dashboard.giftbox.ui.GiftMainActivity".equals(bean.actionPool.activityName)) {
                             MainActivity.openGiftBox(clickListener.host.activity);
                         } else if (!new StartHelper(clickListener.host.activity).startWithActionPool(bean.actionPool)) {
                             app.util2.CommonUtils.runOnMainThread(clickListener.host.activity.getResources().getText(2131689534));
@@ -184,6 +184,18 @@ public class BannerView extends RelativeLayout {
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Shows the given posters (playSpeed, in seconds, taken at this call), one indicator dot each;
+     * the placeholder stays only while there are none.
+     */
+    public void setData(List<String> imageUrls) {
+        this.imageUrls = imageUrls;
+        recyclerBanner.setPlaySpeed(playSpeed);
+        recyclerBanner.setData(20, imageUrls);
+        indicator.setIndicatorChildCount(imageUrls.size());
+        placeholderView.setVisibility(imageUrls.isEmpty() ? VISIBLE : GONE);
     }
 
     public void setOnBannerItemClickListener(OnBannerItemClickListener listener) {
