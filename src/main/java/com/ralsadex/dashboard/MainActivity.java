@@ -8,7 +8,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.ralsadex.base.BaseActivity;
+import com.ralsadex.base.greendao.TVServicesDBBean;
 import com.ralsadex.tvservices.view.TVServicesView;
 
 import app.dashboard.main.MainActivityCallback;
@@ -19,8 +24,13 @@ import app.device.util.DataReporter;
 import app.device.util.HomeKeyReceiver;
 import app.device.util.ReceiverHost;
 import app.log.Logger;
+import app.device.util.ThreadPoolManager;
+import app.tvservices.repo.TVServicesUpdater;
+import app.tvservices.viewmodel.ServicePresenterCallback;
+import app.tvservices.viewmodel.ServiceListViewModel;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 /**
  * The dashboard's main screen (the launcher activity), a BaseActivity like the app's other screens
@@ -65,6 +75,19 @@ public class MainActivity extends BaseActivity {
         TVServicesView tvServices = findViewById(R.id.tv_services);
         tvServices.setOnItemClickListener(new TvServiceItemClickCallback(callbackHost));
         tvServices.setOnMoreBtnClickListener(new TvServiceMoreClickCallback(callbackHost));
+        // The row shows the stored services, then what the cloud's list brings.
+        final TVServicesView servicesRow = tvServices;
+        ServiceListViewModel servicesModel = new ViewModelProvider(this).get(ServiceListViewModel.class);
+        servicesModel.servicesLiveData = new MutableLiveData<>();
+        servicesModel.servicesLiveData.observe(this, new Observer<List<TVServicesDBBean>>() {
+            @Override
+            public void onChanged(List<TVServicesDBBean> services) {
+                servicesRow.setData(services);
+            }
+        });
+        servicesModel.loadServices(getApplicationContext());
+        ThreadPoolManager.getInstance().submitTask(new TVServicesUpdater(servicesModel.repository,
+                getApplicationContext(), new ServicePresenterCallback(servicesModel)));
 
         findViewById(R.id.but_gifts).setOnClickListener(new View.OnClickListener() {
             @Override
