@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ralsadex.banner.view.BannerView;
 import com.ralsadex.base.BaseActivity;
+import com.ralsadex.base.greendao.TVServicesDBBean;
 import com.ralsadex.tvservices.view.TVServicesView;
 
 import app.banner.BannerObserver;
@@ -30,6 +31,9 @@ import app.device.util.HomeKeyReceiver;
 import app.device.util.ReceiverHost;
 import app.device.util.ThreadPoolManager;
 import app.log.Logger;
+import app.tvservices.repo.TVServicesUpdater;
+import app.tvservices.viewmodel.ServicePresenterCallback;
+import app.tvservices.viewmodel.ServiceListViewModel;
 
 import e.j.b.database.AppConfigManager;
 import e.j.b.database.BannerBean;
@@ -82,6 +86,19 @@ public class MainActivity extends BaseActivity {
         TVServicesView tvServices = findViewById(R.id.tv_services);
         tvServices.setOnItemClickListener(new TvServiceItemClickCallback(callbackHost));
         tvServices.setOnMoreBtnClickListener(new TvServiceMoreClickCallback(callbackHost));
+        // The row shows the stored services, then what the cloud's list brings.
+        final TVServicesView servicesRow = tvServices;
+        ServiceListViewModel servicesModel = new ViewModelProvider(this).get(ServiceListViewModel.class);
+        servicesModel.servicesLiveData = new MutableLiveData<>();
+        servicesModel.servicesLiveData.observe(this, new Observer<List<TVServicesDBBean>>() {
+            @Override
+            public void onChanged(List<TVServicesDBBean> services) {
+                servicesRow.setData(services);
+            }
+        });
+        servicesModel.loadServices(getApplicationContext());
+        ThreadPoolManager.getInstance().submitTask(new TVServicesUpdater(servicesModel.repository,
+                getApplicationContext(), new ServicePresenterCallback(servicesModel)));
 
         findViewById(R.id.but_gifts).setOnClickListener(new View.OnClickListener() {
             @Override
