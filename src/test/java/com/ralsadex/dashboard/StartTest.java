@@ -6,6 +6,10 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 
+import e.j.b.database.FreshDatabase;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The app starts: DashboardApp from the manifest, the launcher MainActivity with its blocks, the home key. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    @After
+    public void freshDatabase() {
+        FreshDatabase.reset();
+    }
 
     private MainActivity launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -29,6 +29,7 @@ import app.util.CommonUtils;
 import cloud.LocalCloud;
 import e.j.b.database.AppConfigManager;
 import e.j.b.database.DaoManager;
+import e.j.b.database.FreshDatabase;
 import e.j.b.database.TvServicesDaoUtils;
 
 import java.io.File;
@@ -57,6 +58,7 @@ public class TvServicesTest {
 
     @Before
     public void setUp() throws Exception {
+        FreshDatabase.reset();
         cloud = new LocalCloud(data.getRoot());
         System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
         NetworkManager.instance = null;
@@ -66,15 +68,7 @@ public class TvServicesTest {
     public void tearDown() {
         System.clearProperty(LocalCloudInterceptor.PROPERTY);
         cloud.stop();
-        if (DaoManager.helper != null) {
-            DaoManager.helper.getDatabase().close();
-        }
-        DaoManager.session = null;
-        DaoManager.helper = null;
-        DaoManager.instance = null;
-        TvServicesDaoUtils.instance = null;
-        AppConfigManager.instance = null;
-        TVServicesRepo.instance = null;
+        FreshDatabase.reset();
     }
 
     private static String item(String id, String name, String pkg) {

@@ -34,6 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import e.j.b.database.FreshDatabase;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,21 +51,9 @@ import org.robolectric.RobolectricTestRunner;
 public class BannerViewTest {
     private LocalCloud cloud;
 
-    /** The database and the banner repository are process-wide: each test starts on a fresh one. */
-    private static void freshDatabase() {
-        if (DaoManager.helper != null) {
-            DaoManager.helper.getDatabase().close();
-        }
-        DaoManager.session = null;
-        DaoManager.helper = null;
-        DaoManager.instance = null;
-        AppConfigManager.instance = null;
-        BannersRepository.instance = null;
-    }
-
     @Before
     public void startCloud() throws Exception {
-        freshDatabase();
+        FreshDatabase.reset();
         cloud = new LocalCloud(new File("stubs/cloud/data"));
         System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
     }
@@ -72,7 +62,7 @@ public class BannerViewTest {
     public void stopCloud() {
         System.clearProperty(LocalCloudInterceptor.PROPERTY);
         cloud.stop();
-        freshDatabase();
+        FreshDatabase.reset();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import e.j.b.database.FreshDatabase;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -52,6 +54,7 @@ public class GiftBoxTest {
 
     @Before
     public void setUp() throws Exception {
+        FreshDatabase.reset();
         GiftBoxDialog.instance = null;
         GiftBoxConfigManager.instance = null;
         UserAuthManager.getInstance().cachedToken = null;
@@ -71,6 +74,7 @@ public class GiftBoxTest {
 
     @After
     public void tearDown() {
+        FreshDatabase.reset();
         cloud.stop();
         System.clearProperty(LocalCloudInterceptor.PROPERTY);
     }

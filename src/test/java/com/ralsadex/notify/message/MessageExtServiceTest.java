@@ -15,6 +15,7 @@ import com.ralsadex.base.greendao.MessageBean;
 import com.ralsadex.notify.message.extservice.MessageExtService;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.message.repository.MessageRepository;
-import e.j.b.database.DaoManager;
+import e.j.b.database.FreshDatabase;
 
 /**
  * Another app binds MessageExtService and posts messages the way its AIDL client does.
@@ -36,15 +37,10 @@ public class MessageExtServiceTest {
     private static final String DESCRIPTOR = "com.ralsadex.notify.IDashboardMessagesAidlInterface";
     private static final String LISTENER_DESCRIPTOR = "com.ralsadex.notify.IDashboardMessageDataChangedListener";
 
+    @Before
     @After
-    public void closeDatabase() {
-        if (DaoManager.helper != null) {
-            DaoManager.helper.getDatabase().close();
-        }
-        DaoManager.session = null;
-        DaoManager.helper = null;
-        DaoManager.instance = null;
-        MessageRepository.instance = null;
+    public void freshDatabase() {
+        FreshDatabase.reset();
     }
 
     /** A client-side DataChangedListener: records each change it is told of. */

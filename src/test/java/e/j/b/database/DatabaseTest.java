@@ -18,6 +18,7 @@ import com.ralsadex.base.greendao.TVServicesDBBean;
 import com.ralsadex.base.greendao.UserBean;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,16 +33,10 @@ public class DatabaseTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
+    @Before
     @After
-    public void closeDatabase() {
-        if (DaoManager.helper != null) {
-            DaoManager.helper.getDatabase().close();
-        }
-        DaoManager.session = null;
-        DaoManager.helper = null;
-        DaoManager.instance = null;
-        TvServicesDaoUtils.instance = null;
-        AppConfigManager.instance = null;
+    public void freshDatabase() {
+        FreshDatabase.reset();
     }
 
     private static ActionPool pool(String packageName) {
@@ -55,7 +50,7 @@ public class DatabaseTest {
         assertTrue(manager.setTvServicesLastUpdateTime(1234L));
         assertTrue(manager.saveDnum("D-1"));
 
-        closeDatabase();
+        FreshDatabase.reset();
         AppConfigManager.instance = null;
         AppConfigManager reopened = AppConfigManager.getInstance(context);
         assertEquals("[{\"id\":1}]", reopened.getTvServicesJsonCache());

@@ -1,0 +1,31 @@
+package e.j.b.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import app.banner.data.BannersRepository;
+import app.message.repository.MessageRepository;
+import app.tvservices.repo.TVServicesRepo;
+
+/**
+ * The database and the repositories that hold its session are process-wide statics, while
+ * Robolectric closes every database at the end of a test: each test that reaches the database
+ * starts and ends on a fresh one.
+ */
+public final class FreshDatabase {
+    private FreshDatabase() {
+    }
+
+    public static void reset() {
+        if (DaoManager.helper != null && ((SQLiteDatabase) DaoManager.helper.getDatabase().getRawDatabase()).isOpen()) {
+            DaoManager.helper.getDatabase().close();
+        }
+        DaoManager.session = null;
+        DaoManager.helper = null;
+        DaoManager.instance = null;
+        AppConfigManager.instance = null;
+        TvServicesDaoUtils.instance = null;
+        TVServicesRepo.instance = null;
+        BannersRepository.instance = null;
+        MessageRepository.instance = null;
+    }
+}
