@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The dashboard's banner: fetched from the cloud stand-in (stubs/cloud/data), shown, paged with the
@@ -64,7 +65,7 @@ public class BannerViewTest {
     @Before
     public void startCloud() throws Exception {
         freshDatabase();
-        cloud = new LocalCloud(new File("stubs/cloud/data"));
+        cloud = new LocalCloud(new File(CLOUD_DATA));
         System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
     }
 
@@ -88,10 +89,24 @@ public class BannerViewTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 
+    private static final String CLOUD_DATA = "stubs/cloud/data";
+    private static final String BANNERS = "global-useropr-api/dashboard/banners";
+
+    /** Restarts the stand-in on a folder of its own whose banners reply is the given JSON. */
+    private File serve(String json) throws Exception {
+        File reply = new File(Files.createTempDirectory("cloud").toFile(), BANNERS + ".json");
+        reply.getParentFile().mkdirs();
+        Files.write(reply.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        cloud.stop();
+        cloud = new LocalCloud(reply.getParentFile().getParentFile().getParentFile());
+        System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
+        return reply;
+    }
+
     private MainActivity launch() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BannerView banner = activity.findViewById(R.id.indicator_banner);
-        await(() -> banner.imageUrls != null && banner.imageUrls.size() == 3);
+        await(() -> banner.imageUrls != null && !banner.imageUrls.isEmpty());
         return activity;
     }
 
@@ -146,17 +161,24 @@ public class BannerViewTest {
     }
 
     @Test
-    public void anUnchangedReplyLeavesTheCacheAloneAChangedOneReplacesIt() throws Exception {
-        File data = Files.createTempDirectory("banners").toFile();
-        File reply = new File(data, "global-useropr-api/dashboard/banners.json");
-        reply.getParentFile().mkdirs();
-        String json = new String(Files.readAllBytes(new File("stubs/cloud/data/global-useropr-api/dashboard/banners.json").toPath()),
-                StandardCharsets.UTF_8);
-        Files.write(reply.toPath(), json.getBytes(StandardCharsets.UTF_8));
-        stopCloud();
-        cloud = new LocalCloud(data);
-        System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
+    public void anAppThatCannotStartShowsTheToast() throws Exception {
+        serve("{\"data\":{\"banners\":[{\"id\":1,\"type\":1,\"bannerName\":\"Missing\","
+                + "\"actionUrl\":{\"behavior\":\"activity\",\"package_name\":\"com.example.missing\"}}]}}");
+        MainActivity activity = launch();
+        BannerView banner = activity.findViewById(R.id.indicator_banner);
+        assertTrue(banner.requestFocus());
 
+        banner.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.start_app_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnchangedReplyLeavesTheCacheAloneAChangedOneReplacesIt() throws Exception {
+        String json = new String(Files.readAllBytes(new File(CLOUD_DATA, BANNERS + ".json").toPath()),
+                StandardCharsets.UTF_8);
+        File reply = serve(json);
         MainActivity activity = launch();
         BannersRepository repository = BannersRepository.getInstance();
         assertEquals(3, repository.cache.countBanners());
