@@ -38,24 +38,6 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         super.onLayoutChildren(recycler, state);
     }
 
-    /** The selection follows the selected item when the adapter moves it. */
-    @Override
-    public void onItemsMoved(RecyclerView recyclerView, int from, int to, int itemCount) {
-        super.onItemsMoved(recyclerView, from, to, itemCount);
-        if (recyclerView instanceof BaseGridView && ((BaseGridView) recyclerView).mSelectedPosition == from) {
-            final BaseGridView grid = (BaseGridView) recyclerView;
-            final int position = to;
-            grid.mSelectedPosition = position;
-            // After this layout pass, when the moved item stands at its new place.
-            grid.post(new Runnable() {
-                @Override
-                public void run() {
-                    grid.setSelectedPosition(position);
-                }
-            });
-        }
-    }
-
     /**
      * First child in [fromIndex, toIndex) whose bounds lie inside the list along its axis
      * (completelyVisible), or that shows at least partly (acceptPartiallyVisible); null if none.
