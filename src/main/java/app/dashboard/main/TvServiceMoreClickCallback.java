@@ -13,6 +13,8 @@ import app.log.Logger;
  * More-button listener for the TV services view, tied to the dashboard callback host.
  */
 public class TvServiceMoreClickCallback implements TVServicesView.OnMoreBtnClickListener {
+    /** All Services answers RESULT_OK when the user changed the order. */
+    public static final int REQUEST_ALL_SERVICES = 1;
     public final MainActivity.DashboardCallbackHost host;
 
     public TvServiceMoreClickCallback(MainActivity.DashboardCallbackHost host) {
@@ -27,7 +29,7 @@ public class TvServiceMoreClickCallback implements TVServicesView.OnMoreBtnClick
         intent.putExtra("apkSource", activity.pageName);
         intent.putExtra("load", activity.channelName);
         try {
-            activity.startActivity(intent);
+            activity.startActivityForResult(intent, REQUEST_ALL_SERVICES);
         } catch (ActivityNotFoundException e) {
             Logger.error("MainActivity", "all services: " + e);
         }

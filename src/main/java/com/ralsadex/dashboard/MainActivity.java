@@ -103,6 +103,15 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A new order from All Services: the row shows the stored services again.
+        if (requestCode == TvServiceMoreClickCallback.REQUEST_ALL_SERVICES && resultCode == RESULT_OK) {
+            new ViewModelProvider(this).get(ServiceListViewModel.class).loadServices(getApplicationContext());
+        }
+    }
+
+    @Override
     public void onDestroy() {
         if (receiverHost.receiver != null) {
             unregisterReceiver(receiverHost.receiver);

@@ -131,7 +131,11 @@ public class TvServicesTest {
     }
 
     private AllServicesListActivity openAll() {
-        AllServicesListActivity activity = Robolectric.buildActivity(AllServicesListActivity.class).setup().get();
+        return openAll(new Intent(app, AllServicesListActivity.class));
+    }
+
+    private AllServicesListActivity openAll(Intent intent) {
+        AllServicesListActivity activity = Robolectric.buildActivity(AllServicesListActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -164,9 +168,7 @@ public class TvServicesTest {
     }
 
     /** Enters edit mode, then sort mode, and moves the first item one place right. */
-    private AllServicesListActivity moveFirstRight() {
-        storeServices();
-        AllServicesListActivity activity = openAll();
+    private AllServicesListActivity moveFirstRight(AllServicesListActivity activity) {
         assertEquals(List.of("A", "B", "C"), names(activity.servicesAdapter.items));
         activity.binding.contentLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -177,14 +179,33 @@ public class TvServicesTest {
         return activity;
     }
 
+    private static List<String> titles(GridLayout row) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount() - 1; i++) {
+            titles.add(((TextView) row.getChildAt(i).findViewById(R.id.tv_item_service_title)).getText().toString());
+        }
+        return titles;
+    }
+
     @Test
-    public void confirmedMoveKeepsOrderAcrossRestart() {
-        AllServicesListActivity activity = moveFirstRight();
+    public void confirmedMoveKeepsOrderAcrossRestartAndOnDashboard() {
+        storeServices();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridLayout row = ((TVServicesView) main.findViewById(R.id.tv_services)).gridLayout;
+        assertEquals(List.of("A", "B", "C"), titles(row));
+        row.getChildAt(3).performClick();
+        Intent more = shadowOf(main).getNextStartedActivity();
+        AllServicesListActivity activity = moveFirstRight(openAll(more));
         // the moved item stays selected: a second move takes it on down the list
         assertEquals(1, activity.selectedPosition);
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(1, AppConfigManager.getInstance(app).getEditFlag());
-        activity.finish();
+        activity.onBackPressed();
+        activity.onBackPressed();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        shadowOf(main).receiveResult(more, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("B", "A", "C"), titles(row));
 
         DaoManager.instance = null;
         TvServicesDaoUtils.instance = null;
@@ -194,7 +215,8 @@ public class TvServicesTest {
 
     @Test
     public void cancelRestoresOrder() {
-        AllServicesListActivity activity = moveFirstRight();
+        storeServices();
+        AllServicesListActivity activity = moveFirstRight(openAll());
         activity.onBackPressed();
         assertEquals(List.of("A", "B", "C"), names(activity.servicesAdapter.items));
         TVServicesRepo.instance = null;
