@@ -131,6 +131,13 @@ public class MessageBoxWindow {
 
         return this;
     }
+    public MessageBoxWindow addOnClickListener(int viewId, View.OnClickListener listener) {
+        if (contentView != null) {
+            contentView.findViewById(viewId).setOnClickListener(listener);
+        }
+        return this;
+    }
+
     public MessageBoxWindow dismissDelayed(int dismissDelaySeconds)
     {
         handler.postDelayed(this::dismiss,dismissDelaySeconds*1000L);

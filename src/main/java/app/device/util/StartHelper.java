@@ -55,6 +55,21 @@ public class StartHelper {
     }
 
     /**
+     * Starts a service in the foreground; false when context is null or the start throws.
+     */
+    public boolean startServiceForeground(Intent intent) {
+        try {
+            if (context != null) {
+                context.startForegroundService(intent);
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
      * 跳转界面
      */
     public boolean startIntent(Intent intent) {

@@ -90,6 +90,9 @@ public class MessageAdapter extends SimpleListAdapter {
 				StartHelper helper = new StartHelper(context);
 				boolean startedSuccess = true;
 				try {
+					if (!MessageClickListener.resolvesToPublicComponents(context, intent, message.getActionType())) {
+						throw new IllegalStateException("Message intent targets a non-exported component");
+					}
 					switch (message.getActionType()) {
 						case "activity":
 							startedSuccess = helper.startIntent(intent);

@@ -93,7 +93,7 @@ public class MessageClickListener implements View.OnClickListener {
     builder.build().reportClickAsync(adapter.context.getApplicationContext(), "3E9E8FDA09");
   }
 
-  private static boolean resolvesToPublicComponents(Context context, Intent intent, String actionType) {
+  static boolean resolvesToPublicComponents(Context context, Intent intent, String actionType) {
     if (actionType == null) {
       return true;
     }

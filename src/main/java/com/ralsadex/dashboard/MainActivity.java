@@ -6,9 +6,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.Toast;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.ralsadex.base.BaseActivity;
+import com.ralsadex.notify.message.AllMessageListActivity;
 import com.ralsadex.tvservices.view.TVServicesView;
 
 import app.dashboard.main.MainActivityCallback;
@@ -19,6 +25,12 @@ import app.device.util.DataReporter;
 import app.device.util.HomeKeyReceiver;
 import app.device.util.ReceiverHost;
 import app.log.Logger;
+import app.message.repository.MessageRepository;
+import app.message.ui.MessageBoxListAdapter;
+import app.message.ui.MessagePreviewAdapter;
+import app.messagebox.MessageBoxViewModel;
+import app.tv.dashboard.DashboardMessageDialog;
+import dashboard.ui.binding.MessageBoxBinding;
 
 import java.lang.ref.WeakReference;
 
@@ -34,6 +46,21 @@ public class MainActivity extends BaseActivity {
     public String channelName;
 
     public final ReceiverHost receiverHost = new ReceiverHost();
+
+    /** The message box: every stored message, the store's view model, and the views it sits in. */
+    public MessageBoxListAdapter messageAdapter;
+    public MessageBoxViewModel messageViewModel;
+    public Binding binding;
+
+    public static class Binding {
+        public final ScrollView scrollView;
+        public final MessageBoxBinding messageBox;
+
+        public Binding(ScrollView scrollView, MessageBoxBinding messageBox) {
+            this.scrollView = scrollView;
+            this.messageBox = messageBox;
+        }
+    }
 
     /** Tasks posted for this screen reach it through this host. */
     public static class DashboardTaskHost {
@@ -72,6 +99,34 @@ public class MainActivity extends BaseActivity {
                 openGiftBox(MainActivity.this);
             }
         });
+
+        // Message box: a placeholder until the stored messages arrive, then all of them.
+        ScrollView scrollView = findViewById(R.id.scrollView);
+        binding = new Binding(scrollView, MessageBoxBinding.inflate(getLayoutInflater(), scrollView, true));
+        binding.messageBox.messageList.setLayoutManager(new LinearLayoutManager(this));
+        binding.messageBox.messageList.setAdapter(new MessagePreviewAdapter());
+        messageAdapter = new MessageBoxListAdapter(pageName);
+        messageAdapter.channel = channelName;
+        messageViewModel = new ViewModelProvider(this).get(MessageBoxViewModel.class);
+        if (messageViewModel.manager == null) {
+            messageViewModel.manager = MessageRepository.getInstance(getApplicationContext());
+            messageViewModel.manager.listeners.add(messageViewModel);
+        }
+        if (messageViewModel.allMessages == null) {
+            messageViewModel.allMessages = new MutableLiveData<>();
+        }
+        messageViewModel.allMessages.observe(this, messages -> {
+            messageAdapter.messages.clear();
+            messageAdapter.messages.addAll(messages);
+            if (binding.messageBox.messageList.getAdapter() != messageAdapter) {
+                binding.messageBox.messageList.setAdapter(messageAdapter);
+            }
+            messageAdapter.notifyDataSetChanged();
+        });
+        messageViewModel.postAllMessages();
+        findViewById(R.id.but_clear_messages).setOnClickListener(v -> new DashboardMessageDialog(this).show());
+        findViewById(R.id.but_all_messages).setOnClickListener(v ->
+                startActivity(new Intent(this, AllMessageListActivity.class).putExtra("apkSource", pageName)));
 
         // The home key closes system dialogs; the receiver then goes back through the callback.
         receiverHost.callback = new MainActivityCallback(this);

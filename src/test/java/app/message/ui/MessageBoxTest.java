@@ -1,0 +1,130 @@
+package app.message.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralsadex.base.greendao.MessageBean;
+import com.ralsadex.dashboard.MainActivity;
+import com.ralsadex.dashboard.R;
+import com.ralsadex.notify.message.AllMessageListActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.message.repository.MessageRepository;
+import e.j.b.database.DaoManager;
+
+/** The dashboard's message box: it lists the stored messages, opens one's action, and clears them all. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageBoxTest {
+
+    @After
+    public void closeDatabase() {
+        if (DaoManager.helper != null) {
+            DaoManager.helper.getDatabase().close();
+        }
+        DaoManager.session = null;
+        DaoManager.helper = null;
+        DaoManager.instance = null;
+        MessageRepository.instance = null;
+    }
+
+    private static MessageRepository repository() {
+        return MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Stores a type-7 message whose action starts the given activity of this package. */
+    private static void storeAppMessage(String title, Class<?> target) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setComponent(new ComponentName(app, target));
+        repository().insertMessage("com.example.sender", "id-" + title, 7, title, "body of " + title,
+                System.currentTimeMillis(), 0L, "activity", intent);
+    }
+
+    private static MainActivity launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static View item(MainActivity activity, String title) {
+        int position = 0;
+        while (!activity.messageAdapter.messages.get(position).getMessageTitle().equals(title)) {
+            position++;
+        }
+        RecyclerView list = activity.findViewById(R.id.rcv_message_box_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 800, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void messageBoxListsStoredMessagesAndClickOpensTheirAction() {
+        storeAppMessage("Open main", MainActivity.class);
+        storeAppMessage("Open list", AllMessageListActivity.class);
+        MainActivity activity = launch();
+
+        RecyclerView list = activity.findViewById(R.id.rcv_message_box_list);
+        assertTrue(list.getAdapter() == activity.messageAdapter);
+        assertEquals(2, activity.messageAdapter.getItemCount());
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        item(activity, "Open main").performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+
+        // Another app's message may not reach a component the dashboard keeps private.
+        item(activity, "Open list").performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void clearAllEmptiesTheMessageBoxAndTheStore() {
+        storeAppMessage("One", MainActivity.class);
+        storeAppMessage("Two", MainActivity.class);
+        MainActivity activity = launch();
+        assertEquals(2, activity.messageAdapter.getItemCount());
+
+        activity.findViewById(R.id.but_clear_messages).performClick();
+        AppCompatDialog dialog = (AppCompatDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.ralsadex.notify.R.id.tv_message_confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, activity.messageAdapter.getItemCount());
+        assertEquals(0, repository().dao.queryAllMessages().size());
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void allMessagesScreenListsEveryMessage() {
+        for (int i = 0; i < 6; i++) {
+            storeAppMessage("Message " + i, MainActivity.class);
+        }
+        MainActivity activity = launch();
+        activity.findViewById(R.id.but_all_messages).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AllMessageListActivity all = Robolectric.buildActivity(AllMessageListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, all.binding.gridView.getAdapter().getItemCount());
+    }
+}
