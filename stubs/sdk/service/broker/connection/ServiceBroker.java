@@ -1,7 +1,7 @@
 /*
  * Stand-in for the TTVS platform SDK's service broker (outside code, not served). It binds the
- * module service named by an action and a class in the TTVS package and hands out the service's
- * local interface once bound.
+ * module service named by an action and a class in the TTVS package, hands out the service's
+ * local interface once bound and tells its listener (connected, suspended) or callback (failed).
  */
 package sdk.service.broker.connection;
 
@@ -12,6 +12,8 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
+
+import platform.core.api.common.ConnectionResult;
 
 import k.f.b.connection.core.Connection;
 import k.f.b.connection.core.ConnectionCallback;
@@ -49,23 +51,46 @@ public class ServiceBroker<T extends IInterface> implements Connection, ServiceC
         return connecting;
     }
 
+    /** Listeners are told outside this broker's lock, as ConnectionManager takes its own. */
     @Override
-    public synchronized void connect() {
+    public void connect() {
         Intent intent = new Intent(serviceAction);
         intent.setClassName("com.ralsadex.ttvs", serviceClassName);
-        connecting = context.bindService(intent, this, Context.BIND_AUTO_CREATE);
+        boolean bound;
+        try {
+            bound = context.bindService(intent, this, Context.BIND_AUTO_CREATE);
+        } catch (SecurityException e) {
+            bound = false;
+        }
+        synchronized (this) {
+            connecting = bound;
+        }
+        if (!bound) {
+            callback.onConnectionFailed(new ConnectionResult("cannot bind " + serviceClassName));
+        }
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public synchronized void onServiceConnected(ComponentName name, IBinder binder) {
-        connecting = false;
-        service = (T) binder.queryLocalInterface(serviceAction);
+    public void onServiceConnected(ComponentName name, IBinder binder) {
+        T found = binder == null ? null : (T) binder.queryLocalInterface(serviceAction);
+        synchronized (this) {
+            connecting = false;
+            service = found;
+        }
+        if (found != null) {
+            listener.onConnected();
+        } else {
+            callback.onConnectionFailed(new ConnectionResult("no " + serviceAction + " interface"));
+        }
     }
 
     @Override
-    public synchronized void onServiceDisconnected(ComponentName name) {
-        service = null;
+    public void onServiceDisconnected(ComponentName name) {
+        synchronized (this) {
+            service = null;
+        }
+        listener.onConnectionSuspended(1);
     }
 
     /** Receives the module info that ServiceManager reads from the core service. */

@@ -12,6 +12,7 @@ import app.net.client.NetworkManager;
 import app.util.CommonUtils;
 import app.track.BiInitTask;
 import app.track.BiManager;
+import app.track.ControlInfoStore;
 import track.bi.sdk.core.util.BiLog;
 import track.bi.sdk.core.util.BiSystemProperties;
 
@@ -77,6 +78,12 @@ public class DashboardApp extends BaseApplication {
                 BiManager.marker = new BiManager.Marker();
             }
             BiManager.region = "OVERSEA";
+            // BiInitTask fetches the control config into this store and registers its receiver.
+            if (BiManager.controlInfoStore == null) {
+                BiManager.controlInfoStore = new ControlInfoStore();
+            }
+            // With neither BI app installed, reports are queued and uploaded by the SDK itself.
+            BiManager.sdkReportEnabled = true;
             boolean debug = AppContext.enabled;
             // When debugLocked is set, the debug value set elsewhere wins over the file check
             // above.

@@ -1,7 +1,8 @@
 package k.f.b.connection.core;
 
 /**
- * Declares no methods; ConnectionManager implements it only to tie a broker to its key.
+ * Told by a broker when its service cannot be reached.
  */
 public interface ConnectionCallback {
+    void onConnectionFailed(platform.core.api.common.ConnectionResult result);
 }

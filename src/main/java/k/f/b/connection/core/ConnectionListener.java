@@ -1,7 +1,11 @@
 package k.f.b.connection.core;
 
 /**
- * Declares no methods; ConnectionManager implements it only to tie a broker to its key.
+ * Told by a broker when its service connects or drops; ConnectionManager's implementation runs or
+ * fails the requests waiting on that broker's key.
  */
 public interface ConnectionListener {
+    void onConnected();
+
+    void onConnectionSuspended(int code);
 }

@@ -116,6 +116,16 @@ public class ConnectionManager {
             this.key = key;
         }
 
+        @Override
+        public void onConnected() {
+            notifyConnected(key);
+        }
+
+        @Override
+        public void onConnectionSuspended(int code) {
+            notifySuspended(key, code);
+        }
+
     }
 
     public class ConnectionCallbackImpl implements ConnectionCallback {
@@ -124,6 +134,11 @@ public class ConnectionManager {
 
         public ConnectionCallbackImpl(ConnectionKey key) {
             this.key = key;
+        }
+
+        @Override
+        public void onConnectionFailed(ConnectionResult result) {
+            notifyFailed(key, result);
         }
     }
 
