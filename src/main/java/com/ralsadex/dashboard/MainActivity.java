@@ -1,7 +1,6 @@
 package com.ralsadex.dashboard;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ralsadex.banner.view.BannerView;
 import com.ralsadex.base.BaseActivity;
+import com.ralsadex.base.greendao.TVServicesDBBean;
 import com.ralsadex.tvservices.view.TVServicesView;
 
 import app.banner.BannerObserver;
@@ -31,6 +31,9 @@ import app.device.util.HomeKeyReceiver;
 import app.device.util.ReceiverHost;
 import app.device.util.ThreadPoolManager;
 import app.log.Logger;
+import app.tvservices.repo.TVServicesUpdater;
+import app.tvservices.viewmodel.ServicePresenterCallback;
+import app.tvservices.viewmodel.ServiceListViewModel;
 
 import e.j.b.database.AppConfigManager;
 import e.j.b.database.BannerBean;
@@ -83,6 +86,19 @@ public class MainActivity extends BaseActivity {
         TVServicesView tvServices = findViewById(R.id.tv_services);
         tvServices.setOnItemClickListener(new TvServiceItemClickCallback(callbackHost));
         tvServices.setOnMoreBtnClickListener(new TvServiceMoreClickCallback(callbackHost));
+        // The row shows the stored services, then what the cloud's list brings.
+        final TVServicesView servicesRow = tvServices;
+        ServiceListViewModel servicesModel = new ViewModelProvider(this).get(ServiceListViewModel.class);
+        servicesModel.servicesLiveData = new MutableLiveData<>();
+        servicesModel.servicesLiveData.observe(this, new Observer<List<TVServicesDBBean>>() {
+            @Override
+            public void onChanged(List<TVServicesDBBean> services) {
+                servicesRow.setData(services);
+            }
+        });
+        servicesModel.loadServices(getApplicationContext());
+        ThreadPoolManager.getInstance().submitTask(new TVServicesUpdater(servicesModel.repository,
+                getApplicationContext(), new ServicePresenterCallback(servicesModel)));
 
         findViewById(R.id.but_gifts).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,15 +158,9 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    /** Opens the gift box screen. */
+    /** Opens the gift box: GiftService fetches the deploy and drops the box over this screen. */
     public static void openGiftBox(MainActivity activity) {
-        Intent intent = new Intent("com.ralsadex.dashboard.giftbox.MAIN");
-        intent.setPackage(activity.getPackageName());
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Logger.error("MainActivity", "openGiftBox: " + e);
-        }
+        activity.startService(new Intent(activity, com.ralsadex.dashboard.giftbox.service.GiftService.class));
     }
 
     /** Reports that an app or page was launched from one of this screen's blocks. */
