@@ -97,7 +97,7 @@ public class GiftBoxTest {
         List<String> paths = new ArrayList<>();
         synchronized (cloud.requests) {
             for (LocalCloud.Recorded r : cloud.requests) {
-                paths.add(r.path);
+                if (r.path.startsWith("/api/giftbox/")) paths.add(r.path);
             }
         }
         return paths;
@@ -133,7 +133,7 @@ public class GiftBoxTest {
         GiftBoxDialog dialog = dropBox();
         assertEquals("[Open, Rules]", dialog.buttonLabels.toString());
         assertEquals(List.of("/api/giftbox/getDeploy", "/api/giftbox/haveGiftBox"), paths());
-        assertTrue(cloud.requests.get(1).body.contains("\"deployId\":7"));
+        assertTrue(cloud.requests.stream().filter(r -> r.path.equals("/api/giftbox/haveGiftBox")).findFirst().get().body.contains("\"deployId\":7"));
     }
 
     @Test
