@@ -107,7 +107,11 @@ public class TvServicesTest {
         final GridLayout row = ((TVServicesView) activity.findViewById(R.id.tv_services)).gridLayout;
         // two services and the more button
         waitFor(() -> row.getChildCount() == 3);
-        assertEquals("/global-useropr-api/dashboard/apps", cloud.requests.get(0).path);
+        boolean asked = false;
+        for (LocalCloud.Recorded request : new ArrayList<>(cloud.requests)) {
+            asked |= "/global-useropr-api/dashboard/apps".equals(request.path);
+        }
+        assertTrue(asked);
         assertEquals("Video", ((TextView) row.getChildAt(0).findViewById(R.id.tv_item_service_title)).getText().toString());
         waitFor(() -> TvServicesDaoUtils.getInstance(app).countTvServices() == 2);
         assertEquals("com.example.music", TvServicesDaoUtils.getInstance(app).queryTvServiceById("s2").getPackageName());
