@@ -95,10 +95,10 @@ public final class LogFlushTask implements Runnable {
                 }
             } else {
                 targetFile = files[0];
-                // The pick becomes files[i] whenever files[i] is newer than files[i-1]; earlier
-                // picks are not compared again.
+                // The pick becomes files[i] whenever files[i] is not older than files[i-1]; with
+                // the list oldest first that is the newest file, also when times tie.
                 for(int i=1;i<count;i++) {
-                    if(Logger.lastModified(files[i]).after(Logger.lastModified(files[i-1]))) {
+                    if(!Logger.lastModified(files[i]).before(Logger.lastModified(files[i-1]))) {
                         targetFile = files[i];
                     }
                 }

@@ -92,11 +92,12 @@ public final class Logger {
         return String.valueOf(obj);
     }
 
-    /** The files in dir, oldest first; null when dir does not exist. */
+    /** The files in dir, oldest first (by name, which holds the creation time, where the times tie); null when dir does not exist. */
     public static File[] listFiles(String dir) {
         File[] files = new File(dir).listFiles(File::isFile);
         if (files != null) {
-            Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
+            Arrays.sort(files, (a, b) -> a.lastModified() != b.lastModified()
+                    ? Long.compare(a.lastModified(), b.lastModified()) : a.getName().compareTo(b.getName()));
         }
         return files;
     }
