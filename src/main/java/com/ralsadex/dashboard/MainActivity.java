@@ -1,16 +1,30 @@
 package com.ralsadex.dashboard;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.Toast;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.ralsadex.banner.view.BannerView;
 import com.ralsadex.base.BaseActivity;
+import com.ralsadex.base.greendao.TVServicesDBBean;
+import com.ralsadex.notify.message.AllMessageListActivity;
 import com.ralsadex.tvservices.view.TVServicesView;
 
+import app.banner.BannerObserver;
+import app.banner.BannerViewModel;
+import app.banner.data.BannersRepository;
+import app.banner.data.BannersResponse;
+import app.banner.data.BannersUpdateTask;
+import app.dashboard.main.BannerClickListener;
 import app.dashboard.main.MainActivityCallback;
 import app.dashboard.main.MainActivityHolder;
 import app.dashboard.main.TvServiceItemClickCallback;
@@ -18,9 +32,25 @@ import app.dashboard.main.TvServiceMoreClickCallback;
 import app.device.util.DataReporter;
 import app.device.util.HomeKeyReceiver;
 import app.device.util.ReceiverHost;
+import app.device.util.ThreadPoolManager;
 import app.log.Logger;
+import app.message.repository.MessageRepository;
+import app.message.ui.MessageBoxListAdapter;
+import app.message.ui.MessagePreviewAdapter;
+import app.messagebox.MessageBoxViewModel;
+import app.tv.dashboard.DashboardMessageDialog;
+import app.tvservices.repo.TVServicesUpdater;
+import app.tvservices.viewmodel.ServiceListViewModel;
+import app.tvservices.viewmodel.ServicePresenterCallback;
+import dashboard.ui.binding.MessageBoxBinding;
+
+import e.j.b.database.AppConfigManager;
+import e.j.b.database.BannerBean;
+import e.j.b.database.BannerDaoUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The dashboard's main screen (the launcher activity), a BaseActivity like the app's other screens
@@ -34,6 +64,21 @@ public class MainActivity extends BaseActivity {
     public String channelName;
 
     public final ReceiverHost receiverHost = new ReceiverHost();
+
+    /** The message box: every stored message, the store's view model, and the views it sits in. */
+    public MessageBoxListAdapter messageAdapter;
+    public MessageBoxViewModel messageViewModel;
+    public Binding binding;
+
+    public static class Binding {
+        public final ScrollView scrollView;
+        public final MessageBoxBinding messageBox;
+
+        public Binding(ScrollView scrollView, MessageBoxBinding messageBox) {
+            this.scrollView = scrollView;
+            this.messageBox = messageBox;
+        }
+    }
 
     /** Tasks posted for this screen reach it through this host. */
     public static class DashboardTaskHost {
@@ -65,6 +110,19 @@ public class MainActivity extends BaseActivity {
         TVServicesView tvServices = findViewById(R.id.tv_services);
         tvServices.setOnItemClickListener(new TvServiceItemClickCallback(callbackHost));
         tvServices.setOnMoreBtnClickListener(new TvServiceMoreClickCallback(callbackHost));
+        // The row shows the stored services, then what the cloud's list brings.
+        final TVServicesView servicesRow = tvServices;
+        ServiceListViewModel servicesModel = new ViewModelProvider(this).get(ServiceListViewModel.class);
+        servicesModel.servicesLiveData = new MutableLiveData<>();
+        servicesModel.servicesLiveData.observe(this, new Observer<List<TVServicesDBBean>>() {
+            @Override
+            public void onChanged(List<TVServicesDBBean> services) {
+                servicesRow.setData(services);
+            }
+        });
+        servicesModel.loadServices(getApplicationContext());
+        ThreadPoolManager.getInstance().submitTask(new TVServicesUpdater(servicesModel.repository,
+                getApplicationContext(), new ServicePresenterCallback(servicesModel)));
 
         findViewById(R.id.but_gifts).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,10 +131,78 @@ public class MainActivity extends BaseActivity {
             }
         });
 
+        // The banner shows the stored banners, then what the cloud's reply brings when it differs.
+        final BannerView bannerView = findViewById(R.id.indicator_banner);
+        final BannerViewModel bannerModel = new ViewModelProvider(this).get(BannerViewModel.class);
+        final BannersRepository banners = bannerModel.repository = BannersRepository.getInstance();
+        if (banners.cache == null) {
+            banners.cache = new BannerDaoUtils(getApplicationContext());
+            banners.appConfig = AppConfigManager.getInstance(getApplicationContext());
+        }
+        bannerModel.bannerData = new MutableLiveData<>();
+        bannerModel.bannerData.observe(this, new Observer<BannersResponse.BannersData>() {
+            @Override
+            public void onChanged(BannersResponse.BannersData data) {
+                List<BannerBean> list = data != null && data.banners != null ? data.banners : new ArrayList<BannerBean>();
+                List<String> posters = new ArrayList<>();
+                for (BannerBean bean : list) {
+                    posters.add(bean.poster);
+                }
+                bannerView.setOnBannerItemClickListener(list.isEmpty() ? null : new BannerClickListener(callbackHost, list));
+                bannerView.playSpeed = data != null ? data.duration : 0;
+                bannerView.setData(posters);
+            }
+        });
+        if ((banners.lastUpdate = banners.cache.countBanners()) > 0) {
+            BannersResponse.BannersData stored = new BannersResponse.BannersData();
+            stored.banners = banners.cache.daoSession.bannersBeanDao.loadAll();
+            stored.duration = banners.appConfig.loadConfig().getBannerDuration();
+            bannerModel.bannerData.setValue(stored);
+        }
+        ThreadPoolManager.getInstance().submitTask(new BannersUpdateTask(banners, getApplicationContext(),
+                new BannerObserver(bannerModel)));
+
+        // Message box: a placeholder until the stored messages arrive, then all of them.
+        ScrollView scrollView = findViewById(R.id.scrollView);
+        binding = new Binding(scrollView, MessageBoxBinding.inflate(getLayoutInflater(), scrollView, true));
+        binding.messageBox.messageList.setLayoutManager(new LinearLayoutManager(this));
+        binding.messageBox.messageList.setAdapter(new MessagePreviewAdapter());
+        messageAdapter = new MessageBoxListAdapter(pageName);
+        messageAdapter.channel = channelName;
+        messageViewModel = new ViewModelProvider(this).get(MessageBoxViewModel.class);
+        if (messageViewModel.manager == null) {
+            messageViewModel.manager = MessageRepository.getInstance(getApplicationContext());
+            messageViewModel.manager.listeners.add(messageViewModel);
+        }
+        if (messageViewModel.allMessages == null) {
+            messageViewModel.allMessages = new MutableLiveData<>();
+        }
+        messageViewModel.allMessages.observe(this, messages -> {
+            messageAdapter.messages.clear();
+            messageAdapter.messages.addAll(messages);
+            if (binding.messageBox.messageList.getAdapter() != messageAdapter) {
+                binding.messageBox.messageList.setAdapter(messageAdapter);
+            }
+            messageAdapter.notifyDataSetChanged();
+        });
+        messageViewModel.postAllMessages();
+        findViewById(R.id.but_clear_messages).setOnClickListener(v -> new DashboardMessageDialog(this).show());
+        findViewById(R.id.but_all_messages).setOnClickListener(v ->
+                startActivity(new Intent(this, AllMessageListActivity.class).putExtra("apkSource", pageName)));
+
         // The home key closes system dialogs; the receiver then goes back through the callback.
         receiverHost.callback = new MainActivityCallback(this);
         receiverHost.receiver = new HomeKeyReceiver(receiverHost);
         registerReceiver(receiverHost.receiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A new order from All Services: the row shows the stored services again.
+        if (requestCode == TvServiceMoreClickCallback.REQUEST_ALL_SERVICES && resultCode == RESULT_OK) {
+            new ViewModelProvider(this).get(ServiceListViewModel.class).loadServices(getApplicationContext());
+        }
     }
 
     @Override
@@ -93,15 +219,9 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    /** Opens the gift box screen. */
+    /** Opens the gift box: GiftService fetches the deploy and drops the box over this screen. */
     public static void openGiftBox(MainActivity activity) {
-        Intent intent = new Intent("com.ralsadex.dashboard.giftbox.MAIN");
-        intent.setPackage(activity.getPackageName());
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Logger.error("MainActivity", "openGiftBox: " + e);
-        }
+        activity.startService(new Intent(activity, com.ralsadex.dashboard.giftbox.service.GiftService.class));
     }
 
     /** Reports that an app or page was launched from one of this screen's blocks. */

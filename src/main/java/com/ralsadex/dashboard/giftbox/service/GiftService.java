@@ -27,7 +27,7 @@ import com.ralsadex.dashboard.giftbox.R;
 import com.ralsadex.dashboard.giftbox.bean.GiftBoxConfig;
 
 import e.j.b.database.AppConfigManager;
-import app.util2.AppContext;
+import com.blankj.utilcode.util.ActivityUtils;
 import gift.config.GiftConfigCallback;
 import gift.config.GiftBoxConfigManager;
 import gift.config.GiftRepository;
@@ -96,7 +96,7 @@ public class GiftService extends Service {
     public static void showDashboard(GiftService service) {
         GiftBoxDialog dialog = GiftBoxDialog.getInstance();
 
-        Activity currentActivity = AppContext.getActivity();
+        Activity currentActivity = ActivityUtils.getTopActivity();
 
         GiftBoxConfigManager configManager = GiftBoxConfigManager.getInstance();
         configManager.tasks = new ArrayList<>();
@@ -147,7 +147,7 @@ public class GiftService extends Service {
                     context.getResources().getDimension(R.dimen.dashboard_width));
             attributes.x = AutoSizeUtils.pt2px(context, context.getResources().getDimension(R.dimen.dashboard_right));
             DisplayMetrics metrics = new DisplayMetrics();
-            context.getDisplay().getRealMetrics(metrics);
+            ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
             // full screen height minus the top and bottom margins
             attributes.height = AutoSizeUtils.pt2px(context,
                     metrics.heightPixels
