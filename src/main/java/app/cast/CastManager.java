@@ -289,6 +289,16 @@ public class CastManager {
         }
     }
 
+    public void removeDevice(String deviceId) {
+        try {
+            if (this.service != null) {
+                this.service.removeDevice(deviceId);
+            }
+        } catch (RemoteException e) {
+            Log.d(TAG, Log.getStackTraceString(e));
+        }
+    }
+
     /**
      * Never returns null. When there is no service, the remote call fails, or the service returns
      * a null list, the result is empty. A null list throws on iteration, and that exception is

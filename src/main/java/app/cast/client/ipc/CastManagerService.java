@@ -62,6 +62,8 @@ public interface CastManagerService extends android.os.IInterface {
 
         static final int TRANSACTION_addDevice = (IBinder.FIRST_CALL_TRANSACTION + 20);
 
+        static final int TRANSACTION_removeDevice = (IBinder.FIRST_CALL_TRANSACTION + 21);
+
         /**
          * Cast manager service proxy
          *
@@ -308,6 +310,21 @@ public interface CastManagerService extends android.os.IInterface {
                 }
             }
 
+            @Override
+            public void removeDevice(String deviceId) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(CastManagerService.ServiceStub.ServiceProxy.this.DESCRIPTOR);
+                    data.writeString(deviceId);
+                    remote.transact(TRANSACTION_removeDevice, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
             // rethrows any throwable, checked or not, from methods that declare no checked exceptions
             @SuppressWarnings("unchecked")
             private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
@@ -414,5 +431,13 @@ public interface CastManagerService extends android.os.IInterface {
      * @param device the device to add
      */
     void addDevice(BaseDevice device) throws RemoteException;
+
+
+    /**
+     * Remove (forget) a device
+     *
+     * @param deviceId id of the device to remove
+     */
+    void removeDevice(String deviceId) throws RemoteException;
 
 }

@@ -210,7 +210,7 @@ public class MdeDetailActivity extends TclBaseActivity implements View.OnFocusCh
                             CastManager.getInstance(this).removeDevice(device.deviceId);
                             // Message 1 arrives after 1000 ms and is handled in handleMessage,
                             // which closes the dialog and finishes the page.
-                            handler.innerHandler.sendEmptyMessageDelayed(1, 1000);
+                            handler.handler.sendEmptyMessageDelayed(1, 1000);
                         }
                     })
                     .setOkFocus(true)
@@ -262,11 +262,11 @@ public class MdeDetailActivity extends TclBaseActivity implements View.OnFocusCh
                                         if (badgeIcon != null) {
                                             // The root is cast to RelativeLayout, so the layout's
                                             // top element must be one.
-                                            binding = new RowViewHolder((RelativeLayout) root, batteryText,
-                                                    bleText, iconImage, nameText,
+                                            binding = new RowViewHolder((RelativeLayout) root, nameText,
+                                                    bleText, iconImage, batteryText,
                                                     statusText, actionRow, badgeLayout,
                                                     badgeText, badgeIcon);
-                                            setContentView(binding.getRoot());
+                                            setContentView(binding.root);
                                             // The content view is already set here; -1 is returned
                                             // instead of a layout id.
                                             return -1;

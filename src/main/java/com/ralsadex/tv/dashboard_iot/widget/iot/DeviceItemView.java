@@ -709,7 +709,7 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
     }
 
     private void turn2MdeDetail(Context context, UIBean uiBean) { //去到设备详情页面
-        MdeDetailActivity.start3(context, uiBean.getDeviceId());
+        MdeDetailActivity.start(context, uiBean.getDeviceId());
     }
 
     /* 获取当前设备状态的属性 */
