@@ -5,15 +5,18 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ralsadex.banner.view.BannerView;
 import com.ralsadex.base.BaseActivity;
 import com.ralsadex.base.greendao.TVServicesDBBean;
+import com.ralsadex.notify.message.AllMessageListActivity;
 import com.ralsadex.tvservices.view.TVServicesView;
 
 import app.banner.BannerObserver;
@@ -31,9 +34,15 @@ import app.device.util.HomeKeyReceiver;
 import app.device.util.ReceiverHost;
 import app.device.util.ThreadPoolManager;
 import app.log.Logger;
+import app.message.repository.MessageRepository;
+import app.message.ui.MessageBoxListAdapter;
+import app.message.ui.MessagePreviewAdapter;
+import app.messagebox.MessageBoxViewModel;
+import app.tv.dashboard.DashboardMessageDialog;
 import app.tvservices.repo.TVServicesUpdater;
-import app.tvservices.viewmodel.ServicePresenterCallback;
 import app.tvservices.viewmodel.ServiceListViewModel;
+import app.tvservices.viewmodel.ServicePresenterCallback;
+import dashboard.ui.binding.MessageBoxBinding;
 
 import e.j.b.database.AppConfigManager;
 import e.j.b.database.BannerBean;
@@ -55,6 +64,21 @@ public class MainActivity extends BaseActivity {
     public String channelName;
 
     public final ReceiverHost receiverHost = new ReceiverHost();
+
+    /** The message box: every stored message, the store's view model, and the views it sits in. */
+    public MessageBoxListAdapter messageAdapter;
+    public MessageBoxViewModel messageViewModel;
+    public Binding binding;
+
+    public static class Binding {
+        public final ScrollView scrollView;
+        public final MessageBoxBinding messageBox;
+
+        public Binding(ScrollView scrollView, MessageBoxBinding messageBox) {
+            this.scrollView = scrollView;
+            this.messageBox = messageBox;
+        }
+    }
 
     /** Tasks posted for this screen reach it through this host. */
     public static class DashboardTaskHost {
@@ -138,10 +162,47 @@ public class MainActivity extends BaseActivity {
         ThreadPoolManager.getInstance().submitTask(new BannersUpdateTask(banners, getApplicationContext(),
                 new BannerObserver(bannerModel)));
 
+        // Message box: a placeholder until the stored messages arrive, then all of them.
+        ScrollView scrollView = findViewById(R.id.scrollView);
+        binding = new Binding(scrollView, MessageBoxBinding.inflate(getLayoutInflater(), scrollView, true));
+        binding.messageBox.messageList.setLayoutManager(new LinearLayoutManager(this));
+        binding.messageBox.messageList.setAdapter(new MessagePreviewAdapter());
+        messageAdapter = new MessageBoxListAdapter(pageName);
+        messageAdapter.channel = channelName;
+        messageViewModel = new ViewModelProvider(this).get(MessageBoxViewModel.class);
+        if (messageViewModel.manager == null) {
+            messageViewModel.manager = MessageRepository.getInstance(getApplicationContext());
+            messageViewModel.manager.listeners.add(messageViewModel);
+        }
+        if (messageViewModel.allMessages == null) {
+            messageViewModel.allMessages = new MutableLiveData<>();
+        }
+        messageViewModel.allMessages.observe(this, messages -> {
+            messageAdapter.messages.clear();
+            messageAdapter.messages.addAll(messages);
+            if (binding.messageBox.messageList.getAdapter() != messageAdapter) {
+                binding.messageBox.messageList.setAdapter(messageAdapter);
+            }
+            messageAdapter.notifyDataSetChanged();
+        });
+        messageViewModel.postAllMessages();
+        findViewById(R.id.but_clear_messages).setOnClickListener(v -> new DashboardMessageDialog(this).show());
+        findViewById(R.id.but_all_messages).setOnClickListener(v ->
+                startActivity(new Intent(this, AllMessageListActivity.class).putExtra("apkSource", pageName)));
+
         // The home key closes system dialogs; the receiver then goes back through the callback.
         receiverHost.callback = new MainActivityCallback(this);
         receiverHost.receiver = new HomeKeyReceiver(receiverHost);
         registerReceiver(receiverHost.receiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A new order from All Services: the row shows the stored services again.
+        if (requestCode == TvServiceMoreClickCallback.REQUEST_ALL_SERVICES && resultCode == RESULT_OK) {
+            new ViewModelProvider(this).get(ServiceListViewModel.class).loadServices(getApplicationContext());
+        }
     }
 
     @Override
