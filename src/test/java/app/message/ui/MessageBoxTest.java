@@ -21,6 +21,7 @@ import com.ralsadex.dashboard.R;
 import com.ralsadex.notify.message.AllMessageListActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,21 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.message.repository.MessageRepository;
-import e.j.b.database.DaoManager;
+import e.j.b.database.FreshDatabase;
 
 /** The dashboard's message box: it lists the stored messages, opens one's action, and clears them all. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxTest {
 
+    @Before
     @After
-    public void closeDatabase() {
-        if (DaoManager.helper != null) {
-            DaoManager.helper.getDatabase().close();
-        }
-        DaoManager.session = null;
-        DaoManager.helper = null;
-        DaoManager.instance = null;
-        MessageRepository.instance = null;
+    public void freshDatabase() {
+        FreshDatabase.reset();
     }
 
     private static MessageRepository repository() {
