@@ -8,6 +8,7 @@ import data.post.dao.PostDataDaoImpl;
 import data.post.entity.PostData;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,12 @@ import java.util.concurrent.Executors;
 public class ReportQueueTest {
 
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
+
+    /** Reports of earlier tests may still sit in the process-wide instance's database. */
+    @Before
+    public void freshDatabase() {
+        BIRoomDB.instance = null;
+    }
 
     @After
     public void closeDatabase() {

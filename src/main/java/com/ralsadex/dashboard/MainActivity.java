@@ -135,10 +135,8 @@ public class MainActivity extends BaseActivity {
         final BannerView bannerView = findViewById(R.id.indicator_banner);
         final BannerViewModel bannerModel = new ViewModelProvider(this).get(BannerViewModel.class);
         final BannersRepository banners = bannerModel.repository = BannersRepository.getInstance();
-        if (banners.cache == null) {
-            banners.cache = new BannerDaoUtils(getApplicationContext());
-            banners.appConfig = AppConfigManager.getInstance(getApplicationContext());
-        }
+        banners.cache = new BannerDaoUtils(getApplicationContext());
+        banners.appConfig = AppConfigManager.getInstance(getApplicationContext());
         bannerModel.bannerData = new MutableLiveData<>();
         bannerModel.bannerData.observe(this, new Observer<BannersResponse.BannersData>() {
             @Override

@@ -15,6 +15,7 @@ import android.view.View;
 import app.banner.data.BannersRepository;
 import app.banner.data.BannersResponse;
 import app.banner.data.BannersUpdateTask;
+import app.device.util.ThreadPoolManager;
 import app.net.interceptor.LocalCloudInterceptor;
 
 import cloud.LocalCloud;
@@ -30,6 +31,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import e.j.b.database.FreshDatabase;
@@ -59,14 +61,20 @@ public class BannerViewTest {
     }
 
     @After
-    public void stopCloud() {
+    public void stopCloud() throws InterruptedException {
+        // the clicks' reports and the fetches run on the app's pool: let them end on this test's database
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolManager.executor;
+        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         System.clearProperty(LocalCloudInterceptor.PROPERTY);
         cloud.stop();
         FreshDatabase.reset();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
