@@ -132,6 +132,8 @@ public class ReportUploadTest {
         network(ConnectivityManager.TYPE_WIFI, 0);
         BaseReporter reporter = startSdk();
         assertTrue(BiManager.controlInfoStore instanceof ControlInfoStore);
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.broadcastReceiver instanceof BiManager.ControlInfoReceiver));
         PostDataDaoImpl queue = (PostDataDaoImpl) reporter.dao;
 
         for (int i = 1; i < 100; i++) {
