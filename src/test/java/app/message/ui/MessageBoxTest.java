@@ -29,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.message.repository.MessageRepository;
-import e.j.b.database.DaoManager;
+import e.j.b.database.FreshDatabase;
+import bi.com.tcl.bi.room.BIRoomDB;
 
 /** The dashboard's message box: it lists the stored messages, opens one's action, and clears them all. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +38,12 @@ public class MessageBoxTest {
 
     @After
     public void closeDatabase() {
-        if (DaoManager.helper != null) {
-            DaoManager.helper.getDatabase().close();
+        FreshDatabase.reset();
+        // clear all queues a click report there
+        if (BIRoomDB.instance != null) {
+            BIRoomDB.instance.close();
         }
-        DaoManager.session = null;
-        DaoManager.helper = null;
-        DaoManager.instance = null;
-        MessageRepository.instance = null;
+        BIRoomDB.instance = null;
     }
 
     private static MessageRepository repository() {
