@@ -6,8 +6,10 @@ import app.banner.data.BannersRepository;
 import app.message.repository.MessageRepository;
 import app.tvservices.repo.TVServicesRepo;
 
+import bi.com.tcl.bi.room.BIRoomDB;
+
 /**
- * The database and the repositories that hold its session are process-wide statics, while
+ * The databases and the repositories that hold its session are process-wide statics, while
  * Robolectric closes every database at the end of a test: each test that reaches the database
  * starts and ends on a fresh one.
  */
@@ -27,5 +29,10 @@ public final class FreshDatabase {
         TVServicesRepo.instance = null;
         BannersRepository.instance = null;
         MessageRepository.instance = null;
+        // clicks queue their reports in the Room database
+        if (BIRoomDB.instance != null) {
+            BIRoomDB.instance.close();
+        }
+        BIRoomDB.instance = null;
     }
 }
