@@ -5,11 +5,15 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import e.j.b.database.FreshDatabase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,6 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The quick menu's dismiss action, sent to the service the manifest names, closes the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class DismissServiceTest {
+
+    @Before
+    @After
+    public void freshDatabase() {
+        FreshDatabase.reset();
+    }
 
     private void dismiss(String type) {
         Intent intent = new Intent("com.ralsadex.quickmenu.dismiss")
