@@ -22,9 +22,7 @@ import cloud.LocalCloud;
 import com.ralsadex.base.WebViewActivity;
 import com.ralsadex.dashboard.MainActivity;
 import com.ralsadex.dashboard.R;
-
-import e.j.b.database.AppConfigManager;
-import e.j.b.database.DaoManager;
+import com.ralsadex.dashboard.giftbox.service.GiftService;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -42,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -105,9 +104,8 @@ public class BannerViewTest {
         MainActivity activity = launch();
         BannerView banner = activity.findViewById(R.id.indicator_banner);
 
-        LocalCloud.Recorded request = cloud.requests.get(0);
+        LocalCloud.Recorded request = cloud.requests.stream().filter(r -> r.path.equals("/" + BANNERS)).findFirst().get();
         assertEquals("POST", request.method);
-        assertEquals("/global-useropr-api/dashboard/banners", request.path);
         assertTrue(request.body, request.body.contains("\"clientType\""));
         assertEquals(3, banner.indicator.indicatorContainer.getChildCount());
         assertEquals(View.GONE, banner.placeholderView.getVisibility());
@@ -133,7 +131,7 @@ public class BannerViewTest {
 
         // banner 0: type 1 naming the gift box class
         banner.performClick();
-        started.add(shadowOf(activity).getNextStartedActivity());
+        Intent giftBox = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         // banner 1: type 1, an action
         key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         banner.performClick();
@@ -143,10 +141,10 @@ public class BannerViewTest {
         banner.performClick();
         started.add(shadowOf(activity).getNextStartedActivity());
 
-        assertEquals("com.ralsadex.dashboard.giftbox.MAIN", started.get(0).getAction());
-        assertEquals("android.settings.SETTINGS", started.get(1).getAction());
-        assertEquals(WebViewActivity.class.getName(), started.get(2).getComponent().getClassName());
-        assertEquals("https://example.com/whats-new", started.get(2).getStringExtra("targetUrl"));
+        assertEquals(GiftService.class.getName(), giftBox.getComponent().getClassName());
+        assertEquals("android.settings.SETTINGS", started.get(0).getAction());
+        assertEquals(WebViewActivity.class.getName(), started.get(1).getComponent().getClassName());
+        assertEquals("https://example.com/whats-new", started.get(1).getStringExtra("targetUrl"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -179,7 +177,7 @@ public class BannerViewTest {
         // a row the cloud's reply does not hold: only a rewrite of the cache drops it
         repository.cache.daoSession.bannersBeanDao.deleteByKey(3L);
         new BannersUpdateTask(repository, activity, delivered::add).run();
-        await(() -> cloud.requests.size() == 2);
+        await(() -> cloud.requests.stream().filter(r -> r.path.equals("/" + BANNERS)).count() == 2);
         // the reply has no visible effect: give it a second to arrive and be handled
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();

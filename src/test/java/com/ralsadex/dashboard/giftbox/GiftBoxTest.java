@@ -97,7 +97,7 @@ public class GiftBoxTest {
         List<String> paths = new ArrayList<>();
         synchronized (cloud.requests) {
             for (LocalCloud.Recorded r : cloud.requests) {
-                paths.add(r.path);
+                if (r.path.startsWith("/api/giftbox/")) paths.add(r.path);
             }
         }
         return paths;
@@ -133,7 +133,7 @@ public class GiftBoxTest {
         GiftBoxDialog dialog = dropBox();
         assertEquals("[Open, Rules]", dialog.buttonLabels.toString());
         assertEquals(List.of("/api/giftbox/getDeploy", "/api/giftbox/haveGiftBox"), paths());
-        assertTrue(cloud.requests.get(1).body.contains("\"deployId\":7"));
+        assertTrue(cloud.requests.stream().filter(r -> r.path.equals("/api/giftbox/haveGiftBox")).findFirst().get().body.contains("\"deployId\":7"));
     }
 
     @Test
@@ -182,5 +182,41 @@ public class GiftBoxTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, dialog.state);
         assertTrue(!paths().contains("/api/giftbox/draw"));
+    }
+
+    @Test
+    public void closedBoxDropsAgainIntoItsNewWindow() throws Exception {
+        GiftBoxDialog dialog = dropBox();
+        dialog.dismissDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        dropBox();
+        assertTrue(dialog.dialog.isShowing());
+        assertEquals(dialog.container, dialog.resultText.getParent());
+        assertEquals(dialog.container, ((android.view.View) ((app.giftbox.ui.GiftOpenAnimator) dialog.animationHost).giftBoxView).getParent());
+    }
+
+    @Test
+    public void detailsAfterAWinListsTheWonGifts() throws Exception {
+        UserAuthManager.getInstance().cachedToken = "{\"userId\":\"u1\",\"accessToken\":\"t1\"}";
+        put("api/giftbox/draw", "{\"code\":0,\"data\":{\"title\":\"Cup\",\"icon\":\"" + IMG + "\"}}");
+        put("api/giftbox/winList", "{\"code\":0,\"data\":[{\"title\":\"Cup\",\"color\":\"#222222\",\"icon\":\"" + IMG + "\"},"
+                + "{\"title\":\"Pen\",\"color\":\"#222222\",\"icon\":\"" + IMG + "\"}]}");
+        GiftBoxDialog dialog = dropBox();
+        button("Open").performClick();
+        waitFor("box opened", () -> dialog.state == 2);
+        button("Details").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.dialog == null);
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.ralsadex.dashboard.giftbox.MAIN", main.getAction());
+        assertTrue(main.getBooleanExtra("startFlag", false));
+        android.app.Activity page = Robolectric.buildActivity(
+                com.ralsadex.dashboard.giftbox.ui.GiftMainActivity.class, main).setup().get();
+        waitFor("won gifts listed", () -> GiftLandingPageTest.count(page, com.ralsadex.dashboard.giftbox.R.id.my_gifts) == 2);
+        for (LocalCloud.Recorded r : cloud.requests) {
+            if (r.path.equals("/api/giftbox/winList")) {
+                assertTrue(r.body, r.body.contains("\"user\":\"u1\""));
+            }
+        }
     }
 }
