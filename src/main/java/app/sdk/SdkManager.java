@@ -1,11 +1,15 @@
 package app.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import app.api.CloudService;
 
 public class SdkManager {
+    /** Posts the H5 bridge's UI work (toasts) to the main thread. */
+    public static final Handler h5Handler = new Handler(Looper.getMainLooper());
     public Context context;
     public String appId;
     public String appKey;

@@ -21,18 +21,17 @@ import com.ralsadex.tv.dashboard_iot.detail.DeviceDetailH5Activity;
 import com.ralsadex.tv.dashboard_iot.detail.DeviceDetailH5Activity.H5Listener;
 
 import app.api.CloudService;
-import app.tv.cloud.aws.provider.CloudServiceProvider;
 import app.sdk.model.PublishCallback;
 import app.sdk.aws.AwsCloudServiceImpl;
 import app.emq.impl.EmqServiceManager;
 import app.util2.CommonUtils;
-import app.tv.module.iot.core.SdkManager;
+import app.sdk.SdkManager;
 import device.detail.h5.HideLoadingTask;
 import device.detail.h5.ShowLoadingTask;
 import app.iot.mqtt.MqttManager;
 import app.iot.mqtt.TopicSubscribeCallback;
 import account.store.PrefsStore;
-import app.tv.module.iot.utils.AppVersionUtils;
+import app.util3.NetworkUtils;
 import app.util3.LocaleUtils;
 import app.http.HttpManager;
 import app.http.handler.ResponseCallback;
@@ -143,7 +142,7 @@ public class JsBridge {
    jsonObject.put("languageCountryCode", countryFromResources);
    jsonObject.put("country", countryCode);
    SdkManager.getInstance();
-   jsonObject.put("version", AppVersionUtils.getVersionName(SdkManager.appContext));
+   jsonObject.put("version", NetworkUtils.getAppVersionName(SdkManager.getInstance().context));
    jsonObject.put("platform", "tv");
    return jsonObject.toString();
   } catch (JSONException e) {
@@ -159,8 +158,8 @@ public class JsBridge {
  public String getHttpInfo() {
   CommonUtils.logDebugTagged(tag, "=========getHttpInfo");
   SdkManager.getInstance();
-  String saasToken = PrefsStore.getAccessToken();
-  String cloudServerUrl = PrefsStore.getServerHost();
+  String saasToken = PrefsStore.getSaasToken();
+  String cloudServerUrl = PrefsStore.getCloudUrl();
   String language = LocaleUtils.getLocaleCode();
   JSONObject jsonObject = new JSONObject();
   try {
@@ -180,7 +179,7 @@ public class JsBridge {
  @JavascriptInterface
  public String getUserInfo() {
   CommonUtils.logDebugTagged(tag, "=========getUserInfo");
-  String userId = PrefsStore.getUser().getUserId();
+  String userId = PrefsStore.getUserCenter().getUserId();
 
   JSONObject jsonObject = new JSONObject();
   try {
@@ -279,11 +278,11 @@ public class JsBridge {
     if (responseBean != null && responseBean.getData() != null) {
      if (listener != null) {
       HashMap<String, String> map = new HashMap<>();
-      String saasToken = PrefsStore.getAccessToken();
+      String saasToken = PrefsStore.getSaasToken();
       map.put("accessToken", saasToken);
       String msg = new Gson().toJson(map);
 
-      DeviceDetailH5Activity.reportToH5(((H5Listener) listener).activity, "refreshToken", msg);
+      ((H5Listener) listener).activity.reportToH5("refreshToken", msg);
      }
     }
    }
@@ -348,7 +347,7 @@ public class JsBridge {
    @Override
    public void run() {
     SdkManager.getInstance();
-    CommonUtils.showToast(SdkManager.appContext, message);
+    CommonUtils.showToast(SdkManager.getInstance().context, message);
    }
   });
  }
@@ -358,8 +357,8 @@ public class JsBridge {
   CommonUtils.logDebugTagged(tag, "showAppDialog: " + str);
   if (listener != null) {
    H5Listener h5Listener = (H5Listener) listener;
-   h5Listener.activity.handlerHost.post(() ->
-           h5Listener.showDialog(str, msg));
+   h5Listener.activity.handler.post(() ->
+           h5Listener.onAction(str, msg));
   }
  }
 
@@ -367,7 +366,7 @@ public class JsBridge {
  public void showLoading(String msg, int type) {
   CommonUtils.logDebugTagged(tag, "showLoading=======" + msg + "====" + type);
   if (listener != null) {
-   ((H5Listener) listener).activity.handlerHost.handler.postDelayed(new ShowLoadingTask((H5Listener) listener), 0);
+   ((H5Listener) listener).activity.handler.handler.postDelayed(new ShowLoadingTask((H5Listener) listener), 0);
   }
  }
 
@@ -375,7 +374,7 @@ public class JsBridge {
  public void hideLoading() {
   CommonUtils.logDebugTagged(tag, "hideLoading=======");
   if (listener != null) {
-   ((H5Listener) listener).activity.handlerHost.handler.postDelayed(new HideLoadingTask((H5Listener) listener), 0);
+   ((H5Listener) listener).activity.handler.handler.postDelayed(new HideLoadingTask((H5Listener) listener), 0);
   }
  }
 
@@ -459,7 +458,9 @@ public class JsBridge {
 
  ///============桥返回客户端===================================
  public interface JsBridgeListener {
+  void onControlResult(int status, String commands);
 
+  void onAction(String action, String actionParam);
  }
 
  /**********************
@@ -470,7 +471,7 @@ public class JsBridge {
 
   CommonUtils.logDebugTagged(tag, " realGetShadow getDeviceShadow============" + thingName);
   MqttManager.getInstance();
-  CloudService awsService = CloudServiceProvider.INSTANCE.getCloudService();
+  CloudService awsService = SdkManager.getInstance().getAwsService();
   String shadow2 = "";
   if (awsService != null) {
    shadow2 = awsService.getThingShadow(thingName);
@@ -524,7 +525,7 @@ public class JsBridge {
    }
    CommonUtils.logDebugTagged(tag, "cmd topic==" + topic);
    CommonUtils.logDebugTagged(tag, "cmd msg==" + msg);
-   CloudService awsService = CloudServiceProvider.INSTANCE.getCloudService();
+   CloudService awsService = SdkManager.getInstance().getAwsService();
    if (awsService == null) {
     return;
    }
@@ -535,8 +536,8 @@ public class JsBridge {
      if (listener != null) {
       int code = result == null || result != PublishCallback.PublishResult.Success ? 1 : 0;
       H5Listener h5Listener = (H5Listener) listener;
-      h5Listener.activity.handlerHost.handler.postDelayed(() ->
-              h5Listener.onCommandResult(code, finalMsgBody), 0);
+      h5Listener.activity.handler.handler.postDelayed(() ->
+              h5Listener.onControlResult(code, finalMsgBody), 0);
      }
     });
    } else if (awsService instanceof EmqServiceManager) {
@@ -611,8 +612,8 @@ public class JsBridge {
      if (listener != null) {
       int code = result == null || result != PublishCallback.PublishResult.Success ? 1 : 0;
       H5Listener h5Listener = (H5Listener) listener;
-      h5Listener.activity.handlerHost.handler.postDelayed(() ->
-              h5Listener.onCommandResult(code, finalRealTopic), 0);
+      h5Listener.activity.handler.handler.postDelayed(() ->
+              h5Listener.onControlResult(code, finalRealTopic), 0);
      }
     });
 

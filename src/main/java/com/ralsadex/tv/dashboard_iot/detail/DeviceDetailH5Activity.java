@@ -19,8 +19,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
-import common.zip.ZipUtils;
-import kit.files.utils.io.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import app.api.CloudService;
 import app.sdk.aws.AwsCloudServiceImpl;
 import app.sdk.SdkManager;
@@ -28,7 +27,6 @@ import app.emq.impl.EmqServiceManager;
 import app.util2.CommonUtils;
 import app.iot.mqtt.MqttManager;
 import account.store.PrefsStore;
-import kit.iot.module.app.view.ViewHelper;
 import device.detail.h5.DialogCloseListener;
 import app.web.crypto.CryptoBridge;
 import app.web.crypto.JsBridge;
@@ -92,7 +90,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public long startTime;
 
-    public static void start2(Context context, IOTDevice device) {
+    public static void start(Context context, IOTDevice device) {
         Intent intent = new Intent(context, DeviceDetailH5Activity.class);
         intent.putExtra("device", device);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -101,7 +99,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        ViewHelper.hookWebViewProvider();
+        app.util3.CommonUtils.hookWebViewProvider();
         return R.layout.iot_activity_device_detail_h5;
     }
 
@@ -123,7 +121,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
 
     @Override
     public void initViews() {
-        useEventBus = true;
+        eventBusEnabled = true;
         unbindDialog = new CustomDialog(this);
         device = (IOTDevice) this.getIntent().getSerializableExtra("device");
         if (devicePresenter == null) {
@@ -136,7 +134,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
                 MqttManager.getInstance().connect();
             } else {
                 Log.i("TclMqttSdkManager", "AwsHelper: isNeedSubscribe");
-                CloudService cloudService = SdkManager.instance.getAwsService();
+                CloudService cloudService = SdkManager.getInstance().getAwsService();
                 if (cloudService != null && cloudService.isConnected()) {
                     MqttManager.getInstance().resubscribeAll();
                 }
@@ -150,7 +148,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
 
     @Override
     public void initData() {
-        errorView = ViewHelper.inflateLoadErrorView(this);
+        errorView = app.util3.CommonUtils.inflateLoadErrorView(this);
 
         webViewParent = (RelativeLayout) findViewById(R.id.webview_parent);
         webView = (WebView) findViewById(R.id.activity_device_h5_webView);
@@ -171,26 +169,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
 
         jsBridge = new JsBridge(device.getDeviceId(), this);
         tkJsBridge = new CryptoBridge(this);
-        jsBridge.jsBridgeListener = new JsBridge.JsBridgeListener() {
-            @Override
-            public void onControlResult(int status, String commands) {
-                try {
-                    JSONObject json = new JSONObject();
-                    json.put("status", status);
-                    json.put("commands", commands);
-                    reportToH5(controlResultAction, json.toString());
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onAction(String action, String actionParam) {
-                if ("startQRDailog".equals(action)) {
-                    startQRDailog(actionParam);
-                }
-            }
-        };
+        jsBridge.listener = new H5Listener(this);
 
         webView.addJavascriptInterface(jsBridge, "JsImpModule");
         webView.addJavascriptInterface(tkJsBridge, "TKJsImpModule");
@@ -209,7 +188,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
                     if (!pendingLoad) {
                         hideLoading();
                     }
-                    ViewHelper.replaceChildView(webViewParent, errorView);
+                    app.util3.CommonUtils.replaceChildView(webViewParent, errorView);
                 }
             }
 
@@ -263,7 +242,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
             loadingDialog.dismiss();
             CommonUtils.logDebugTagged("TCLMasterBaseActivity", "load complete");
         }
-        handler.mainHandler.removeMessages(1);
+        handler.handler.removeMessages(1);
         pendingLoad = false;
     }
 
@@ -381,7 +360,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
                 topic = event.getTopic();
                 String deviceId = "";
                 if (!TextUtils.isEmpty(topic)) {
-                    CloudService cloudService = SdkManager.instance.getAwsService();
+                    CloudService cloudService = SdkManager.getInstance().getAwsService();
                     if (cloudService instanceof AwsCloudServiceImpl) {
                         try {
                             deviceId = topic.split("/")[2];
@@ -472,7 +451,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
         super.onResume();
         executor.execute(() -> {
             String deviceId = device.getDeviceId();
-            CloudService cloudService = SdkManager.instance.getAwsService();
+            CloudService cloudService = SdkManager.getInstance().getAwsService();
             deviceShadow = cloudService == null ? "" : cloudService.getThingShadow(deviceId);
             CommonUtils.logDebugTagged(TAG, "get thing shadow : " + deviceShadow);
             if (TextUtils.isEmpty(deviceShadow)) {
@@ -531,7 +510,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
             if (activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing()) {
                 DeviceDetailH5Activity activity = activityRef.get();
                 activity.loadingShown = true;
-                activity.handler.mainHandler.sendEmptyMessageDelayed(1, 500L);
+                activity.handler.handler.sendEmptyMessageDelayed(1, 500L);
             }
         }
 
@@ -643,7 +622,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
                 FileUtils.createOrExistsDir(FileUtils.getFileByPath(tempFolder));
                 List<File> files = null;
                 try {
-                    files = ZipUtils.unzipFile(path, tempFolder);
+                    files = app.util.CommonUtils.unzipFile(path, tempFolder);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -656,7 +635,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
                     File zip = FileUtils.getFileByPath(path);
                     if (zip != null) {
                         if (zip.isDirectory()) {
-                            FileUtils.deleteDir(zip);
+                            FileUtils.delete(zip);
                         } else if (zip.exists() && zip.isFile()) {
                             zip.delete();
                         }
@@ -704,4 +683,34 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
 
     /*web端监听这个方法接收事件数据,地机mapid更新*/
     public String mapUpdateAction = "sweevaMapUpdate";
+
+    /**
+     * The page's bridge listener: command results and page actions come back to the activity.
+     */
+    public static class H5Listener implements JsBridge.JsBridgeListener {
+        public final DeviceDetailH5Activity activity;
+
+        public H5Listener(DeviceDetailH5Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onControlResult(int status, String commands) {
+            try {
+                JSONObject json = new JSONObject();
+                json.put("status", status);
+                json.put("commands", commands);
+                activity.reportToH5(activity.controlResultAction, json.toString());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onAction(String action, String actionParam) {
+            if ("startQRDailog".equals(action)) {
+                activity.startQRDailog(actionParam);
+            }
+        }
+    }
 }
