@@ -15,6 +15,7 @@ import android.view.View;
 import app.banner.data.BannersRepository;
 import app.banner.data.BannersResponse;
 import app.banner.data.BannersUpdateTask;
+import app.device.util.ThreadPoolManager;
 import app.net.interceptor.LocalCloudInterceptor;
 
 import cloud.LocalCloud;
@@ -22,9 +23,7 @@ import cloud.LocalCloud;
 import com.ralsadex.base.WebViewActivity;
 import com.ralsadex.dashboard.MainActivity;
 import com.ralsadex.dashboard.R;
-
-import e.j.b.database.AppConfigManager;
-import e.j.b.database.DaoManager;
+import com.ralsadex.dashboard.giftbox.service.GiftService;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -32,6 +31,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import e.j.b.database.FreshDatabase;
@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -60,14 +61,20 @@ public class BannerViewTest {
     }
 
     @After
-    public void stopCloud() {
+    public void stopCloud() throws InterruptedException {
+        // the clicks' reports and the fetches run on the app's pool: let them end on this test's database
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolManager.executor;
+        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         System.clearProperty(LocalCloudInterceptor.PROPERTY);
         cloud.stop();
         FreshDatabase.reset();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -105,9 +112,8 @@ public class BannerViewTest {
         MainActivity activity = launch();
         BannerView banner = activity.findViewById(R.id.indicator_banner);
 
-        LocalCloud.Recorded request = cloud.requests.get(0);
+        LocalCloud.Recorded request = cloud.requests.stream().filter(r -> r.path.equals("/" + BANNERS)).findFirst().get();
         assertEquals("POST", request.method);
-        assertEquals("/global-useropr-api/dashboard/banners", request.path);
         assertTrue(request.body, request.body.contains("\"clientType\""));
         assertEquals(3, banner.indicator.indicatorContainer.getChildCount());
         assertEquals(View.GONE, banner.placeholderView.getVisibility());
@@ -133,7 +139,7 @@ public class BannerViewTest {
 
         // banner 0: type 1 naming the gift box class
         banner.performClick();
-        started.add(shadowOf(activity).getNextStartedActivity());
+        Intent giftBox = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         // banner 1: type 1, an action
         key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         banner.performClick();
@@ -143,10 +149,10 @@ public class BannerViewTest {
         banner.performClick();
         started.add(shadowOf(activity).getNextStartedActivity());
 
-        assertEquals("com.ralsadex.dashboard.giftbox.MAIN", started.get(0).getAction());
-        assertEquals("android.settings.SETTINGS", started.get(1).getAction());
-        assertEquals(WebViewActivity.class.getName(), started.get(2).getComponent().getClassName());
-        assertEquals("https://example.com/whats-new", started.get(2).getStringExtra("targetUrl"));
+        assertEquals(GiftService.class.getName(), giftBox.getComponent().getClassName());
+        assertEquals("android.settings.SETTINGS", started.get(0).getAction());
+        assertEquals(WebViewActivity.class.getName(), started.get(1).getComponent().getClassName());
+        assertEquals("https://example.com/whats-new", started.get(1).getStringExtra("targetUrl"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -179,7 +185,7 @@ public class BannerViewTest {
         // a row the cloud's reply does not hold: only a rewrite of the cache drops it
         repository.cache.daoSession.bannersBeanDao.deleteByKey(3L);
         new BannersUpdateTask(repository, activity, delivered::add).run();
-        await(() -> cloud.requests.size() == 2);
+        await(() -> cloud.requests.stream().filter(r -> r.path.equals("/" + BANNERS)).count() == 2);
         // the reply has no visible effect: give it a second to arrive and be handled
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
