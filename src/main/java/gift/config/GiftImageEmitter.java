@@ -17,6 +17,9 @@ public class GiftImageEmitter implements ObservableOnSubscribe<GiftBoxConfigMana
 
     @Override
     public void subscribe(ObservableEmitter<GiftBoxConfigManager.ImageLoadResult> emitter) {
+        // The image loads report on the image library's worker threads, so the emitter is
+        // serialized: concurrent emissions would otherwise be lost.
+        emitter = emitter.serialize();
         // Slot indexes must stay distinct and within 0 to 3, because the observer counts distinct
         // indexes up to 4.
         GiftBoxConfigManager.loadImage(manager, manager.context, 0, manager.config.getGiftBoxImage(), emitter,
