@@ -1,7 +1,12 @@
 package cloud;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -24,7 +29,8 @@ import java.util.TreeMap;
  * it is given (404 where there is none), and recorded (method, path, query, headers, body) for the
  * runner to read. With a token set it also plays the cloud's token rules: a request without an
  * accessToken header gets 401, one with another token 403, and a POST to the refresh path issues a
- * new token (code 10031 when no ssoToken is sent).
+ * new token (code 10031 when no ssoToken is sent). A POST to /v3/device/mqtt ({"topic", "data"}) is
+ * published, as the cloud does, on the MQTT broker that the system property dashboard.mqtt.url names.
  * Run: java cloud.LocalCloud DATA_DIR [PORT]; the app is pointed at it with
  * -Ddashboard.cloud.url=http://127.0.0.1:PORT.
  */
@@ -101,6 +107,22 @@ public class LocalCloud {
                 reply(exchange, 403, "{\"code\":403,\"message\":\"token expired\"}");
                 return;
             }
+        }
+        String broker = System.getProperty("dashboard.mqtt.url");
+        if (broker != null && r.path.equals("/v3/device/mqtt") && "POST".equals(r.method)) {
+            try {
+                JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                MqttClient client = new MqttClient(broker, "local-cloud-" + System.nanoTime(), new MemoryPersistence());
+                client.connect();
+                client.publish(body.get("topic").getAsString(),
+                        body.get("data").getAsString().getBytes(StandardCharsets.UTF_8), 1, false);
+                client.disconnect();
+                client.close();
+                reply(exchange, 200, "{\"code\":0,\"message\":\"ok\"}");
+            } catch (Exception e) {
+                reply(exchange, 500, "{\"code\":500,\"message\":\"publish failed: " + e.getClass().getSimpleName() + "\"}");
+            }
+            return;
         }
         File file = new File(dataDir, r.path + ".json");
         if (!file.getCanonicalPath().startsWith(dataDir.getCanonicalPath() + File.separator) || !file.isFile()) {

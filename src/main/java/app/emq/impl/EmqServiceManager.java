@@ -87,13 +87,20 @@ public class EmqServiceManager implements CloudService {
     }
 
     /**
+     * The setting that points the app's MQTT broker at this machine: when this system property
+     * names a broker URL (runs and tests give the local broker's), the client connects there
+     * instead of the broker that the cloud named.
+     */
+    public static final String BROKER_PROPERTY = "dashboard.mqtt.url";
+
+    /**
      * Creates the client for the broker named in the options (name is the broker URL, host the
      * client id), attaches the client-wide callback and connects.
      */
     public void init(Context context, DashboardOptions options) {
         config = options;
-        baseUrl = options.name;
-        mqttClient = new MqttAndroidClient(context, options.name, options.host);
+        baseUrl = System.getProperty(BROKER_PROPERTY, options.name);
+        mqttClient = new MqttAndroidClient(context, baseUrl, options.host);
         mqttClient.setCallback(m2);
         reconnect(false);
     }
@@ -173,6 +180,14 @@ public class EmqServiceManager implements CloudService {
 
     @Override
     public void shutdown() {
+        if (mqttClient == null) {
+            return;
+        }
+        try {
+            mqttClient.disconnect();
+        } catch (MqttException e) {
+            Logger.log(TAG, 6, "disconnect ex = " + e);
+        }
     }
 
     /**

@@ -5,8 +5,7 @@ import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 /**
- * Subscribe result handler. Success is ignored and failure is only logged, so the caller's
- * SubscribeCallback hears neither.
+ * Subscribe result handler: the caller's SubscribeCallback hears both outcomes.
  */
 public class SubscribeActionListener implements IMqttActionListener {
 
@@ -22,11 +21,12 @@ public class SubscribeActionListener implements IMqttActionListener {
 
     @Override
     public void onSuccess(IMqttToken asyncActionToken) {
-
+        ((EmqServiceManager.SubscribeCallbackImpl) callback).callback.onSuccess();
     }
 
     @Override
     public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
         Logger.log(EmqServiceManager.TAG, 6, "subscribe ex = " + exception);
+        ((EmqServiceManager.SubscribeCallbackImpl) callback).callback.onFailure(exception);
     }
 }

@@ -15,7 +15,6 @@ import app.api.CloudService;
 import app.emq.impl.EmqServiceManager;
 import app.http.HttpManager;
 import app.http.method.HttpMethod;
-import app.core.ContextHolder;
 import app.options.DashboardOptions;
 import app.sdk.SdkManager;
 import app.sdk.aws.AwsCloudServiceImpl;
@@ -281,7 +280,7 @@ public class MqttManager {
             CloudService cloudService = SdkManager.getInstance().getAwsService();
             if (cloudService instanceof EmqServiceManager) {
                 cloudService.setCallback(connectListener);
-                Context context = ContextHolder.getInstance().context;
+                Context context = SdkManager.getInstance().context;
                 EmqServiceManager emqService = (EmqServiceManager) cloudService;
                 emqService.init(context, options);
             }
@@ -364,6 +363,11 @@ public class MqttManager {
         for (String str : strings) {
             subscribe(str, pendingTopics.get(str));
         }
+    }
+
+    public boolean isConnected() {
+        CloudService service = SdkManager.getInstance().getAwsService();
+        return service != null && service.isConnected();
     }
 
     /**
