@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 
 import com.blankj.utilcode.util.Utils;
@@ -18,29 +19,27 @@ import com.ralsadex.tv.dashboard_iot.bean.UserCenterBean;
 import com.ralsadex.tv.dashboard_iot.broadcast.ConnectStatusReceiver;
 import com.ralsadex.tv.dashboard_iot.widget.iot.presenter.LoginPresenter;
 
-import network.RequestCall;
+import okhttp3.Call;
 import app.cast.CastManager;
-import vendor.sdk.cloud.api.CloudClient;
-import vendor.sdk.cloud.core.CloudManager;
-import vendor.sdk.cloud.core.client.CloudClientImpl;
-import vendor.sdk.cloud.core.event.CloudEvent;
-import vendor.sdk.cloud.core.event.CloudEventListener;
-import vendor.sdk.cloud.sys.client.SysTopicClient;
-import vendor.sdk.codec.StringCodec;
+import app.api.CloudService;
+import app.sdk.aws.AwsCloudServiceImpl;
+import app.sdk.model.SdkEvent;
+import app.sdk.model.EventListener;
+import app.emq.impl.EmqServiceManager;
 import app.util2.CommonUtils;
-import vendor.sdk.http.client.HttpClientManager;
-import vendor.sdk.http.config.HttpConfig;
+import app.http.HttpManager;
+import app.session.SessionHolder;
 import app.cast.manager.CastController;
-import vendor.sdk.iot.device.cast.CastScanner;
-import vendor.sdk.iot.device.config.store.ConfigStore;
-import vendor.sdk.iot.device.config.store.DeviceConfig;
-import vendor.sdk.iot.device.manager.IotSdkManager;
+import app.cast.manager.ScanStarter;
+import account.store.AppConfig;
+import sdk.manager.SdkManager;
 import app.iot.mqtt.MqttManager;
-import vendor.sdk.iot.device.mqtt.TopicSubscribeListener;
+import app.iot.mqtt.TopicSubscribeCallback;
 import vendor.sdk.iot.device.service.auth.ApiKeys;
-import vendor.sdk.iot.device.util.DeviceUtils;
+import app.util3.LocaleUtils;
 import app.util2.JsonHelper;
 import account.store.PrefsStore;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -116,12 +115,12 @@ public class IotBlockBridge {
     }
 
     /**
-     * Must run first: every other method reads the context from IotSdkManager, and
+     * Must run first: every other method reads the context from SdkManager, and
      * initSdkEnvironment returns early while it is null.
      */
     public void init(Context context) {
         Log.i(TAG, "IOTDEVICE init: start time : " + System.currentTimeMillis());
-        IotSdkManager.getInstance().context = context;
+        SdkManager.getInstance().context = context;
     }
 
     public void setNeedMessageBox(boolean needMessageBox) {
@@ -137,10 +136,10 @@ public class IotBlockBridge {
         Log.i(TAG, "iot SDK setDebug: " + debug);
         // The SDK configs take the flag as the string "1" or "0", not a boolean.
         String debugBit = debug ? "1" : "0";
-        DeviceConfig.debug = debugBit;
-        IotSdkManager.getInstance();
-        HttpConfig.INSTANCE.debugFlag = debugBit;
-        CloudManager.Holder.INSTANCE.appType = DeviceConfig.getAppType();
+        AppConfig.envType = debugBit;
+        SdkManager.getInstance();
+        SessionHolder.Holder.INSTANCE.token = debugBit;
+        app.sdk.SdkManager.SingletonHolder.INSTANCE.env = AppConfig.getEnvType();
     }
 
     public void initActivityContext(Context context) {
@@ -160,11 +159,11 @@ public class IotBlockBridge {
                 RefreshTokenResult refreshTokenResult = (RefreshTokenResult) object;
                 String url = refreshTokenResult.getMqttEndpoint();
                 String password = refreshTokenResult.getMqttPassword();
-                CloudManager sdkManager = CloudManager.Holder.INSTANCE;
-                sdkManager.mqttPassword = password;
-                sdkManager.mqttEndpoint = url;
-                IotSdkManager.getInstance().setTokens(refreshTokenResult.getSaasToken(), refreshTokenResult.getCognitoId(), refreshTokenResult.getCognitoToken());
-                HttpConfig.INSTANCE.cacheResponse("/v3/auth/refresh_tokens", refreshTokenResult);
+                app.sdk.SdkManager sdkManager = app.sdk.SdkManager.SingletonHolder.INSTANCE;
+                sdkManager.sessionId = password;
+                sdkManager.accountId = url;
+                SdkManager.getInstance().onTokenRefreshed(refreshTokenResult.getSaasToken(), refreshTokenResult.getCognitoId(), refreshTokenResult.getCognitoToken());
+                SessionHolder.Holder.INSTANCE.saveToken("/v3/auth/refresh_tokens", refreshTokenResult);
                 iotUserInitCallback.userInfoPrepared(true);
                 reportInfo(userCenterBean, iotUserInitCallback);
             }
@@ -183,36 +182,36 @@ public class IotBlockBridge {
      * event.
      */
     private void reportInfo(UserCenterBean userCenterBean, final IotUserInitCallback iotUserInitCallback) {
-        loginPresenter.reportInfo(DeviceConfig.host, DeviceUtils.getCountryCode(IotSdkManager.getInstance().context), "1", (event, result) -> {
-            if (event == CloudEvent.REPORT_INFO_SUCCESS && ((Integer) result).intValue() == httpOkCode) {
+        loginPresenter.reportInfo(AppConfig.cloudUrl, LocaleUtils.getCountryCode(SdkManager.getInstance().context), "1", (event, result) -> {
+            if (event == SdkEvent.REPORT_INFO_SUCCESS && ((Integer) result).intValue() == httpOkCode) {
                 // Topics are subscribed only if MQTT is already connected. Otherwise
                 // userInitResult(true) is still reported without any subscription here.
                 if (MqttManager.getInstance().isConnected()) {
                     MqttManager mqttManager = MqttManager.getInstance();
                     String userId = userCenterBean.getUserId();
-                    Log.e(mqttManager.tag, " subscribeUserTopic-------------------" + userId);
-                    CloudClient cloudClient = CloudManager.Holder.INSTANCE.getClient();
+                    Log.e(mqttManager.logTag, " subscribeUserTopic-------------------" + userId);
+                    CloudService cloudClient = app.sdk.SdkManager.SingletonHolder.INSTANCE.getAwsService();
                     if (cloudClient != null) {
-                        // The client type decides the topic layout: one topic from buildUserTopic,
+                        // The client type decides the topic layout: one topic from buildDownloadPath,
                         // or two /sys topics. For example, user "42" gets
                         // /sys/42/thing/event/notify and /sys/42/thing/event/pushnotice. With a
-                        // null or other client nothing is subscribed, yet onUserTopicsSubscribed
+                        // null or other client nothing is subscribed, yet resubscribeAll
                         // still fires.
-                        if (cloudClient instanceof CloudClientImpl) {
-                            String topic = CommonUtils.buildUserTopic(userId);
-                            mqttManager.subscribe(topic, new TopicSubscribeListener(mqttManager, topic));
-                        } else if (cloudClient instanceof SysTopicClient) {
+                        if (cloudClient instanceof AwsCloudServiceImpl) {
+                            String topic = CommonUtils.buildDownloadPath(userId);
+                            mqttManager.subscribe(topic, new TopicSubscribeCallback(mqttManager, topic));
+                        } else if (cloudClient instanceof EmqServiceManager) {
                             String notifyTopic = String.format("/sys/%s/thing/event/notify", userId);
                             String pushNoticeTopic = String.format("/sys/%s/thing/event/pushnotice", userId);
                             ArrayList<String> topics = new ArrayList<>();
                             topics.add(notifyTopic);
                             topics.add(pushNoticeTopic);
                             for (String topic : topics) {
-                                mqttManager.subscribe(topic, new TopicSubscribeListener(mqttManager, topic));
+                                mqttManager.subscribe(topic, new TopicSubscribeCallback(mqttManager, topic));
                             }
                         }
                     }
-                    MqttManager.getInstance().onUserTopicsSubscribed();
+                    MqttManager.getInstance().resubscribeAll();
                 }
                 iotUserInitCallback.userInitResult(true);
             } else {
@@ -233,13 +232,13 @@ public class IotBlockBridge {
         if (castController.enabled) {
             try {
                 if (castController.scanner != null) {
-                    CastManager scannerManager = CastManager.getInstance(IotSdkManager.getInstance().context);
-                    CastManager.ServiceCallback scanner = castController.scanner;
+                    CastManager scannerManager = CastManager.getInstance(SdkManager.getInstance().context);
+                    CastManager.CastManagerListener scanner = castController.scanner;
                     // Removal goes through the Iterator so entries can be dropped while traversing
                     // without a ConcurrentModificationException.
-                    Iterator<WeakReference<CastManager.ServiceCallback>> iterator = scannerManager.serviceCallbacks.iterator();
+                    Iterator<WeakReference<CastManager.CastManagerListener>> iterator = scannerManager.listenerRefs.iterator();
                     while (iterator.hasNext()) {
-                        WeakReference<CastManager.ServiceCallback> reference = iterator.next();
+                        WeakReference<CastManager.CastManagerListener> reference = iterator.next();
                         // drop the scanner itself and any cleared references
                         if (reference == null || reference.get() == null || reference.get() == scanner) {
                             iterator.remove();
@@ -247,51 +246,51 @@ public class IotBlockBridge {
                     }
                 }
                 if (castController.listener != null) {
-                    CastManager listenerManager = CastManager.getInstance(IotSdkManager.getInstance().context);
-                    CastController.CastListener listener = castController.listener;
+                    CastManager listenerManager = CastManager.getInstance(SdkManager.getInstance().context);
+                    CastController.DeviceListener listener = castController.listener;
                     if (listener == null) {
                         Log.w("TCast-tclcast_mgr", "unregisterCastListener: listener should not be null, return");
                     }
-                    listenerManager.castListeners.remove(listener);
+                    listenerManager.listeners.remove(listener);
                 }
                 // Disconnect, then reset, then unbind the service connection, in that order.
-                CastManager.getInstance(IotSdkManager.getInstance().context)
-                        .disconnect(5);
-                CastManager castManager = CastManager.getInstance(IotSdkManager.getInstance().context);
-                castManager.reset();
-                if (CastManager.context != null) {
+                CastManager.getInstance(SdkManager.getInstance().context)
+                        .stopScan(5);
+                CastManager castManager = CastManager.getInstance(SdkManager.getInstance().context);
+                castManager.serviceConnection.onServiceDisconnected(null);
+                if (CastManager.appContext != null) {
                     Log.d("TCast-tclcast_mgr", "unInit: unbind service");
-                    CastManager.context.unbindService(castManager.serviceConnection);
+                    CastManager.appContext.unbindService(castManager.serviceConnection);
                 }
             } catch (Exception e) {
             }
         }
 
-        Context context = IotSdkManager.getInstance().context;
+        Context context = SdkManager.getInstance().context;
         // The field is nulled after unregistering, so a second release does not unregister the
         // same receiver again.
         if (ConnectStatusReceiver.receiver != null) {
-            CommonUtils.log("ConnectStatusReceiver", "-----------unRegister ConnectStatusReceiver------------");
+            CommonUtils.logDebugTagged("ConnectStatusReceiver", "-----------unRegister ConnectStatusReceiver------------");
             context.unregisterReceiver(ConnectStatusReceiver.receiver);
             ConnectStatusReceiver.receiver = null;
         }
 
-        IotSdkManager sdkManager = IotSdkManager.getInstance();
-        HttpClientManager httpClientManager = HttpClientManager.getInstance();
-        CommonUtils.logValue("HttpLogInfo", "cancelAllCall");
+        SdkManager sdkManager = SdkManager.getInstance();
+        HttpManager httpClientManager = HttpManager.getInstance();
+        CommonUtils.recordLogValue("HttpLogInfo", "cancelAllCall");
         try {
             // A failing cancel is swallowed; the call list is cleared afterwards either way.
-            for (RequestCall call : httpClientManager.calls) {
+            for (Call call : httpClientManager.pendingCalls) {
                 call.cancel();
             }
         } catch (Exception e) {
         }
-        httpClientManager.calls.clear();
+        httpClientManager.pendingCalls.clear();
         // releaseAll runs on a separate thread, so initialized and host are reset here before that
         // release has finished.
-        new Thread(IotSdkManager::releaseAll).start();
+        new Thread(SdkManager::clear).start();
         sdkManager.initialized = false;
-        DeviceConfig.host = "";
+        AppConfig.cloudUrl = "";
 
     }
 
@@ -303,7 +302,7 @@ public class IotBlockBridge {
 
         // Bind the cast framework service when it is installed
         CastController castController = CastController.getInstance();
-        Context context = IotSdkManager.getInstance().context;
+        Context context = SdkManager.getInstance().context;
         PackageManager packageManager = context.getPackageManager();
         boolean canUseMde;
         try {
@@ -321,42 +320,42 @@ public class IotBlockBridge {
         } catch (PackageManager.NameNotFoundException e) {
             canUseMde = false;
         }
-        CommonUtils.print("b", "init: canUseMde : " + canUseMde);
+        CommonUtils.logDebugTagged("b", "init: canUseMde : " + canUseMde);
         if (canUseMde) {
             castController.enabled = true;
             if (castController.scanner == null) {
-                castController.scanner = new CastScanner(castController);
+                castController.scanner = new ScanStarter(castController);
             }
-            CastManager scannerManager = CastManager.getInstance(IotSdkManager.getInstance().context);
-            CastManager.ServiceCallback scanner = castController.scanner;
+            CastManager scannerManager = CastManager.getInstance(SdkManager.getInstance().context);
+            CastManager.CastManagerListener scanner = castController.scanner;
             // The manager keeps only a WeakReference; the controller's own field keeps the scanner
             // reachable.
-            scannerManager.serviceCallbacks.add(new WeakReference<>(scanner));
+            scannerManager.listenerRefs.add(new WeakReference<>(scanner));
 
-            CastManager bindManager = CastManager.getInstance(IotSdkManager.getInstance().context);
+            CastManager bindManager = CastManager.getInstance(SdkManager.getInstance().context);
             Intent intent = new Intent();
             intent.setComponent(new ComponentName("com.ralsadex.cast.framework",
                     "com.ralsadex.cast.framework.TCLCastManagerService"));
-            Context castContext = CastManager.context;
+            Context castContext = CastManager.appContext;
             if (castContext != null) {
                 // Flag 1 is Context.BIND_AUTO_CREATE. "uimode" below is Context.UI_MODE_SERVICE.
                 castContext.bindService(intent, bindManager.serviceConnection, 1);
-                bindManager.modeType = ((UiModeManager) CastManager.context.getSystemService("uimode")).getCurrentModeType();
-                Log.d("TCast-tclcast_mgr", "init: run on device " + bindManager.modeType);
+                bindManager.deviceMode = ((UiModeManager) CastManager.appContext.getSystemService("uimode")).getCurrentModeType();
+                Log.d("TCast-tclcast_mgr", "init: run on device " + bindManager.deviceMode);
             }
             // A new list on every init drops listeners added by an earlier init before the current
             // one is added.
-            bindManager.castListeners = new ArrayList<>();
+            bindManager.listeners = new ArrayList<>();
 
             if (castController.listener == null) {
-                castController.listener = new CastController.CastListener();
+                castController.listener = new CastController.DeviceListener();
             }
-            CastManager listenerManager = CastManager.getInstance(IotSdkManager.getInstance().context);
-            CastController.CastListener listener = castController.listener;
+            CastManager listenerManager = CastManager.getInstance(SdkManager.getInstance().context);
+            CastController.DeviceListener listener = castController.listener;
             if (listener == null) {
                 Log.w("TCast-tclcast_mgr", "registerCastListener: listener should not be null, return");
             }
-            listenerManager.castListeners.add(listener);
+            listenerManager.listeners.add(listener);
         } else {
             castController.enabled = false;
         }
@@ -369,18 +368,18 @@ public class IotBlockBridge {
             //获取用户中心信息
             final UserCenterBean userCenterBean = JsonHelper.fromJson(userCenterInfo, UserCenterBean.class);
             // appType always comes from DeviceConfig, whatever the JSON held.
-            userCenterBean.setAppType(DeviceConfig.getAppType());
-            UserCenterBean userCenterBeanSave = ConfigStore.getUser();
+            userCenterBean.setAppType(AppConfig.getEnvType());
+            UserCenterBean userCenterBeanSave = PrefsStore.getUserCenter();
 
             if (!TextUtils.isEmpty(userCenterBean.getUserId())) {
                 isLogin = true;
-                IotSdkManager.getInstance().setUser(userCenterBean, true);
+                SdkManager.getInstance().saveUserCenter(userCenterBean, true);
                 // The device cache is dropped when the user id or app type differs from the saved
                 // user. The saved user must have a non-null user id here.
                 if (!userCenterBeanSave.getUserId().equals(userCenterBean.getUserId())
                         || userCenterBeanSave.getAppType() != userCenterBean.getAppType()) {
-                    CommonUtils.deleteFile(Utils.getApp().getApplicationContext(),"iot_device_cache.json");
-                    CommonUtils.log(TAG, "environment and user change");
+                    CommonUtils.deleteFileAsync(Utils.getApp().getApplicationContext(),"iot_device_cache.json");
+                    CommonUtils.logDebugTagged(TAG, "environment and user change");
                 }
 
                 try {
@@ -391,8 +390,8 @@ public class IotBlockBridge {
                     e.printStackTrace();
                 }
 
-                DeviceConfig.userCenterBean = userCenterBean;
-                ConfigStore.saveUser(userCenterBean);
+                AppConfig.userCenter = userCenterBean;
+                PrefsStore.saveUserCenter(userCenterBean);
 
                 iotCloudLogin(userCenterBean, iotUserInitCallback);
             } else {
@@ -404,9 +403,9 @@ public class IotBlockBridge {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                CommonUtils.deleteFile(Utils.getApp().getApplicationContext(),"iot_device_cache.json");
-                DeviceConfig.userCenterBean = userCenterBean;
-                ConfigStore.saveUser(userCenterBean);
+                CommonUtils.deleteFileAsync(Utils.getApp().getApplicationContext(),"iot_device_cache.json");
+                AppConfig.userCenter = userCenterBean;
+                PrefsStore.saveUserCenter(userCenterBean);
                 iotUserInitCallback.userInfoPrepared(false, "The UserCenter has not login");
             }
 
@@ -416,9 +415,9 @@ public class IotBlockBridge {
     private void resetUserConfig() {
 
         //重置用户设置
-        DeviceConfig.userDomain = "";
-        DeviceConfig.host = "";
-        DeviceConfig.userCenterBean = null;
+        AppConfig.saasToken = "";
+        AppConfig.cloudUrl = "";
+        AppConfig.userCenter = null;
     }
 
     /**
@@ -428,55 +427,55 @@ public class IotBlockBridge {
      */
     public void iotAccountRelease(final IotUserReleaseCallback iotUserReleaseCallback) {
         synchronized (this) {
-            CommonUtils.log(TAG, "iotAccountRelease");
+            CommonUtils.logDebugTagged(TAG, "iotAccountRelease");
             try {
-                CommonUtils.deleteFile(Utils.getApp().getApplicationContext(), "iot_device_cache.json");
+                CommonUtils.deleteFileAsync(Utils.getApp().getApplicationContext(), "iot_device_cache.json");
             } catch (Exception e) {
-                CommonUtils.log(TAG, "delete deviceCache fail");
+                CommonUtils.logDebugTagged(TAG, "delete deviceCache fail");
             }
-            String host = ConfigStore.getHost();
+            String host = PrefsStore.getCloudUrl();
 
             if (TextUtils.isEmpty(host)) {
-                CommonUtils.log(TAG, "未获取去中心化域名，不需要解绑");
+                CommonUtils.logDebugTagged(TAG, "未获取去中心化域名，不需要解绑");
                 if (iotUserReleaseCallback != null) {
                     iotUserReleaseCallback.userReleaseFinish();
                 }
                 return;
             }
 
-            UserCenterBean userCenterBean = ConfigStore.getUser();
-            CommonUtils.log(TAG, "userCenterBean = " + userCenterBean.getUserId());
+            UserCenterBean userCenterBean = PrefsStore.getUserCenter();
+            CommonUtils.logDebugTagged(TAG, "userCenterBean = " + userCenterBean.getUserId());
             if (TextUtils.isEmpty(userCenterBean.getUserId())) {
-                CommonUtils.log(TAG, "账号数据已经被清除，不需要解绑");
+                CommonUtils.logDebugTagged(TAG, "账号数据已经被清除，不需要解绑");
                 if (iotUserReleaseCallback != null) {
                     iotUserReleaseCallback.userReleaseFinish();
                 }
                 return;
             }
 
-            IotSdkManager sdkManager = IotSdkManager.getInstance();
+            SdkManager sdkManager = SdkManager.getInstance();
             // After iotSdkRelease the environment is rebuilt from the stored country code and
             // "dum" so the unbind report can be sent.
             if (!sdkManager.initialized) {
-                DeviceConfig.countryCode = ConfigStore.get("country_code");
-                IotSdkManager.getInstance().initEnvironment(ConfigStore.get("dum"));
+                AppConfig.tempValue = PrefsStore.getDeviceValue("country_code");
+                SdkManager.getInstance().init(PrefsStore.getDeviceValue("dum"));
             }
 
-            IotSdkManager.getInstance().setHost(host, ConfigStore.getAccessToken(), false);
-            IotSdkManager.getInstance().setUser(userCenterBean, false);
+            SdkManager.getInstance().saveCredentials(host, PrefsStore.getSaasToken(), false);
+            SdkManager.getInstance().saveUserCenter(userCenterBean, false);
             // The cached refresh-token response is dropped so it is not reused after logout.
-            HttpConfig.INSTANCE.cacheResponse("/v3/auth/refresh_tokens", null);
+            SessionHolder.Holder.INSTANCE.saveToken("/v3/auth/refresh_tokens", null);
 
             // Both login stores are cleared before the report outcome is known; a failed report
             // does not restore them.
-            PrefsStore.getInstance("login_common_master").prefs.edit().clear().apply();
-            PrefsStore.getInstance("login_info_user_center").prefs.edit().clear().apply();
+            SPUtils.getInstance("login_common_master").clear();
+            SPUtils.getInstance("login_info_user_center").clear();
 
-            loginPresenter.reportInfo(host, ConfigStore.get("country_code"), "0", new CloudEventListener() {
+            loginPresenter.reportInfo(host, PrefsStore.getDeviceValue("country_code"), "0", new EventListener() {
                 @Override
-                public void onEvent(CloudEvent event, Object result) {
-                    CommonUtils.log(TAG, "report = " + event);
-                    if (event == CloudEvent.REPORT_INFO_SUCCESS) {
+                public void onEvent(SdkEvent event, Object result) {
+                    CommonUtils.logDebugTagged(TAG, "report = " + event);
+                    if (event == SdkEvent.REPORT_INFO_SUCCESS) {
                         if (iotUserReleaseCallback != null) {
                             iotUserReleaseCallback.userReleaseResult(true);
                         }
@@ -497,11 +496,11 @@ public class IotBlockBridge {
      * The new token goes to HttpConfig, the secure store and the current user, if any.
      */
     public void tokenRefresh(String token) {
-        HttpConfig.INSTANCE.accessToken = token;
-        CloudManager sdkManager = CloudManager.Holder.INSTANCE;
-        sdkManager.token = sdkManager.token;
-        ConfigStore.putSecure("access_token", token);
-        UserCenterBean userCenterBean = DeviceConfig.userCenterBean;
+        SessionHolder.Holder.INSTANCE.ssoToken = token;
+        app.sdk.SdkManager sdkManager = app.sdk.SdkManager.SingletonHolder.INSTANCE;
+        sdkManager.token = token;
+        PrefsStore.saveLoginValue("access_token", token);
+        UserCenterBean userCenterBean = AppConfig.userCenter;
         if (userCenterBean != null) {
             userCenterBean.setAccessToken(token);
         }
@@ -513,33 +512,33 @@ public class IotBlockBridge {
     public void initSdkEnvironment(String dum, String countryCode) {
 
 
-        if (IotSdkManager.getInstance().context == null) {
+        if (SdkManager.getInstance().context == null) {
             Log.d(TAG, "context为空，初始化失败");
             return;
         }
 
-        CommonUtils.log(TAG, "-----------init iot environment----------dnum=" + dum + ";countryCode=" + countryCode);
+        CommonUtils.logDebugTagged(TAG, "-----------init iot environment----------dnum=" + dum + ";countryCode=" + countryCode);
 
         saveAppConfig(dum, countryCode);
 
 
-        IotSdkManager.getInstance().initEnvironment(dum);
+        SdkManager.getInstance().init(dum);
 
         //Init connect status receiver
-        ConnectStatusReceiver.register(IotSdkManager.getInstance().context);
+        ConnectStatusReceiver.register(SdkManager.getInstance().context);
 
         // ApiKeys.key is set only at the end of this method, after environment and receiver setup.
-        ApiKeys.key = new String(StringCodec.decode(ApiKeys.encodedKey, 1));
+        ApiKeys.key = new String(Base64.decode(ApiKeys.encodedKey, 1));
     }
 
     private void saveAppConfig(String dnum, String country) {
         /* init dnum && country code */
-        DeviceConfig.countryCode = country;
-        ConfigStore.put("country_code", country);
+        AppConfig.tempValue = country;
+        PrefsStore.saveDeviceValue("country_code", country);
 
         // "dum" is stored encoded in its own prefs store, while the country code goes to
         // ConfigStore as given.
-        PrefsStore.getInstance("device_common_master").put("dum", CommonUtils.encode(dnum));
+        SPUtils.getInstance("device_common_master").put("dum", CommonUtils.encryptAesHex(dnum));
 
     }
 
@@ -561,12 +560,12 @@ public class IotBlockBridge {
         return dashboardCallback == null ? new DashboardCallback() {
             @Override
             public void insertBuriedPoint(HashMap<String, String> event) {
-                CommonUtils.log(TAG, "this DashboardCallback is not register yet,please invoke registerCallback method first");
+                CommonUtils.logDebugTagged(TAG, "this DashboardCallback is not register yet,please invoke registerCallback method first");
             }
 
             @Override
             public void insertMessage(String mainUrl, int messageType, String title, String picUrl, long pushTime, String uniqueCode, Intent intent) {
-                CommonUtils.log(TAG, "this DashboardCallback is not register yet,please invoke registerCallback method first");
+                CommonUtils.logDebugTagged(TAG, "this DashboardCallback is not register yet,please invoke registerCallback method first");
             }
         } : dashboardCallback;
     }
