@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class CastManager {
     private static final String TAG = "TCast-tclcast_mgr";
-    // scan types accepted by stopScan
+    // scan types accepted by startScan and stopScan
     public static final List<Integer> scanTypes;
     static {
         List<Integer> scanList = new ArrayList<>();
@@ -50,7 +50,7 @@ public class CastManager {
     public static CastManager instance;
     public CastManagerService service;
     /**
-     * When this is 4, stopScan only lets scan types 3 and 5 through.
+     * When this is 4, startScan and stopScan only let scan types 3 and 5 through.
      */
     public int deviceMode = 1;
     /**
@@ -146,13 +146,7 @@ public class CastManager {
      * @param scanType should be one of {@link CastManager#scanTypes}
      */
     public void startScan(int scanType) {
-        if (!scanTypes.contains(scanType)) {
-            Log.e(TAG, "Scan type unknown or SCAN_TYPE_DEDUPLICATION, not allowed !");
-            return;
-        }
-        if (deviceMode == 4 && scanType != 3
-               && scanType != 5) {
-            Log.e(TAG, "TV only can scan bluetooth devices");
+        if (!isScanTypeAllowed(scanType)) {
             return;
         }
         if (this.service != null) {
@@ -168,16 +162,7 @@ public class CastManager {
      * @param scanType should be one of {@link CastManager#scanTypes}
      */
     public void stopScan(int scanType) {
-        // Unknown types are logged and nothing is sent to the service.
-        if (!scanTypes.contains(scanType)) {
-            Log.e(TAG, "Scan type unknown or SCAN_TYPE_DEDUPLICATION, not allowed !");
-            return;
-        }
-
-        // in device mode 4 only scan types 3 and 5 may be stopped
-        if (deviceMode == 4 && scanType != 3
-               && scanType != 5) {
-            Log.e(TAG, "TV only can scan bluetooth devices");
+        if (!isScanTypeAllowed(scanType)) {
             return;
         }
         try {
@@ -189,6 +174,22 @@ public class CastManager {
         } catch (RemoteException e) {
             Log.d(TAG, Log.getStackTraceString(e));
         }
+    }
+
+    private boolean isScanTypeAllowed(int scanType) {
+        // Unknown types are logged and nothing is sent to the service.
+        if (!scanTypes.contains(scanType)) {
+            Log.e(TAG, "Scan type unknown or SCAN_TYPE_DEDUPLICATION, not allowed !");
+            return false;
+        }
+
+        // in device mode 4 only scan types 3 and 5 may be used
+        if (deviceMode == 4 && scanType != 3
+               && scanType != 5) {
+            Log.e(TAG, "TV only can scan bluetooth devices");
+            return false;
+        }
+        return true;
     }
 
     /**

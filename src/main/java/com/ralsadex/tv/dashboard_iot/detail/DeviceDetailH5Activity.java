@@ -90,7 +90,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public long startTime;
 
-    public static void start(Context context, IOTDevice device) {
+    public static void start2(Context context, IOTDevice device) {
         Intent intent = new Intent(context, DeviceDetailH5Activity.class);
         intent.putExtra("device", device);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -287,7 +287,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
-                BackPressHandler.handle();
+                super.onBackPressed();
             }
         } else {
             finish();
@@ -478,7 +478,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
     }
 
     public static void loadDeviceUrl(DeviceDetailH5Activity activity) {
-        activity.url = "file://" + PrefsStore.cachedMac + "/"
+        activity.url = "file://" + PrefsStore.filesDirPath + "/"
                 + activity.device.getProductKey() + "/index.html";
         CommonUtils.logDebugTagged(TAG, "device load url====" + activity.url);
         activity.loadingShown = true;
@@ -558,7 +558,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
     }
 
     public static void downloadPlugin(DeviceDetailH5Activity activity, IOTDevice device, PluginInfoBean pluginInfoBean) {
-        String savePath = PrefsStore.cachedMac;
+        String savePath = PrefsStore.filesDirPath;
         MainThreadPoster poster = MainThreadPoster.getInstance();
         String plugInUrl = pluginInfoBean.getPlugInUrl();
         MessageHandler callback = new PluginDownloadCallback(device, pluginInfoBean, activity);
@@ -668,7 +668,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
     }
 
     public static boolean isPluginExists(DeviceDetailH5Activity activity, String productKey) {
-        String path = PrefsStore.cachedMac + "/" + productKey;
+        String path = PrefsStore.filesDirPath + "/" + productKey;
         File folder = new File(path);
         return folder.exists();
     }
