@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -13,6 +14,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.ralsadex.cast.framework.TCLCastManagerService;
+import com.ralsadex.cast.framework.device.BaseDevice;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,6 +67,7 @@ public class StartRunner {
         }
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        installCastService(app);
 
         int next = 0;
         if (args.isEmpty() || args.get(0).contains(":")) {
@@ -142,6 +147,25 @@ public class StartRunner {
             settle(app);
             printScreen();
         }
+    }
+
+    /**
+     * The device's cast framework (another program) is the stand-in service of stubs/, installed
+     * and bound under its own component, holding one pair of earbuds.
+     */
+    private static void installCastService(Application app) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.ralsadex.cast.framework";
+        info.versionName = "1.0";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        TCLCastManagerService cast = Robolectric.setupService(TCLCastManagerService.class);
+        BaseDevice buds = new BaseDevice("AA:BB:CC:00:11:22", "Earbuds");
+        buds.btInfo.status = 2;
+        buds.btInfo.isActive = true;
+        buds.btInfo.batteryLevel = 80;
+        cast.devices.add(buds);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(info.packageName,
+                info.packageName + ".TCLCastManagerService"), cast.onBind(null));
     }
 
     private static String className(Application app, String name) {
