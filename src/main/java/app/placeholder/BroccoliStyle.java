@@ -12,18 +12,18 @@ public class BroccoliStyle {
     /**
      * Every field is null until set; this class supplies no defaults.
      */
-    public Drawable backgroundDrawable;
+    public Drawable background;
 
-    public Drawable foregroundDrawable;
+    public Drawable imageDrawable;
 
-    public Drawable primaryDrawable;
+    public Drawable drawableLeft;
 
-    public Drawable secondaryDrawable;
+    public Drawable drawableTop;
 
-    public Drawable tertiaryDrawable;
+    public Drawable drawableRight;
 
-    public Drawable quaternaryDrawable;
+    public Drawable drawableBottom;
 
-    public ColorStateList textColor;
+    public ColorStateList textColors;
 
 }

@@ -37,21 +37,20 @@ import com.ralsadex.tv.dashboard_iot.widget.iot.presenter.DevicePresenter;
 import com.blankj.utilcode.util.SPUtils;
 import app.util2.CommonUtils;
 import app.api.CloudService;
-import app.core.cloud.aws.provider.CloudServiceProvider;
 import app.sdk.aws.AwsCloudServiceImpl;
 import app.emq.impl.EmqServiceManager;
 import app.cast.CastManager;
-import app.core.iot.sdk.manager.SdkManager;
+import sdk.manager.SdkManager;
 import app.iot.mqtt.MqttManager;
 import device.cache.DeviceCache;
 import account.store.PrefsStore;
 import app.cast.manager.CastController;
 import app.util3.WeakCallbackHandler;
+import app.placeholder.BroccoliGradientDrawable;
+import app.placeholder.BroccoliHolder;
+import app.placeholder.BroccoliStyle;
 import app.placeholder.DetachCleanupListener;
 import app.placeholder.HolderCache;
-import app.core.iot.sdk.widget.placeholder.PlaceholderGradientDrawable;
-import app.core.iot.sdk.widget.placeholder.PlaceholderHolder;
-import app.core.iot.sdk.widget.placeholder.SavedViewStyle;
 import app.placeholder.ViewState;
 import app.placeholder.ViewStateStore;
 
@@ -148,9 +147,9 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
         };
         // One holder per loading view, reused if present. Every holder is cleared in
         // onDetachedFromWindow.
-        PlaceholderHolder holder = HolderCache.holders.get(loadingView);
+        BroccoliHolder holder = HolderCache.holders.get(loadingView);
         if (holder == null) {
-            holder = new PlaceholderHolder();
+            holder = new BroccoliHolder();
             HolderCache.holders.put(loadingView, holder);
         }
         // The bound of 3 matches the size of placeholderViews.
@@ -158,25 +157,25 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
             View target = placeholderViews[i];
             // The ImageView gets the constructor without the 2.0F argument, and the TextViews get
             // the other one.
-            PlaceholderGradientDrawable drawable = target instanceof ImageView
-                    ? new PlaceholderGradientDrawable(Color.parseColor("#09F0F0F2"), Color.parseColor("#43F0F0F2"), 1000,
+            BroccoliGradientDrawable drawable = target instanceof ImageView
+                    ? new BroccoliGradientDrawable(Color.parseColor("#09F0F0F2"), Color.parseColor("#43F0F0F2"), 1000,
                     new LinearInterpolator())
-                    : new PlaceholderGradientDrawable(Color.parseColor("#09F0F0F2"), Color.parseColor("#43F0F0F2"), 2.0F, 1000,
+                    : new BroccoliGradientDrawable(Color.parseColor("#09F0F0F2"), Color.parseColor("#43F0F0F2"), 2.0F, 1000,
                     new LinearInterpolator());
-            ViewState viewState = new ViewState(null);
+            ViewState viewState = new ViewState();
             viewState.view = target;
             viewState.drawable = drawable;
             // findViewById returns null for a missing id, and such targets are left out of the
             // store.
             if (target != null) {
-                ViewStateStore store = holder.store;
+                ViewStateStore store = holder.viewStateStore;
                 if (store.viewStates == null) {
                     store.viewStates = new HashMap<>();
                 }
                 store.viewStates.put(viewState.view, viewState);
             }
         }
-        ViewStateStore store = holder.store;
+        ViewStateStore store = holder.viewStateStore;
         Map<View, ViewState> viewStates = store.viewStates;
         if (viewStates != null && !viewStates.isEmpty()) {
             for (ViewState viewState : store.viewStates.values()) {
@@ -186,12 +185,12 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
                         ImageView imageView = (ImageView) target;
                         // Original drawables and text colours are saved before being blanked, so
                         // onDetachedFromWindow can put them back.
-                        store.obtainSavedStyle(viewState).imageDrawable = imageView.getDrawable();
+                        store.getOrCreateStyle(viewState).imageDrawable = imageView.getDrawable();
                         imageView.setImageDrawable(null);
                         imageView.setBackground(null);
                     } else if (target instanceof TextView) {
                         TextView textView = (TextView) target;
-                        SavedViewStyle style = store.obtainSavedStyle(viewState);
+                        BroccoliStyle style = store.getOrCreateStyle(viewState);
                         Drawable[] compoundDrawables = textView.getCompoundDrawables();
                         style.drawableLeft = compoundDrawables[0];
                         style.drawableTop = compoundDrawables[1];
@@ -206,22 +205,22 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
                     }
                     // The background is saved for every view type, after the type-specific step
                     // and before the placeholder replaces it.
-                    store.obtainSavedStyle(viewState).background = target.getBackground();
+                    store.getOrCreateStyle(viewState).background = target.getBackground();
                     Drawable placeholderDrawable = viewState.drawable;
                     if (placeholderDrawable != null) {
                         target.setBackground(placeholderDrawable);
                     } else {
-                        target.setBackgroundColor(PlaceholderHolder.placeholderColor);
+                        target.setBackgroundColor(BroccoliHolder.placeholderColor);
                     }
                 }
                 View stateView = viewState.view;
                 // The drawable holds its view only weakly, and the listener lets it clean up when
                 // the view is detached.
                 if (stateView != null && stateView.getBackground() != null
-                        && viewState.view.getBackground() instanceof PlaceholderGradientDrawable) {
-                    PlaceholderGradientDrawable background = (PlaceholderGradientDrawable) viewState.view.getBackground();
+                        && viewState.view.getBackground() instanceof BroccoliGradientDrawable) {
+                    BroccoliGradientDrawable background = (BroccoliGradientDrawable) viewState.view.getBackground();
                     View owner = viewState.view;
-                    background.viewRef = new WeakReference<>(owner);
+                    background.hostView = new WeakReference<>(owner);
                     owner.addOnAttachStateChangeListener(new DetachCleanupListener(background));
                 }
             }
@@ -763,8 +762,8 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         //解除所有占位图绑定
-        for (PlaceholderHolder holder : HolderCache.holders.values()) {
-            ViewStateStore viewStateStore = holder.store;
+        for (BroccoliHolder holder : HolderCache.holders.values()) {
+            ViewStateStore viewStateStore = holder.viewStateStore;
             Map<View, ViewState> viewStates = viewStateStore.viewStates;
             if (viewStates != null && !viewStates.isEmpty()) {
                 Set<View> views = viewStates.keySet();
@@ -775,12 +774,12 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
                     }
                     view.clearAnimation();
                     // Releases the animated placeholder before the original background comes back.
-                    if (view.getBackground() != null && view.getBackground() instanceof PlaceholderGradientDrawable) {
-                        ((PlaceholderGradientDrawable) view.getBackground()).release();
+                    if (view.getBackground() != null && view.getBackground() instanceof BroccoliGradientDrawable) {
+                        ((BroccoliGradientDrawable) view.getBackground()).release();
                     }
                     if (view instanceof TextView) {
                         TextView textView = (TextView) view;
-                        SavedViewStyle style = viewState.savedStyle;
+                        BroccoliStyle style = viewState.style;
                         // With no saved style the view is skipped. Only its animation is cleared.
                         if (style == null) {
                             continue;
@@ -792,7 +791,7 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
                                 style.drawableBottom);
                     } else if (view instanceof ImageView) {
                         ImageView imageView = (ImageView) view;
-                        SavedViewStyle style = viewState.savedStyle;
+                        BroccoliStyle style = viewState.style;
                         if (style == null) {
                             continue;
                         }
@@ -801,7 +800,7 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
                     }
                     // The background is restored for every view type, after the type-specific
                     // fields.
-                    SavedViewStyle style = viewState.savedStyle;
+                    BroccoliStyle style = viewState.style;
                     if (style == null) {
                         continue;
                     }
@@ -873,7 +872,7 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
                     break;
                 case 11:
                     CommonUtils.logDebugTagged(TAG, "REFRESH_DEVICE_STATE  receive :topic=" + event.getTopic());
-                    UIBean uiBean = CommonUtils.findUiBeanByDeviceId(getDeviceIdByTopic(event.getTopic()));
+                    UIBean uiBean = CommonUtils.findUiBeanByName(getDeviceIdByTopic(event.getTopic()));
                     CommonUtils.logDebugTagged(TAG, "REFRESH_DEVICE_STATE，设备ID为=" + uiBean.getDeviceId());
                     updateList(uiBean);
                     break;
@@ -936,7 +935,7 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
         if (TextUtils.isEmpty(topic)) {
             return deviceId;
         }
-        CloudService awsService = CloudServiceProvider.INSTANCE.getService();
+        CloudService awsService = app.sdk.SdkManager.getInstance().getAwsService();
         if (awsService instanceof AwsCloudServiceImpl) {
             try {
                 String[] strings = topic.split("/");
