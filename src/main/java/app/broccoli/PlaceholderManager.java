@@ -1,6 +1,9 @@
 package app.broccoli;
 
 import app.placeholder.BroccoliGradientDrawable;
+import app.placeholder.BroccoliStyle;
+import app.placeholder.ViewState;
+import app.placeholder.ViewStateStore;
 
 import android.graphics.Color;
 import android.view.View;
@@ -41,14 +44,14 @@ public class PlaceholderManager {
                 }
                 if (view instanceof TextView) {
                     TextView textView = (TextView) view;
-                    SavedState savedState = state.savedState;
+                    BroccoliStyle savedState = state.style;
                     if (savedState != null) {
                         textView.setTextColor(savedState.textColors);
-                        textView.setCompoundDrawables(savedState.left, savedState.top, savedState.right, savedState.bottom);
+                        textView.setCompoundDrawables(savedState.drawableLeft, savedState.drawableTop, savedState.drawableRight, savedState.drawableBottom);
                     }
                 } else if (view instanceof ImageView) {
                     ImageView imageView = (ImageView) view;
-                    SavedState savedState = state.savedState;
+                    BroccoliStyle savedState = state.style;
                     if (savedState != null) {
                         imageView.setImageDrawable(savedState.imageDrawable);
                         imageView.setBackground(savedState.background);
@@ -56,7 +59,7 @@ public class PlaceholderManager {
                 }
                 // This runs after the type branches for every view, so the saved background is the
                 // last one applied.
-                SavedState savedState = state.savedState;
+                BroccoliStyle savedState = state.style;
                 if (savedState != null) {
                     view.setBackground(savedState.background);
                 }

@@ -1,6 +1,10 @@
 package app.broccoli;
 
 import app.placeholder.BroccoliGradientDrawable;
+import app.placeholder.BroccoliStyle;
+import app.placeholder.DetachCleanupListener;
+import app.placeholder.ViewState;
+import app.placeholder.ViewStateStore;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -61,7 +65,7 @@ public class PlaceholderUtils {
 
             ViewState state = new ViewState();
             state.view= view1;
-            state.shimmer = shimmer;
+            state.drawable = shimmer;
 
             /*
               verify that view is not null
@@ -96,20 +100,20 @@ public class PlaceholderUtils {
                         /*
                           set placeholder on imageView
                          */
-                        SavedState savedState = store.ensureState(state);
+                        BroccoliStyle savedState = store.getOrCreateStyle(state);
                         savedState.imageDrawable = imageView.getDrawable();
                         imageView.setImageDrawable(null);
                         imageView.setBackground(null);
                     } else if (state.view instanceof TextView) {
                         TextView textView = (TextView) state.view;
-                        SavedState savedState = store.ensureState(state);
+                        BroccoliStyle savedState = store.getOrCreateStyle(state);
                         Drawable[] drawables = textView.getCompoundDrawables();
                         // getCompoundDrawables() returns exactly four entries, in the order left,
                         // top, right, bottom.
-                        savedState.left = drawables[0];
-                        savedState.top = drawables[1];
-                        savedState.right = drawables[2];
-                        savedState.bottom = drawables[3];
+                        savedState.drawableLeft = drawables[0];
+                        savedState.drawableTop = drawables[1];
+                        savedState.drawableRight = drawables[2];
+                        savedState.drawableBottom = drawables[3];
                         savedState.textColors = textView.getTextColors();
                         savedState.background = textView.getBackground();
                         textView.setCompoundDrawables(null, null, null,null);
@@ -121,9 +125,9 @@ public class PlaceholderUtils {
 
                     // Each non-null view's current background is saved before the placeholder
                     // replaces it.
-                    store.ensureState(state).background = state.view.getBackground();
-                    if (state.shimmer != null) {
-                        state.view.setBackground(state.shimmer);
+                    store.getOrCreateStyle(state).background = state.view.getBackground();
+                    if (state.drawable != null) {
+                        state.view.setBackground(state.drawable);
                     } else {
                         state.view.setBackgroundColor(PlaceholderManager.placeholderColor);
                     }
@@ -135,7 +139,7 @@ public class PlaceholderUtils {
                     shimmer.hostView = new WeakReference<>(ancestor);
                     // One listener is added per pass over this state. The WeakReference lets the
                     // shimmer refer to the view without keeping it reachable.
-                    ancestor.addOnAttachStateChangeListener(new ShimmerAttachListener(shimmer));
+                    ancestor.addOnAttachStateChangeListener(new DetachCleanupListener(shimmer));
                 }
             }
         }
