@@ -8,6 +8,9 @@ import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Properties;
 
 import io.moquette.broker.Server;
@@ -21,34 +24,43 @@ import static org.robolectric.Shadows.shadowOf;
  * to the test. Run: java app.emq.LocalBroker (prints the broker's URL, runs until killed).
  */
 public final class LocalBroker {
+    public final Server server;
+    /** tcp://127.0.0.1:PORT */
+    public final String url;
 
-    private LocalBroker() {
+    private LocalBroker(Server server, int port) {
+        this.server = server;
+        this.url = "tcp://127.0.0.1:" + port;
     }
 
-    public static Server start() throws IOException {
+    public static LocalBroker start() throws IOException {
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        }
         Properties config = new Properties();
         config.setProperty("host", "127.0.0.1");
-        config.setProperty("port", "0");
+        config.setProperty("port", String.valueOf(port));
         config.setProperty("websocket_port", "disabled");
         config.setProperty("persistence_enabled", "false");
         config.setProperty("allow_anonymous", "true");
         config.setProperty("telemetry_enabled", "false");
         Server server = new Server();
         server.startServer(config);
-        // the port is known once the listening socket is bound
-        for (int i = 0; i < 500 && server.getPort() == 0; i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+        // the listening socket is bound in the background: wait until it takes connections
+        for (int i = 0; i < 500; i++) {
+            try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
                 break;
+            } catch (IOException notYet) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
             }
         }
-        return server;
-    }
-
-    public static String url(Server server) {
-        return "tcp://127.0.0.1:" + server.getPort();
+        return new LocalBroker(server, port);
     }
 
     /** Has bindService hand the app a started MqttService, as Android does. */
@@ -59,9 +71,9 @@ public final class LocalBroker {
     }
 
     public static void main(String[] args) throws Exception {
-        Server server = start();
-        System.out.println(url(server));
-        Runtime.getRuntime().addShutdownHook(new Thread(server::stopServer));
+        LocalBroker broker = start();
+        System.out.println(broker.url);
+        Runtime.getRuntime().addShutdownHook(new Thread(broker.server::stopServer));
         Thread.currentThread().join();
     }
 }

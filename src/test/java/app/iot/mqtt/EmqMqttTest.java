@@ -22,7 +22,6 @@ import app.session.SessionHolder;
 import cloud.LocalCloud;
 import device.cache.DeviceCache;
 import app.sdk.model.PublishCallback;
-import io.moquette.broker.Server;
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 
@@ -62,7 +61,7 @@ public class EmqMqttTest {
     private static final String POST_TOPIC = "/sys/pk1/d1/thing/event/property/post";
 
     @Rule public TemporaryFolder data = new TemporaryFolder();
-    private Server broker;
+    private LocalBroker broker;
     private LocalCloud cloud;
     private MqttClient device;
     private final BlockingQueue<MessageEvent> events = new LinkedBlockingQueue<>();
@@ -81,7 +80,7 @@ public class EmqMqttTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         broker = LocalBroker.start();
-        broker.addInterceptHandler(new AbstractInterceptHandler() {
+        broker.server.addInterceptHandler(new AbstractInterceptHandler() {
             @Override
             public String getID() {
                 return "test";
@@ -96,7 +95,7 @@ public class EmqMqttTest {
             public void onSessionLoopError(Throwable error) {
             }
         });
-        System.setProperty(EmqServiceManager.BROKER_PROPERTY, LocalBroker.url(broker));
+        System.setProperty(EmqServiceManager.BROKER_PROPERTY, broker.url);
         LocalBroker.bindMqttService(app);
 
         File dir = new File(data.getRoot(), "v3/user");
@@ -131,7 +130,7 @@ public class EmqMqttTest {
         AppConfig.userCenter = user;
         EventBus.getDefault().register(subscriber);
 
-        device = new MqttClient(LocalBroker.url(broker), "device-d1", new MemoryPersistence());
+        device = new MqttClient(broker.url, "device-d1", new MemoryPersistence());
         device.connect();
     }
 
@@ -139,13 +138,13 @@ public class EmqMqttTest {
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(subscriber);
         MqttManager.getInstance().disconnect();
-        idleUntil(() -> !SdkManager.getInstance().awsService.isConnected());
+        idleUntil(() -> !EmqServiceManager.getInstance().isConnected());
         SdkManager.getInstance().awsService = null;
         AppConfig.userCenter = null;
         device.disconnect();
         device.close();
         cloud.stop();
-        broker.stopServer();
+        broker.server.stopServer();
         System.clearProperty(EmqServiceManager.BROKER_PROPERTY);
     }
 
