@@ -20,8 +20,9 @@ import java.util.TreeMap;
 
 /**
  * Stand-in for the app's cloud (its maker's servers cannot be had here): a small HTTP server on this
- * machine's loopback. A request for path P is answered with the file P + ".json" of the data folder
- * it is given (404 where there is none), and recorded (method, path, query, headers, body) for the
+ * machine's loopback. A request for path P is answered with the bytes of the file P of the data
+ * folder it is given (a download such as a plugin zip), else of the file P + ".json" (404 where
+ * there is none), and recorded (method, path, query, headers, body) for the
  * runner to read. With a token set it also plays the cloud's token rules: a request without an
  * accessToken header gets 401, one with another token 403, and a POST to the refresh path issues a
  * new token (code 10031 when no ssoToken is sent).
@@ -102,16 +103,22 @@ public class LocalCloud {
                 return;
             }
         }
-        File file = new File(dataDir, r.path + ".json");
+        File file = new File(dataDir, r.path);
+        if (!file.isFile()) {
+            file = new File(dataDir, r.path + ".json");
+        }
         if (!file.getCanonicalPath().startsWith(dataDir.getCanonicalPath() + File.separator) || !file.isFile()) {
             reply(exchange, 404, "{\"code\":404,\"message\":\"not found\"}");
             return;
         }
-        reply(exchange, 200, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        reply(exchange, 200, Files.readAllBytes(file.toPath()));
     }
 
     private static void reply(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        reply(exchange, status, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int status, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

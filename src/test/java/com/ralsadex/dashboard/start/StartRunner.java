@@ -163,6 +163,7 @@ public class StartRunner {
         buds.btInfo.status = 2;
         buds.btInfo.isActive = true;
         buds.btInfo.batteryLevel = 80;
+        buds.ipAddress = cast.self.deviceId; // paired with this TV
         cast.devices.add(buds);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(info.packageName,
                 info.packageName + ".TCLCastManagerService"), cast.onBind(null));

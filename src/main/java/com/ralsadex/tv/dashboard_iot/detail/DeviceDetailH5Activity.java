@@ -609,6 +609,10 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
         }
 
         @Override
+        public void onProgress(int progress) {
+        }
+
+        @Override
         public void receive(String path) {
             if (activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing()) {
                 // 下载完成，解压插件

@@ -15,8 +15,12 @@ import app.cast.CastManager;
 import app.cast.manager.CastController;
 import app.cast.manager.ScanStarter;
 
+import base.platform.iot.sdk.util.ClickUtils;
+
 import com.ralsadex.cast.framework.TCLCastManagerService;
 import com.ralsadex.cast.framework.device.BaseDevice;
+
+import com.ralsadex.tv.dashboard_iot.widget.iot.DeviceItemView;
 
 import device.cache.DeviceCache;
 
@@ -43,11 +47,13 @@ public class MdeDetailActivityTest {
     @Before
     public void setUp() {
         SdkManager.context = app;
+        ClickUtils.lastClickTime = 0;
         cast = Robolectric.setupService(TCLCastManagerService.class);
         BaseDevice buds = new BaseDevice("AA:BB:CC:00:11:22", "Buds");
         buds.btInfo.status = 2;
         buds.btInfo.isActive = true;
         buds.btInfo.batteryLevel = 80;
+        buds.ipAddress = cast.self.deviceId; // paired with this TV
         cast.devices.add(buds);
         ComponentName name = new ComponentName("com.ralsadex.cast.framework",
                 "com.ralsadex.cast.framework.TCLCastManagerService");
@@ -74,7 +80,9 @@ public class MdeDetailActivityTest {
 
     @Test
     public void forgettingAnEarbudRemovesItThroughTheCastServiceAndClosesItsPage() {
-        MdeDetailActivity.start(app, DeviceCache.getInstance().getCastDevices().get(0).getDeviceId());
+        DeviceItemView card = new DeviceItemView(app);
+        card.bindDeviceView(DeviceCache.getInstance().getCastDevices().get(0));
+        card.deviceSetting.performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         MdeDetailActivity page = Robolectric.buildActivity(MdeDetailActivity.class, started).setup().get();
         assertEquals("Buds", page.binding.titleText.getText().toString());

@@ -1,0 +1,142 @@
+package com.ralsadex.tv.dashboard_iot.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import account.store.AppConfig;
+import account.store.PrefsStore;
+
+import app.http.HttpManager;
+import app.net.interceptor.LocalCloudInterceptor;
+import app.session.SessionHolder;
+
+import cloud.LocalCloud;
+
+import base.platform.iot.sdk.util.ClickUtils;
+
+import com.ralsadex.tv.dashboard_iot.bean.IOTDevice;
+import com.ralsadex.tv.dashboard_iot.bean.UIBean;
+import com.ralsadex.tv.dashboard_iot.widget.iot.DeviceItemView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import sdk.manager.SdkManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceDetailH5ActivityTest {
+    @Rule public TemporaryFolder data = new TemporaryFolder();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LocalCloud cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        write("v3/config/get.json", "{\"code\":0,\"data\":[{\"productKey\":\"pk1\",\"plugInVersion\":\"1.0\","
+                + "\"plugInType\":\"h5\",\"plugInUrl\":\"https://plugins.cloud.example/plugin/pk1.zip\"}]}");
+        write("v3/auth/get_bind_code.json", "{\"code\":0,\"data\":{\"bindCode\":\"42\"}}");
+        File zip = new File(data.getRoot(), "plugin/pk1.zip");
+        zip.getParentFile().mkdirs();
+        StringBuilder page = new StringBuilder("<html><body>lamp</body><script>\n");
+        for (int i = 0; i < 100; i++) {
+            page.append("JsImpModule.consoleLog('plugin', 'line ").append(i).append("');\n");
+        }
+        byte[] html = page.append("</script></html>").toString().getBytes(StandardCharsets.UTF_8);
+        // stored, not deflated: the app takes a download under 3 KB for a broken one
+        ZipEntry entry = new ZipEntry("index.html");
+        entry.setMethod(ZipEntry.STORED);
+        entry.setSize(html.length);
+        CRC32 crc = new CRC32();
+        crc.update(html);
+        entry.setCrc(crc.getValue());
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(entry);
+            out.write(html);
+        }
+        cloud = new LocalCloud(data.getRoot());
+        System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
+        SdkManager.context = app;
+        // what SdkManager.init does (its key library is native)
+        PrefsStore.filesDirPath = app.getFilesDir().getAbsolutePath();
+        SessionHolder session = SessionHolder.getInstance();
+        session.context = app;
+        session.channel = "dashboard_18";
+        session.platform = "https://cloud.example";
+        session.accessToken = "t0";
+        AppConfig.saasToken = "t0";
+        HttpManager.instance = null;
+        ClickUtils.lastClickTime = 0;
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(LocalCloudInterceptor.PROPERTY);
+        cloud.stop();
+    }
+
+    private void write(String path, String text) throws Exception {
+        File file = new File(data.getRoot(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void cardOpensThePluginPageAndItsBridgeCallIsAnsweredFromTheCloud() throws Exception {
+        IOTDevice device = new IOTDevice();
+        device.setDeviceId("lamp-1");
+        device.setProductKey("pk1");
+        device.setCategory("light");
+        device.setIsOnline("1");
+        device.setShortcuts(new ArrayList<>());
+        UIBean bean = new UIBean();
+        bean.setIotDevice(device);
+        DeviceItemView card = new DeviceItemView(app);
+        card.bindDeviceView(bean);
+        card.deviceSetting.performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        DeviceDetailH5Activity page = Robolectric.buildActivity(DeviceDetailH5Activity.class, started).setup().get();
+        ShadowWebView web = shadowOf(page.webView);
+        await(() -> web.getLastLoadedUrl() != null);
+
+        File index = new File(app.getFilesDir(), "pk1/index.html");
+        assertEquals("file://" + index.getAbsolutePath(), web.getLastLoadedUrl());
+        assertTrue(index.isFile());
+        assertEquals("/v3/config/get", cloud.requests.get(0).path);
+
+        page.jsBridge.refreshToken("accessToken", "");
+        await(() -> web.getLastEvaluatedJavascript() != null
+                && web.getLastEvaluatedJavascript().contains("refreshToken"));
+
+        assertEquals("/v3/auth/get_bind_code", cloud.requests.get(cloud.requests.size() - 1).path);
+        assertEquals("javascript:AppMessage.report(\"refreshToken\",{\"accessToken\":\"t0\"})",
+                web.getLastEvaluatedJavascript());
+    }
+}
