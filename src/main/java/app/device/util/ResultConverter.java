@@ -2,7 +2,7 @@ package app.device.util;
 
 import app.tv.lib.common.net.api.check.ApiResponse;
 import app.tv.lib.common.net.api.check.ErrorCodeRegistry;
-import app.tv.lib.common.net.api.check.ResponseChecker;
+import app.net.checker.ResponseChecker;
 import app.net.exception.ErrorCodeException;
 import com.ralsadex.base.utils.NetUtils;
 
@@ -10,14 +10,14 @@ public class ResultConverter implements ResponseChecker {
     public ResultConverter(NetUtils utils) {}
 
     @Override
-    public boolean supports(Object response) {
+    public boolean accepts(Object response) {
         return response instanceof ApiResponse;
     }
 
     @Override
     public ErrorCodeException check(Object response) {
         ApiResponse result = (ApiResponse) response;
-        // supports rejects null, so this fires only when check is called without supports first.
+        // accepts rejects null, so this fires only when check is called without accepts first.
         if (result == null) {
             throw new NullPointerException();
         }

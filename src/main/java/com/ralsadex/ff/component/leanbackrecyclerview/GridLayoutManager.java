@@ -3,6 +3,7 @@ package com.ralsadex.ff.component.leanbackrecyclerview;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -15,9 +16,38 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     public int mColumnWidth;
     /** Positions below this count are the list's head items. */
     public int mVerticalHeadItemNum;
+    /** Layout flags: 1 << 18 is set while the items flow in reverse. */
+    public int flags;
+    public int orientation;
+    /** The list this layout is attached to, null while detached. */
+    public RecyclerView recyclerView;
 
     public GridLayoutManager(Context context) {
         super(context, 1);
+    }
+
+    @Override
+    public void setOrientation(int orientation) {
+        super.setOrientation(orientation);
+        this.orientation = orientation;
+    }
+
+    @Override
+    public void setReverseLayout(boolean reverseLayout) {
+        super.setReverseLayout(reverseLayout);
+        flags = reverseLayout ? flags | (1 << 18) : flags & ~(1 << 18);
+    }
+
+    @Override
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        recyclerView = view;
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        recyclerView = null;
     }
 
     public void setColumnWidth(int columnWidth) {
@@ -63,5 +93,29 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
             }
         }
         return partial;
+    }
+
+    /** Layout params of an item; the insets are the item's optical edges inside its bounds. */
+    public static class LayoutParams extends androidx.recyclerview.widget.GridLayoutManager.LayoutParams {
+        public int leftInset;
+        public int topInset;
+        public int rightInset;
+        public int bottomInset;
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        /** The view's width without the left and right insets. */
+        public int getViewWidth(View view) {
+            return view.getWidth() - leftInset - rightInset;
+        }
+    }
+
+    /** Smooth scroller of the attached list. */
+    public class SmoothScroller extends LinearSmoothScroller {
+        public SmoothScroller() {
+            super(recyclerView.getContext());
+        }
     }
 }
