@@ -10,6 +10,7 @@ public class SessionHolder {
     public final String tag = SessionHolder.class.getSimpleName();
     public String deviceId;
     public String userId;
+    // debug flag, "1" or "0" (IotBlockBridge.setDebug): the SDK logs unless it is "0"
     public String token;
     public String refreshToken;
     public String region = "";
@@ -28,7 +29,7 @@ public class SessionHolder {
     public String ssoToken;
     public String appId;
     // cloud token: signs each request and goes in its accessToken header
-    public String accessToken;
+    public String accessToken = "";
     public Context context;
     public TokenCallback callback;
 

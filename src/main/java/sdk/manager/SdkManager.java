@@ -79,7 +79,7 @@ public class SdkManager {
         crashHandler.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 
-        PrefsStore.filesDirPath = context.getFilesDir().getAbsolutePath();
+        PrefsStore.cachedMac = context.getFilesDir().getAbsolutePath();
         initSdk(systemVersionName);
     }
 

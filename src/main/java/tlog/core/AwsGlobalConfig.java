@@ -25,7 +25,7 @@ public class AwsGlobalConfig implements Utils.AppStatusListener {
     public static AwsGlobalConfig instance;
 
     static {
-        String token = SdkManager.INSTANCE.token;
+        String token = SdkManager.SingletonHolder.INSTANCE.token;
         devRegParams.dnum = token;
         // The field keeps the raw token, even null or empty, but sortedParams only gets the key
         // when the token is non-empty.
@@ -34,7 +34,7 @@ public class AwsGlobalConfig implements Utils.AppStatusListener {
         }
 
         String mode = null;
-        int timout = SdkManager.INSTANCE.timeout;
+        int timout = SdkManager.SingletonHolder.INSTANCE.env;
         // Any value other than 0, 1 or 2 falls back to test.
         switch (timout) {
             case 0:
@@ -65,7 +65,7 @@ public class AwsGlobalConfig implements Utils.AppStatusListener {
 
         // Only timeout 0 gets the release appId, so debug (2) shares the test values, as does
         // projectKey below.
-        devRegParams.appId = SdkManager.INSTANCE.timeout == 0
+        devRegParams.appId = SdkManager.SingletonHolder.INSTANCE.env == 0
                 ? "<APP_ID_RELEASE>"
                 : "<APP_ID_TEST>";
         if (!TextUtils.isEmpty(devRegParams.appId)) {
@@ -104,7 +104,7 @@ public class AwsGlobalConfig implements Utils.AppStatusListener {
         }
 
         // Unlike the fields above, projectKey is not added to sortedParams.
-        devRegParams.projectKey = SdkManager.INSTANCE.timeout == 0
+        devRegParams.projectKey = SdkManager.SingletonHolder.INSTANCE.env == 0
                 ? "<PROJECT_KEY_RELEASE>"
                 : "<PROJECT_KEY_TEST>";
     }

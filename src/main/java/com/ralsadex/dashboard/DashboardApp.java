@@ -6,7 +6,9 @@ import android.webkit.WebView;
 
 import e.j.b.database.AppConfigManager;
 import app.log.Logger;
+import app.device.DeviceInfo;
 import app.device.util.AppContext;
+import app.device.util.PlatformUtil;
 import app.device.util.ThreadPoolManager;
 import app.net.client.NetworkManager;
 import app.util.CommonUtils;
@@ -24,6 +26,7 @@ import me.jessyan.autosize.unit.Subunits;
 import com.bumptech.glide.Glide;
 
 import common.app.BaseApplication;
+import com.ralsadex.tv.dashboard_iot.bridge.IotBlockBridge;
 
 /**
  * Application entry point. It fills the static holders in AppContext, CommonUtils and BiManager,
@@ -70,6 +73,13 @@ public class DashboardApp extends BaseApplication {
             CommonUtils.appConfig = AppConfigManager.create(this);
         }
         Glide.get(getApplicationContext());
+
+        // IoT SDK: its context, then SdkManager.init (crash handler, session, keys) with the
+        // device number and the country.
+        IotBlockBridge iotBlockBridge = IotBlockBridge.getInstance();
+        iotBlockBridge.init(this);
+        iotBlockBridge.setDebug(AppContext.enabled);
+        iotBlockBridge.initSdkEnvironment(DeviceInfo.getDeviceValue(this, "dum"), PlatformUtil.getCountryCode(this));
 
         // Set up the BI analytics SDK
         try {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.Toast;
@@ -14,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ralsadex.banner.view.BannerView;
+import com.ralsadex.tv.dashboard_iot.bridge.IotBlockBridge;
 import com.ralsadex.base.BaseActivity;
 import com.ralsadex.base.greendao.TVServicesDBBean;
 import com.ralsadex.notify.message.AllMessageListActivity;
@@ -42,6 +44,8 @@ import app.tv.dashboard.DashboardMessageDialog;
 import app.tvservices.repo.TVServicesUpdater;
 import app.tvservices.viewmodel.ServiceListViewModel;
 import app.tvservices.viewmodel.ServicePresenterCallback;
+import app.usercenter.sdk.client.auth.UserAuthCallback;
+import app.usercenter.sdk.client.auth.UserAuthManager;
 import dashboard.ui.binding.MessageBoxBinding;
 
 import e.j.b.database.AppConfigManager;
@@ -69,6 +73,19 @@ public class MainActivity extends BaseActivity {
     public MessageBoxListAdapter messageAdapter;
     public MessageBoxViewModel messageViewModel;
     public Binding binding;
+
+    /** Told how the IoT account's sign-in went. */
+    public IotBlockBridge.IotUserInitCallback iotUserInitCallback = new IotBlockBridge.IotUserInitCallback() {
+        @Override
+        public void userInitResult(boolean isSuccess, String... message) {
+            Logger.info("MainActivity", "iot userInitResult: " + isSuccess);
+        }
+
+        @Override
+        public void userInfoPrepared(boolean isSuccess, String... message) {
+            Logger.info("MainActivity", "iot userInfoPrepared: " + isSuccess);
+        }
+    };
 
     public static class Binding {
         public final ScrollView scrollView;
@@ -187,6 +204,12 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.but_clear_messages).setOnClickListener(v -> new DashboardMessageDialog(this).show());
         findViewById(R.id.but_all_messages).setOnClickListener(v ->
                 startActivity(new Intent(this, AllMessageListActivity.class).putExtra("apkSource", pageName)));
+
+        // IoT block: the user center's signed-in account (an empty one when nobody is) signs in to
+        // the IoT cloud.
+        final UserAuthManager userAuth = UserAuthManager.getInstance();
+        userAuth.provider.fetchToken(this, new UserAuthCallback<>(userAuth, (account, callback) -> IotBlockBridge.getInstance()
+                .iotAccountInit(TextUtils.isEmpty(account) ? "{}" : account, callback), iotUserInitCallback));
 
         // The home key closes system dialogs; the receiver then goes back through the callback.
         receiverHost.callback = new MainActivityCallback(this);

@@ -167,7 +167,7 @@ public class LoginPresenter {
         Map<String, String> paramsOfPost = new HashMap<>();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("countryCode", countryCode);
-        jsonObject.addProperty("dnum", SdkManager.SingletonHolder.INSTANCE.endPoint);
+        jsonObject.addProperty("dnum", SdkManager.SingletonHolder.INSTANCE.systemVersionName);
         jsonObject.addProperty("loginStatus", loginStatus);
 
         JsonObject jsonObject2 = new JsonObject();

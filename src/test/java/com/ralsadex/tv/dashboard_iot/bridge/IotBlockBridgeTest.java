@@ -1,0 +1,158 @@
+package com.ralsadex.tv.dashboard_iot.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ralsadex.dashboard.MainActivity;
+import com.ralsadex.tv.dashboard_iot.bean.UIBean;
+import com.ralsadex.tv.dashboard_iot.widget.iot.presenter.DevicePresenter;
+
+import app.http.HttpManager;
+import app.net.interceptor.LocalCloudInterceptor;
+import app.usercenter.sdk.client.auth.UserAuthManager;
+import cloud.LocalCloud;
+import e.j.b.database.FreshDatabase;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The dashboard signs the user center's account in to the IoT cloud (the stand-in's /v3 data) at start. */
+@RunWith(RobolectricTestRunner.class)
+public class IotBlockBridgeTest {
+    private static final String ACCOUNT = "{\"userId\":\"u-42\",\"accessToken\":\"sso-1\",\"refreshToken\":\"refresh-1\"}";
+    private LocalCloud cloud;
+    private final List<String> results = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        FreshDatabase.reset();
+        cloud = new LocalCloud(new File("stubs/cloud/data"));
+        System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
+        HttpManager.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(LocalCloudInterceptor.PROPERTY);
+        cloud.stop();
+        UserAuthManager.getInstance().cachedToken = null;
+        FreshDatabase.reset();
+    }
+
+    private void start(String account) {
+        UserAuthManager.getInstance().cachedToken = account;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        controller.get().iotUserInitCallback = new IotBlockBridge.IotUserInitCallback() {
+            @Override
+            public void userInitResult(boolean isSuccess, String... message) {
+                results.add("init " + isSuccess);
+            }
+
+            @Override
+            public void userInfoPrepared(boolean isSuccess, String... message) {
+                results.add("prepared " + isSuccess);
+            }
+        };
+        controller.setup();
+    }
+
+    private void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.nanoTime() + 15_000_000_000L;
+        while (!condition.call()) {
+            assertTrue("timed out", System.nanoTime() < end);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private List<LocalCloud.Recorded> iotRequests() {
+        List<LocalCloud.Recorded> list = new ArrayList<>();
+        for (LocalCloud.Recorded request : new ArrayList<>(cloud.requests)) {
+            if (request.path.startsWith("/v3/")) {
+                list.add(request);
+            }
+        }
+        return list;
+    }
+
+    @Test
+    public void signedInUserSignsInToTheIotCloudAtStart() throws Exception {
+        start(ACCOUNT);
+        waitFor(() -> results.contains("init true"));
+        assertEquals(Arrays.asList("prepared true", "init true"), results);
+        List<LocalCloud.Recorded> requests = iotRequests();
+        assertEquals(3, requests.size());
+        assertEquals("/v3/global/cloud_url_get", requests.get(0).path);
+        assertTrue(requests.get(0).body.contains("\"ssoId\":\"u-42\""));
+        assertEquals("/v3/auth/refresh_tokens", requests.get(1).path);
+        assertTrue(requests.get(1).body.contains("\"refreshToken\":\"refresh-1\""));
+        assertEquals("/v3/auth/report_info", requests.get(2).path);
+        // the refreshed cloud token signs the report, which says the user logged in
+        assertEquals("saas-token-1", requests.get(2).header("accessToken"));
+        assertTrue(requests.get(2).body.contains("\"loginStatus\":\"1\""));
+        assertTrue(IotBlockBridge.getInstance().isLogin());
+    }
+
+    @Test
+    public void signedInUsersDevicesAreListed() throws Exception {
+        start(ACCOUNT);
+        waitFor(() -> results.contains("prepared true"));
+        final List<String> names = new CopyOnWriteArrayList<>();
+        new DevicePresenter().getDeviceList(false, new DevicePresenter.DeviceRequestCallback() {
+            @Override
+            public void getDeviceListFail(String message) {
+                names.add("fail " + message);
+            }
+
+            @Override
+            public void getDeviceListSuccess(List<UIBean> uis, int requestCode) {
+                for (UIBean bean : uis) {
+                    names.add(bean.getIotDevice().getNickName());
+                }
+            }
+
+            @Override
+            public void onBefore() {
+            }
+
+            @Override
+            public void onAfter() {
+            }
+        });
+        waitFor(() -> !names.isEmpty());
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("Desk lamp", "Kitchen plug")));
+        LocalCloud.Recorded list = iotRequests().get(iotRequests().size() - 1);
+        assertEquals("/v3/user/get_things", list.path);
+        assertEquals("saas-token-1", list.header("accessToken"));
+    }
+
+    @Test
+    public void afterTheUserCenterLogsOutNobodyIsSignedIn() throws Exception {
+        UserAuthManager.getInstance().cachedToken = ACCOUNT;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.ralsadex.usercenter.logoutSuccess")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        start(UserAuthManager.getInstance().cachedToken);
+        waitFor(() -> results.contains("prepared false"));
+        assertFalse(IotBlockBridge.getInstance().isLogin());
+        assertTrue(iotRequests().isEmpty());
+    }
+}
