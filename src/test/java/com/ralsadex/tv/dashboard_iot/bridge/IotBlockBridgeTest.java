@@ -21,6 +21,7 @@ import e.j.b.database.FreshDatabase;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -111,22 +112,22 @@ public class IotBlockBridgeTest {
         assertTrue(IotBlockBridge.getInstance().isLogin());
     }
 
-    @Test
-    public void signedInUsersDevicesAreListed() throws Exception {
-        start(ACCOUNT);
-        waitFor(() -> results.contains("prepared true"));
-        final List<String> names = new CopyOnWriteArrayList<>();
-        new DevicePresenter().getDeviceList(false, new DevicePresenter.DeviceRequestCallback() {
+    /** Asks for the device list; each answer adds "code: names" (or "fail ...") to lists. */
+    private void requestDeviceList(DevicePresenter presenter, final List<String> lists) {
+        presenter.getDeviceList(false, new DevicePresenter.DeviceRequestCallback() {
             @Override
             public void getDeviceListFail(String message) {
-                names.add("fail " + message);
+                lists.add("fail " + message);
             }
 
             @Override
             public void getDeviceListSuccess(List<UIBean> uis, int requestCode) {
+                List<String> names = new ArrayList<>();
                 for (UIBean bean : uis) {
                     names.add(bean.getIotDevice().getNickName());
                 }
+                Collections.sort(names);
+                lists.add(requestCode + ": " + names);
             }
 
             @Override
@@ -137,11 +138,33 @@ public class IotBlockBridgeTest {
             public void onAfter() {
             }
         });
-        waitFor(() -> !names.isEmpty());
-        assertTrue(names.toString(), names.containsAll(Arrays.asList("Desk lamp", "Kitchen plug")));
+    }
+
+    @Test
+    public void signedInUsersDevicesAreListed() throws Exception {
+        start(ACCOUNT);
+        waitFor(() -> results.contains("prepared true"));
+        final List<String> lists = new CopyOnWriteArrayList<>();
+        requestDeviceList(new DevicePresenter(), lists);
+        waitFor(() -> !lists.isEmpty());
+        assertEquals(Arrays.asList("1: [Desk lamp, Kitchen plug]"), lists);
         LocalCloud.Recorded list = iotRequests().get(iotRequests().size() - 1);
         assertEquals("/v3/user/get_things", list.path);
         assertEquals("saas-token-1", list.header("accessToken"));
+    }
+
+    @Test
+    public void eachDeviceListAnswerCarriesItsOwnRequestCode() throws Exception {
+        start(ACCOUNT);
+        waitFor(() -> results.contains("prepared true"));
+        final List<String> lists = new CopyOnWriteArrayList<>();
+        DevicePresenter presenter = new DevicePresenter();
+        requestDeviceList(presenter, lists);
+        requestDeviceList(presenter, lists);
+        waitFor(() -> lists.size() == 2);
+        List<String> sorted = new ArrayList<>(lists);
+        Collections.sort(sorted);
+        assertEquals(Arrays.asList("1: [Desk lamp, Kitchen plug]", "2: [Desk lamp, Kitchen plug]"), sorted);
     }
 
     @Test

@@ -46,7 +46,8 @@ public class DevicePresenter {
 
     /**
      * Goes up once for each device-list request that passes the network check. The success
-     * callback gets its value at the moment the callback runs.
+     * callback gets the value of its own request, so the caller can drop an older list that lands
+     * after a newer one.
      */
     public int requestIotCode = 0;
 
@@ -116,6 +117,7 @@ public class DevicePresenter {
             return;
         }
         requestIotCode++;
+        final int requestCode = requestIotCode;
 
         CommonUtils.logDebugTagged(TAG, "-----------请求设备列表---------isShowLoading=" + isShowLoading);
 
@@ -182,7 +184,7 @@ public class DevicePresenter {
                                             MqttManager.getInstance().subscribeDevices(deviceList);
                                             DeviceCache.getInstance().persistIotDevices(ui);
                                             SdkManager.getInstance().runOnMainThread(() ->
-                                                    deviceRequestCallback.getDeviceListSuccess(ui, requestIotCode));
+                                                    deviceRequestCallback.getDeviceListSuccess(ui, requestCode));
                                         }).start();
                                     }
 
@@ -196,7 +198,7 @@ public class DevicePresenter {
                                     final List<UIBean> uiBeanList = new ArrayList<>();
                                     DeviceCache.getInstance().persistIotDevices(uiBeanList);
                                     MqttManager.getInstance().subscribeDevices(iotDeviceList);
-                                    deviceRequestCallback.getDeviceListSuccess(uiBeanList, requestIotCode);
+                                    deviceRequestCallback.getDeviceListSuccess(uiBeanList, requestCode);
                                 }
                             }
                         }, ResponseBean.class);
