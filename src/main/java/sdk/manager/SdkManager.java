@@ -116,7 +116,7 @@ public class SdkManager {
             SessionHolder session = SessionHolder.Holder.INSTANCE;
             session.userId = userCenter.getUserId();
             session.ssoToken = userCenter.getAccessToken();
-            session.clientId = NetworkUtils.getClientId();
+            session.deviceId = NetworkUtils.getClientId();
             app.sdk.SdkManager iotSdk = SingletonHolder.INSTANCE;
             iotSdk.userId = userCenter.getUserId();
             iotSdk.token = userCenter.getAccessToken();

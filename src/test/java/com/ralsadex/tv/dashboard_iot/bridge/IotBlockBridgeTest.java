@@ -14,6 +14,7 @@ import com.ralsadex.tv.dashboard_iot.widget.iot.presenter.DevicePresenter;
 
 import app.http.HttpManager;
 import app.net.interceptor.LocalCloudInterceptor;
+import app.util3.NetworkUtils;
 import app.usercenter.sdk.client.auth.UserAuthManager;
 import cloud.LocalCloud;
 import e.j.b.database.FreshDatabase;
@@ -109,6 +110,8 @@ public class IotBlockBridgeTest {
         // the refreshed cloud token signs the report, which says the user logged in
         assertEquals("saas-token-1", requests.get(2).header("accessToken"));
         assertTrue(requests.get(2).body.contains("\"loginStatus\":\"1\""));
+        // the signature's nonce carries this device's client id, which the user's sign-in stored
+        assertTrue(requests.get(2).header("nonce").endsWith(NetworkUtils.getClientId()));
         assertTrue(IotBlockBridge.getInstance().isLogin());
     }
 
