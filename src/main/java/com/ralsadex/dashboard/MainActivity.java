@@ -31,6 +31,7 @@ import app.dashboard.main.MainActivityCallback;
 import app.dashboard.main.MainActivityHolder;
 import app.dashboard.main.TvServiceItemClickCallback;
 import app.dashboard.main.TvServiceMoreClickCallback;
+import app.iot.mqtt.MqttManager;
 import app.device.util.DataReporter;
 import app.device.util.HomeKeyReceiver;
 import app.device.util.ReceiverHost;
@@ -74,7 +75,10 @@ public class MainActivity extends BaseActivity {
     public MessageBoxViewModel messageViewModel;
     public Binding binding;
 
-    /** Told how the IoT account's sign-in went. */
+    /**
+     * Told how the IoT account's sign-in went: once the user's cloud tokens are there, the MQTT
+     * session connects (while the sign-in's report goes out), so the user's topics can be subscribed.
+     */
     public IotBlockBridge.IotUserInitCallback iotUserInitCallback = new IotBlockBridge.IotUserInitCallback() {
         @Override
         public void userInitResult(boolean isSuccess, String... message) {
@@ -84,6 +88,9 @@ public class MainActivity extends BaseActivity {
         @Override
         public void userInfoPrepared(boolean isSuccess, String... message) {
             Logger.info("MainActivity", "iot userInfoPrepared: " + isSuccess);
+            if (isSuccess && MqttManager.getInstance().isDisconnected()) {
+                MqttManager.getInstance().connect();
+            }
         }
     };
 

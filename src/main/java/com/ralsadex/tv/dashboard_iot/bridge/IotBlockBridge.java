@@ -184,9 +184,10 @@ public class IotBlockBridge {
     private void reportInfo(UserCenterBean userCenterBean, final IotUserInitCallback iotUserInitCallback) {
         loginPresenter.reportInfo(AppConfig.cloudUrl, LocaleUtils.getCountryCode(SdkManager.getInstance().context), "1", (event, result) -> {
             if (event == SdkEvent.REPORT_INFO_SUCCESS && ((Integer) result).intValue() == httpOkCode) {
-                // Topics are subscribed only if MQTT is already connected. Otherwise
-                // userInitResult(true) is still reported without any subscription here.
-                if (MqttManager.getInstance().isConnected()) {
+                // Topics are subscribed only while MQTT is connected or connecting (a topic waits
+                // in pendingTopics until the connection is up). Otherwise userInitResult(true) is
+                // still reported without any subscription here.
+                if (!MqttManager.getInstance().isDisconnected()) {
                     MqttManager mqttManager = MqttManager.getInstance();
                     String userId = userCenterBean.getUserId();
                     Log.e(mqttManager.logTag, " subscribeUserTopic-------------------" + userId);

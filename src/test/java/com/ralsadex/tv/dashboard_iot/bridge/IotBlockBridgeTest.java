@@ -12,7 +12,10 @@ import com.ralsadex.dashboard.MainActivity;
 import com.ralsadex.tv.dashboard_iot.bean.UIBean;
 import com.ralsadex.tv.dashboard_iot.widget.iot.presenter.DevicePresenter;
 
+import app.emq.LocalBroker;
+import app.emq.impl.EmqServiceManager;
 import app.http.HttpManager;
+import app.iot.mqtt.MqttManager;
 import app.net.interceptor.LocalCloudInterceptor;
 import app.util3.NetworkUtils;
 import app.usercenter.sdk.client.auth.UserAuthManager;
@@ -24,9 +27,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +56,10 @@ public class IotBlockBridgeTest {
         cloud = new LocalCloud(new File("stubs/cloud/data"));
         System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
         HttpManager.instance = null;
+        EmqServiceManager.instance = null;
+        MqttManager.instance = null;
+        // a sign-in connects the MQTT session through Paho's service
+        LocalBroker.bindMqttService(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -62,15 +73,19 @@ public class IotBlockBridgeTest {
     private void start(String account) {
         UserAuthManager.getInstance().cachedToken = account;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        final IotBlockBridge.IotUserInitCallback host = controller.get().iotUserInitCallback;
+        // the results are recorded on their way to the activity's own callback
         controller.get().iotUserInitCallback = new IotBlockBridge.IotUserInitCallback() {
             @Override
             public void userInitResult(boolean isSuccess, String... message) {
                 results.add("init " + isSuccess);
+                host.userInitResult(isSuccess, message);
             }
 
             @Override
             public void userInfoPrepared(boolean isSuccess, String... message) {
                 results.add("prepared " + isSuccess);
+                host.userInfoPrepared(isSuccess, message);
             }
         };
         controller.setup();
@@ -168,6 +183,37 @@ public class IotBlockBridgeTest {
         List<String> sorted = new ArrayList<>(lists);
         Collections.sort(sorted);
         assertEquals(Arrays.asList("1: [Desk lamp, Kitchen plug]", "2: [Desk lamp, Kitchen plug]"), sorted);
+    }
+
+    @Test
+    public void signedInUsersTopicsAreSubscribedOnTheBroker() throws Exception {
+        LocalBroker broker = LocalBroker.start();
+        final Set<String> subscribed = ConcurrentHashMap.newKeySet();
+        broker.server.addInterceptHandler(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "test";
+            }
+
+            @Override
+            public void onSubscribe(InterceptSubscribeMessage msg) {
+                subscribed.add(msg.getTopicFilter());
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+        });
+        System.setProperty(EmqServiceManager.BROKER_PROPERTY, broker.url);
+        try {
+            start(ACCOUNT);
+            waitFor(() -> subscribed.contains("/sys/u-42/thing/event/notify"));
+            assertTrue(subscribed.contains("/sys/u-42/thing/event/pushnotice"));
+        } finally {
+            MqttManager.getInstance().disconnect();
+            System.clearProperty(EmqServiceManager.BROKER_PROPERTY);
+            broker.server.stopServer();
+        }
     }
 
     @Test
