@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import app.device.util.DataReporter;
+import app.device.util.ThreadPoolManager;
 import app.net.client.NetworkManager;
 import app.net.interceptor.LocalCloudInterceptor;
 import app.report.queue.BaseReporter;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -61,6 +63,12 @@ public class ReportUploadTest {
         File reply = new File(data.getRoot(), REPORT_PATH.substring(1) + ".json");
         reply.getParentFile().mkdirs();
         Files.write(reply.toPath(), "{\"returnCode\":\"0\",\"returnMessage\":\"ok\"}".getBytes(StandardCharsets.UTF_8));
+        // Clicks of earlier tests report from the shared pool, and such a report would join this
+        // test's queue: they land first.
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolManager.getInstance().executor;
+        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            Thread.sleep(20);
+        }
         // DashboardApp posted BiInitTask; the SDK's statics outlive one test, so it starts afresh here
         drainWork();
         BiManager.reporter = null;

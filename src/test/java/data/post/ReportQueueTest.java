@@ -34,11 +34,9 @@ public class ReportQueueTest {
         BIRoomDB.instance = null;
     }
 
+    /** Dropped, not closed: Room's close deadlocks with an open on the app's BI thread. */
     @After
-    public void closeDatabase() {
-        if (BIRoomDB.instance != null) {
-            BIRoomDB.instance.close();
-        }
+    public void dropDatabase() {
         BIRoomDB.instance = null;
         worker.shutdown();
     }

@@ -22,7 +22,9 @@ import com.ralsadex.notify.message.AllMessageListActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +32,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.message.repository.MessageRepository;
+import app.net.interceptor.LocalCloudInterceptor;
+import cloud.LocalCloud;
 import e.j.b.database.FreshDatabase;
 
 /** The dashboard's message box: it lists the stored messages, opens one's action, and clears them all. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxTest {
 
+    @Rule public TemporaryFolder data = new TemporaryFolder();
+    private LocalCloud cloud;
+
     @Before
+    public void setUp() throws Exception {
+        FreshDatabase.reset();
+        cloud = new LocalCloud(data.getRoot());
+        System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
+    }
+
     @After
-    public void freshDatabase() {
+    public void tearDown() {
+        System.clearProperty(LocalCloudInterceptor.PROPERTY);
+        cloud.stop();
         FreshDatabase.reset();
     }
 

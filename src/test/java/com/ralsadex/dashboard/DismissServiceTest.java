@@ -7,12 +7,16 @@ import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.net.interceptor.LocalCloudInterceptor;
+import cloud.LocalCloud;
 import e.j.b.database.FreshDatabase;
 
 import static org.junit.Assert.assertEquals;
@@ -25,9 +29,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DismissServiceTest {
 
+    @Rule public TemporaryFolder data = new TemporaryFolder();
+    private LocalCloud cloud;
+
     @Before
+    public void setUp() throws Exception {
+        FreshDatabase.reset();
+        cloud = new LocalCloud(data.getRoot());
+        System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
+    }
+
     @After
-    public void freshDatabase() {
+    public void tearDown() {
+        System.clearProperty(LocalCloudInterceptor.PROPERTY);
+        cloud.stop();
         FreshDatabase.reset();
     }
 

@@ -6,11 +6,15 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 
+import app.net.interceptor.LocalCloudInterceptor;
+import cloud.LocalCloud;
 import e.j.b.database.FreshDatabase;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,9 +35,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @Rule public TemporaryFolder data = new TemporaryFolder();
+    private LocalCloud cloud;
+
     @Before
+    public void setUp() throws Exception {
+        FreshDatabase.reset();
+        cloud = new LocalCloud(data.getRoot());
+        System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
+    }
+
     @After
-    public void freshDatabase() {
+    public void tearDown() {
+        System.clearProperty(LocalCloudInterceptor.PROPERTY);
+        cloud.stop();
         FreshDatabase.reset();
     }
 

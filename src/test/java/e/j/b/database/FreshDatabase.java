@@ -29,10 +29,8 @@ public final class FreshDatabase {
         TVServicesRepo.instance = null;
         BannersRepository.instance = null;
         MessageRepository.instance = null;
-        // clicks queue their reports in the Room database
-        if (BIRoomDB.instance != null) {
-            BIRoomDB.instance.close();
-        }
+        // clicks queue their reports in the Room database. It is dropped, not closed: the app's BI
+        // thread may be opening it, and Room's close then deadlocks with the open.
         BIRoomDB.instance = null;
     }
 }
