@@ -1,7 +1,12 @@
 package cloud;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -20,11 +25,13 @@ import java.util.TreeMap;
 
 /**
  * Stand-in for the app's cloud (its maker's servers cannot be had here): a small HTTP server on this
- * machine's loopback. A request for path P is answered with the file P + ".json" of the data folder
- * it is given (404 where there is none), and recorded (method, path, query, headers, body) for the
+ * machine's loopback. A request for path P is answered with the bytes of the file P of the data
+ * folder it is given (a download such as a plugin zip), else of the file P + ".json" (404 where
+ * there is none), and recorded (method, path, query, headers, body) for the
  * runner to read. With a token set it also plays the cloud's token rules: a request without an
  * accessToken header gets 401, one with another token 403, and a POST to the refresh path issues a
- * new token (code 10031 when no ssoToken is sent).
+ * new token (code 10031 when no ssoToken is sent). A POST to /v3/device/mqtt ({"topic", "data"}) is
+ * published, as the cloud does, on the MQTT broker that the system property dashboard.mqtt.url names.
  * Run: java cloud.LocalCloud DATA_DIR [PORT]; the app is pointed at it with
  * -Ddashboard.cloud.url=http://127.0.0.1:PORT.
  */
@@ -102,16 +109,38 @@ public class LocalCloud {
                 return;
             }
         }
-        File file = new File(dataDir, r.path + ".json");
+        String broker = System.getProperty("dashboard.mqtt.url");
+        if (broker != null && r.path.equals("/v3/device/mqtt") && "POST".equals(r.method)) {
+            try {
+                JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                MqttClient client = new MqttClient(broker, "local-cloud-" + System.nanoTime(), new MemoryPersistence());
+                client.connect();
+                client.publish(body.get("topic").getAsString(),
+                        body.get("data").getAsString().getBytes(StandardCharsets.UTF_8), 1, false);
+                client.disconnect();
+                client.close();
+                reply(exchange, 200, "{\"code\":0,\"message\":\"ok\"}");
+            } catch (Exception e) {
+                reply(exchange, 500, "{\"code\":500,\"message\":\"publish failed: " + e.getClass().getSimpleName() + "\"}");
+            }
+            return;
+        }
+        File file = new File(dataDir, r.path);
+        if (!file.isFile()) {
+            file = new File(dataDir, r.path + ".json");
+        }
         if (!file.getCanonicalPath().startsWith(dataDir.getCanonicalPath() + File.separator) || !file.isFile()) {
             reply(exchange, 404, "{\"code\":404,\"message\":\"not found\"}");
             return;
         }
-        reply(exchange, 200, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        reply(exchange, 200, Files.readAllBytes(file.toPath()));
     }
 
     private static void reply(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        reply(exchange, status, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int status, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
