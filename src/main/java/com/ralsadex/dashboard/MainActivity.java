@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ralsadex.banner.view.BannerView;
+import com.ralsadex.tv.dashboard_iot.bridge.IotBlockBridge;
 import com.ralsadex.base.BaseActivity;
 import com.ralsadex.base.greendao.TVServicesDBBean;
 import com.ralsadex.notify.message.AllMessageListActivity;
@@ -35,6 +36,7 @@ import app.device.util.ReceiverHost;
 import app.device.util.ThreadPoolManager;
 import app.log.Logger;
 import app.message.repository.MessageRepository;
+import app.message.service.IotMessageCallback;
 import app.message.ui.MessageBoxListAdapter;
 import app.message.ui.MessagePreviewAdapter;
 import app.messagebox.MessageBoxViewModel;
@@ -184,6 +186,8 @@ public class MainActivity extends BaseActivity {
             messageAdapter.notifyDataSetChanged();
         });
         messageViewModel.postAllMessages();
+        // The IoT block's messages, and other apps' broadcast ones, go into the message store.
+        IotBlockBridge.getInstance().registerCallback(new IotMessageCallback(getApplicationContext()));
         findViewById(R.id.but_clear_messages).setOnClickListener(v -> new DashboardMessageDialog(this).show());
         findViewById(R.id.but_all_messages).setOnClickListener(v ->
                 startActivity(new Intent(this, AllMessageListActivity.class).putExtra("apkSource", pageName)));

@@ -31,6 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import account.store.AppConfig;
+import com.ralsadex.tv.dashboard_iot.bean.UserCenterBean;
+import java.time.Duration;
+
 import app.message.repository.MessageRepository;
 import app.net.interceptor.LocalCloudInterceptor;
 import cloud.LocalCloud;
@@ -137,5 +141,34 @@ public class MessageBoxTest {
         AllMessageListActivity all = Robolectric.buildActivity(AllMessageListActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, all.binding.gridView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void broadcastMessageForTheSignedInUserIsStoredAndListed() {
+        MainActivity activity = launch();
+        UserCenterBean user = new UserCenterBean();
+        user.setUserId("sso-1");
+        AppConfig.userCenter = user;
+        try {
+            String json = "{\"ssoId\":\"%s\",\"msgId\":\"%s\",\"deviceName\":\"Front door\",\"messageType\":\"fault\","
+                    + "\"isDisplay\":0,\"isPersistence\":1,\"timestamp\":" + System.currentTimeMillis()
+                    + ",\"content\":{\"text\":\"The door is open\"}}";
+            Application app = RuntimeEnvironment.getApplication();
+            for (String[] message : new String[][]{{"sso-2", "m-other"}, {"sso-1", "m-1"}}) {
+                app.sendBroadcast(new Intent("com.ralsadex.messagebox.messageforThird")
+                        .putExtra("appdata", String.format(json, message[0], message[1])));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+            // only the signed-in user's message is kept
+            assertEquals(1, repository().dao.queryAllMessages().size());
+            MessageBean stored = repository().dao.queryAllMessages().get(0);
+            assertEquals(9, (int) stored.getType());
+            assertEquals("m-1", stored.getMessageId());
+            assertEquals("Front door", activity.messageAdapter.messages.get(0).getMessageTitle());
+            assertEquals(1, activity.messageAdapter.getItemCount());
+        } finally {
+            AppConfig.userCenter = null;
+        }
     }
 }
