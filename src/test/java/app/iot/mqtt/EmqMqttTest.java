@@ -5,23 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
-import com.ralsadex.tv.dashboard_iot.bean.IOTDevice;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralsadex.dashboard.R;
+
 import com.ralsadex.tv.dashboard_iot.bean.MessageEvent;
-import com.ralsadex.tv.dashboard_iot.bean.UIBean;
 import com.ralsadex.tv.dashboard_iot.bean.UserCenterBean;
-import com.ralsadex.tv.dashboard_iot.widget.iot.presenter.DevicePresenter;
+import com.ralsadex.tv.dashboard_iot.widget.iot.IotDeviceBlockView;
 
 import account.store.AppConfig;
+import base.platform.iot.sdk.util.ClickUtils;
 import app.emq.LocalBroker;
 import app.emq.impl.EmqServiceManager;
 import app.sdk.SdkManager;
 import app.session.SessionHolder;
 import cloud.LocalCloud;
-import device.cache.DeviceCache;
-import app.sdk.model.PublishCallback;
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 
@@ -35,15 +39,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.BlockingQueue;
@@ -52,9 +54,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * The EMQ path against a local broker: the signed-in user's devices are subscribed on the broker
- * (newStruct 1, as the cloud host reply selects), a device command goes out on the device's topic,
- * and a device's report on its topic reaches the event that the IoT block consumes.
+ * The IoT block on the EMQ path (newStruct 1, as the cloud host reply selects) against the local
+ * broker, with the state that the IoT sign-in leaves (user, broker, password): the devices' topics
+ * are subscribed on the broker, a device's report on its topic updates its card, and the card's
+ * power toggle sends its command on the device's topic.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmqMqttTest {
@@ -79,6 +82,7 @@ public class EmqMqttTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ClickUtils.lastClickTime = 0;
         broker = LocalBroker.start();
         broker.server.addInterceptHandler(new AbstractInterceptHandler() {
             @Override
@@ -101,8 +105,11 @@ public class EmqMqttTest {
         File dir = new File(data.getRoot(), "v3/user");
         dir.mkdirs();
         Files.write(new File(dir, "get_things.json").toPath(), ("{\"code\":0,\"data\":[{\"deviceId\":\"d1\","
-                + "\"productKey\":\"pk1\",\"nickName\":\"Lamp\",\"identifiers\":[{\"identifier\":\"powerSwitch\","
-                + "\"value\":\"0\"}]}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"productKey\":\"pk1\",\"nickName\":\"Lamp\",\"isOnline\":\"1\","
+                + "\"identifiers\":[{\"identifier\":\"powerSwitch\",\"value\":\"0\"}],"
+                + "\"shortcuts\":[{\"identifier\":\"powerSwitch\",\"type\":\"icon\",\"attributes\":["
+                + "{\"value\":\"1\",\"text\":\"On\",\"command\":\"0\"},{\"value\":\"0\",\"text\":\"Off\",\"command\":\"1\"}]}]}]}")
+                .getBytes(StandardCharsets.UTF_8));
         cloud = new LocalCloud(data.getRoot());
         SessionHolder session = SessionHolder.getInstance();
         session.context = app;
@@ -148,49 +155,59 @@ public class EmqMqttTest {
         System.clearProperty(EmqServiceManager.BROKER_PROPERTY);
     }
 
-    /** Connects as the app does and loads the devices, which subscribes their topics. */
-    private void signInWithDevices() throws Exception {
+    /** The block as the dashboard shows it, its devices loaded, MQTT connected as the app does. */
+    private View signedInCard() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        IotDeviceBlockView block = new IotDeviceBlockView(activity);
+        activity.setContentView(block);
         MqttManager.getInstance().connect();
-        new DevicePresenter().getDeviceList(false, new DevicePresenter.DeviceRequestCallback() {
-            public void getDeviceListFail(String message) { }
-            public void getDeviceListSuccess(List<UIBean> uis, int requestCode) { }
-            public void onBefore() { }
-            public void onAfter() { }
-        });
-        idleUntil(() -> subscribed.contains("u@en_u1 " + POST_TOPIC));
+        block.loadIotDevice(true);
+        idleUntil(() -> block.layoutIncludeDevices.getChildCount() == 1
+                && subscribed.contains("u@en_u1 " + POST_TOPIC));
+        assertTrue(subscribed.toString(), subscribed.contains("u@en_u1 " + POST_TOPIC));
+        assertTrue(subscribed.toString(), subscribed.contains("u@en_u1 /sys/pk1/d1/thing/service/property/set_reply"));
+        return block.layoutIncludeDevices.getChildAt(0);
+    }
+
+    private static String switchText(View card) {
+        return ((TextView) card.findViewById(R.id.txt_device_switch)).getText().toString();
     }
 
     @Test
-    public void deviceReportOnItsTopicReachesTheBlockAsAStateEvent() throws Exception {
-        signInWithDevices();
-        assertTrue(subscribed.toString(), subscribed.contains("u@en_u1 " + POST_TOPIC));
-        assertTrue(subscribed.toString(), subscribed.contains("u@en_u1 /sys/pk1/d1/thing/service/property/set_reply"));
+    public void deviceReportOnItsTopicUpdatesItsCard() throws Exception {
+        View card = signedInCard();
+        assertEquals("Off", switchText(card));
 
         device.publish(POST_TOPIC, "{\"msgId\":\"7\",\"params\":{\"powerSwitch\":{\"value\":1,\"time\":100}}}"
                 .getBytes(StandardCharsets.UTF_8), 1, false);
-        idleUntil(() -> events.stream().anyMatch(e -> e.getType() == MessageEvent.REFRESH_DEVICE_STATE));
+        idleUntil(() -> "On".equals(switchText(card)));
 
+        assertEquals("On", switchText(card));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.dev_power_on_dot).getVisibility());
         MessageEvent state = events.stream().filter(e -> e.getType() == MessageEvent.REFRESH_DEVICE_STATE)
                 .findFirst().orElse(null);
-        assertNotNull("a device report is posted as the card's state event: " + events, state);
+        assertNotNull("the report reaches the block as the device's state event: " + events, state);
         assertEquals(POST_TOPIC, state.getTopic());
-        assertEquals("{\"powerSwitch\":1}", state.getParam());
-        assertEquals("1", DeviceCache.getInstance().getIotDevice("d1").getIotDevice().getIdentifiers().get(0).getValue());
     }
 
     @Test
-    public void deviceCommandGoesOutOnTheDeviceTopic() throws Exception {
+    public void cardsPowerToggleSendsTheCommandOnTheDeviceTopic() throws Exception {
         BlockingQueue<String> received = new LinkedBlockingQueue<>();
         device.subscribe("/sys/pk1/d1/thing/service/property/set", 1,
-                (topic, message) -> received.add(topic + " " + new String(message.getPayload(), StandardCharsets.UTF_8)));
-        List<PublishCallback.PublishResult> results = new ArrayList<>();
+                (topic, message) -> received.add(new String(message.getPayload(), StandardCharsets.UTF_8)));
+        View card = signedInCard();
 
-        String command = "{\"msgId\":\"12_3\",\"version\":\"1.0\",\"params\":[{\"powerSwitch\":1}]}";
-        MqttManager.getInstance().publish("/sys/pk1/d1/thing/service/property/set", command, results::add);
-        idleUntil(() -> !results.isEmpty());
+        card.findViewById(R.id.img_device_on_off).performClick();
+        String command = null;
+        for (int i = 0; i < 250 && command == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            command = received.poll(20, TimeUnit.MILLISECONDS);
+        }
 
-        assertEquals("/sys/pk1/d1/thing/service/property/set " + command, received.poll(5, TimeUnit.SECONDS));
-        assertEquals(Collections.singletonList(PublishCallback.PublishResult.Success), results);
+        assertNotNull("the command reaches the broker on the device's topic", command);
+        JsonObject sent = JsonParser.parseString(command).getAsJsonObject();
+        assertEquals("[{\"powerSwitch\":1}]", sent.get("params").toString());
+        assertEquals("1.0", sent.get("version").getAsString());
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
