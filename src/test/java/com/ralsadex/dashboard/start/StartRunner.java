@@ -20,6 +20,8 @@ import com.ralsadex.cast.framework.device.BaseDevice;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.emq.LocalBroker;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,6 +70,7 @@ public class StartRunner {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         installCastService(app);
+        LocalBroker.bindMqttService(app);
 
         int next = 0;
         if (args.isEmpty() || args.get(0).contains(":")) {
