@@ -277,10 +277,17 @@ public class AwsCloudServiceImpl implements CloudService {
             Object[] messages = {"AwsGlobal", "subscribeWithState has topic = " + topicCallbacks.containsKey(topic)};
             Logger.printLog(3, Logger.config.getDefaultTag(), messages);
             Logger.writeLog(3, Logger.config.getDefaultTag(), messages);
+            // The first caller for a topic hears its messages as its receiver.
+            subscribers.computeIfAbsent(topic, t -> {
+                Set<Object> receivers = ConcurrentHashMap.newKeySet();
+                receivers.add((MessageListener) message -> subscribeCallback.onError(topic, message));
+                return receivers;
+            });
             // QoS 1 delivers at least once, so receivers may see duplicates.
             mqttManager.subscribeToTopic(topic, AWSIotMqttQos.QOS1, new AWSIotMqttSubscriptionStatusCallback() {
                 @Override
                 public void onSuccess() {
+                    subscribeCallback.onSuccess();
                 }
 
                 @Override
