@@ -178,6 +178,10 @@ public class EmqServiceManager implements CloudService {
 
     }
 
+    /**
+     * The client is dropped with its connection, so a second shutdown does nothing (the service no
+     * longer knows a disconnected client) and the next init builds a new one.
+     */
     @Override
     public void shutdown() {
         if (mqttClient == null) {
@@ -188,6 +192,7 @@ public class EmqServiceManager implements CloudService {
         } catch (MqttException e) {
             Logger.log(TAG, 6, "disconnect ex = " + e);
         }
+        mqttClient = null;
     }
 
     /**

@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.BlockingQueue;
@@ -208,6 +209,39 @@ public class EmqMqttTest {
         JsonObject sent = JsonParser.parseString(command).getAsJsonObject();
         assertEquals("[{\"powerSwitch\":1}]", sent.get("params").toString());
         assertEquals("1.0", sent.get("version").getAsString());
+    }
+
+    @Test
+    public void aRepeatedReportIsDispatchedOnce() throws Exception {
+        signedInCard();
+        byte[] report = "{\"msgId\":\"8\",\"params\":{\"powerSwitch\":{\"value\":1,\"time\":100}}}"
+                .getBytes(StandardCharsets.UTF_8);
+        device.publish(POST_TOPIC, report, 1, false);
+        device.publish(POST_TOPIC, report, 1, false);
+        device.publish(POST_TOPIC, report.clone(), 1, false);
+        device.publish(POST_TOPIC, "{\"msgId\":\"9\",\"params\":{}}".getBytes(StandardCharsets.UTF_8), 1, false);
+        // the last report is dispatched after the ones before it
+        idleUntil(() -> events.stream().anyMatch(e -> "{}".equals(e.getParam())));
+
+        assertEquals(2, events.stream().filter(e -> e.getType() == MessageEvent.REFRESH_DEVICE_STATE).count());
+    }
+
+    @Test
+    public void signingOutLeavesTheBroker() throws Exception {
+        signedInCard();
+        assertTrue(connectedClients().contains("u@en_u1"));
+
+        MqttManager.getInstance().disconnect();
+        MqttManager.getInstance().disconnect(); // a second sign-out finds nothing to close
+        idleUntil(() -> !connectedClients().contains("u@en_u1"));
+
+        assertTrue(connectedClients().toString(), !connectedClients().contains("u@en_u1"));
+    }
+
+    private Set<String> connectedClients() {
+        Set<String> ids = new HashSet<>();
+        broker.server.listConnectedClients().forEach(c -> ids.add(c.getClientID()));
+        return ids;
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
