@@ -1,6 +1,7 @@
 package com.ralsadex.tv.dashboard_iot.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.os.Looper;
 import account.store.AppConfig;
 import account.store.PrefsStore;
 
+import app.emq.impl.EmqServiceManager;
 import app.http.HttpManager;
+import app.iot.mqtt.MqttManager;
 import app.net.interceptor.LocalCloudInterceptor;
 import app.session.SessionHolder;
 
@@ -48,7 +51,7 @@ import sdk.manager.SdkManager;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailH5ActivityTest {
     @Rule public TemporaryFolder data = new TemporaryFolder();
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final Application application = RuntimeEnvironment.getApplication();
     private LocalCloud cloud;
 
     @Before
@@ -76,11 +79,11 @@ public class DeviceDetailH5ActivityTest {
         }
         cloud = new LocalCloud(data.getRoot());
         System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
-        SdkManager.context = app;
+        SdkManager.context = application;
         // what SdkManager.init does (its key library is native)
-        PrefsStore.filesDirPath = app.getFilesDir().getAbsolutePath();
+        PrefsStore.filesDirPath = application.getFilesDir().getAbsolutePath();
         SessionHolder session = SessionHolder.getInstance();
-        session.context = app;
+        session.context = application;
         session.channel = "dashboard_18";
         session.platform = "https://cloud.example";
         session.accessToken = "t0";
@@ -91,6 +94,7 @@ public class DeviceDetailH5ActivityTest {
 
     @After
     public void tearDown() {
+        app.sdk.SdkManager.getInstance().awsService = null;
         System.clearProperty(LocalCloudInterceptor.PROPERTY);
         cloud.stop();
     }
@@ -108,8 +112,8 @@ public class DeviceDetailH5ActivityTest {
         }
     }
 
-    @Test
-    public void cardOpensThePluginPageAndItsBridgeCallIsAnsweredFromTheCloud() throws Exception {
+    /** The lamp's card is clicked on its settings button; the page it starts is opened. */
+    private DeviceDetailH5Activity openFromCard() {
         IOTDevice device = new IOTDevice();
         device.setDeviceId("lamp-1");
         device.setProductKey("pk1");
@@ -118,15 +122,20 @@ public class DeviceDetailH5ActivityTest {
         device.setShortcuts(new ArrayList<>());
         UIBean bean = new UIBean();
         bean.setIotDevice(device);
-        DeviceItemView card = new DeviceItemView(app);
+        DeviceItemView card = new DeviceItemView(application);
         card.bindDeviceView(bean);
         card.deviceSetting.performClick();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        DeviceDetailH5Activity page = Robolectric.buildActivity(DeviceDetailH5Activity.class, started).setup().get();
+        Intent started = shadowOf(application).getNextStartedActivity();
+        return Robolectric.buildActivity(DeviceDetailH5Activity.class, started).setup().get();
+    }
+
+    @Test
+    public void cardOpensThePluginPageAndItsBridgeCallIsAnsweredFromTheCloud() throws Exception {
+        DeviceDetailH5Activity page = openFromCard();
         ShadowWebView web = shadowOf(page.webView);
         await(() -> web.getLastLoadedUrl() != null);
 
-        File index = new File(app.getFilesDir(), "pk1/index.html");
+        File index = new File(application.getFilesDir(), "pk1/index.html");
         assertEquals("file://" + index.getAbsolutePath(), web.getLastLoadedUrl());
         assertTrue(index.isFile());
         assertEquals("/v3/config/get", cloud.requests.get(0).path);
@@ -138,5 +147,29 @@ public class DeviceDetailH5ActivityTest {
         assertEquals("/v3/auth/get_bind_code", cloud.requests.get(cloud.requests.size() - 1).path);
         assertEquals("javascript:AppMessage.report(\"refreshToken\",{\"accessToken\":\"t0\"})",
                 web.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void pageShowsTheQrDialogItAsksFor() {
+        DeviceDetailH5Activity page = openFromCard();
+
+        page.jsBridge.showAppDialog("startQRDailog", "{\"url\":\"https://bind.cloud.example/?c=42\",\"message\":\"Scan to share\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page.qrDialog.isShowing());
+        assertEquals("Scan to share", page.qrDialog.qrCodeText.getText().toString());
+        assertNotNull(page.qrDialog.qrCode.getDrawable());
+    }
+
+    @Test
+    public void offlineNoticeFromMqttClosesThePage() {
+        DeviceDetailH5Activity page = openFromCard();
+        app.sdk.SdkManager.getInstance().awsService = EmqServiceManager.getInstance();
+
+        MqttManager.getInstance().dispatchEvent("/sys/user-1/thing/event/notify", "{\"method\":\"notify\","
+                + "\"identifier\":\"online\",\"data\":{\"deviceId\":[\"lamp-1\"],\"status\":[\"0\"]}}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page.isFinishing());
     }
 }
