@@ -19,13 +19,16 @@ import java.util.List;
  * the app's binder calls in the wire form the app's proxy writes: scan on/off, the device list,
  * connect, disconnect, add (make active), forget (remove), lookups by id. The current device is
  * this TV itself. A scan finds the held devices, and after each change of the list it tells every
- * registered callback that the devices were updated. Runs and tests register its binder for the component
+ * registered callback that the devices were updated; a connect or disconnect starts or ends the
+ * device's session. Runs and tests register its binder for the component
  * com.ralsadex.cast.framework/.TCLCastManagerService with Robolectric.
  */
 public class TCLCastManagerService extends Service {
     private static final String DESCRIPTOR = "com.ralsadex.cast.framework.ITCLCastManagerService";
     private static final String CALLBACK = "com.ralsadex.cast.framework.IServiceCallbackListener";
     private static final int ON_DEVICE_UPDATED = IBinder.FIRST_CALL_TRANSACTION;
+    private static final int ON_SESSION_STARTED = IBinder.FIRST_CALL_TRANSACTION + 4;
+    private static final int ON_SESSION_ENDED = IBinder.FIRST_CALL_TRANSACTION + 6;
 
     public final BaseDevice self = new BaseDevice("local-tv", "TV");
     public final List<BaseDevice> devices = new ArrayList<>();
@@ -69,7 +72,7 @@ public class TCLCastManagerService extends Service {
                         device.isConnected = connect;
                         device.btInfo.status = connect ? 2 : 0;
                         device.btInfo.isActive = connect;
-                        changed(device);
+                        session(connect ? ON_SESSION_STARTED : ON_SESSION_ENDED, device);
                     }
                     break;
                 case 14: // setDeviceConfig
@@ -132,16 +135,32 @@ public class TCLCastManagerService extends Service {
         }
     }
 
-    /** Tells each callback; a failing client does not stop the service, as across processes. */
     private void changed(BaseDevice device) {
+        tell(ON_DEVICE_UPDATED, device, null);
+    }
+
+    /** A connection's session (id, app id = the device's id, state, type 5: Bluetooth) begins or ends. */
+    private void session(int code, BaseDevice device) {
+        tell(code, null, device);
+    }
+
+    /** Tells each callback; a failing client does not stop the service, as across processes. */
+    private void tell(int code, BaseDevice device, BaseDevice sessionDevice) {
         for (IBinder callback : new ArrayList<>(callbacks)) {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             try {
                 data.writeInterfaceToken(CALLBACK);
                 data.writeInt(1);
-                device.writeToParcel(data, 0);
-                callback.transact(ON_DEVICE_UPDATED, data, reply, 0);
+                if (device != null) {
+                    device.writeToParcel(data, 0);
+                } else {
+                    data.writeString("session-" + sessionDevice.deviceId);
+                    data.writeString(sessionDevice.deviceId);
+                    data.writeInt(sessionDevice.btInfo.status);
+                    data.writeInt(5);
+                }
+                callback.transact(code, data, reply, 0);
                 reply.readException();
             } catch (RemoteException | RuntimeException e) {
                 Log.w("TCLCastManagerService", "callback failed", e);

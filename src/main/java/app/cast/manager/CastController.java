@@ -83,11 +83,11 @@ public class CastController {
                 return;
             }
             CommonUtils.logDebugTagged("", "onDeviceDisconnected: " + appDevice.deviceId + "  ,, " + appDevice.deviceName);
-            UIBean uiBean = CommonUtils.findUiBean(appDevice.deviceId + "");
+            UIBean uiBean = CommonUtils.findUiBean("TWS" + appDevice.deviceId);
             if (uiBean != null) {
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(175, appDevice.deviceId + "", ""));
+                EventBus.getDefault().post(new MessageEvent(175, "TWS" + appDevice.deviceId, ""));
             } else {
                 uiBean = new UIBean();
                 uiBean.setCastDevice(appDevice);
@@ -117,11 +117,11 @@ public class CastController {
                 return;
             }
             CommonUtils.logDebugTagged("", "onDeviceDisconnecting: " + appDevice.deviceId + "  ,, " + appDevice.deviceName);
-            UIBean uiBean = CommonUtils.findUiBean(appDevice.deviceId + "");
+            UIBean uiBean = CommonUtils.findUiBean("TWS" + appDevice.deviceId);
             if (uiBean != null) {
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(175, appDevice.deviceId + "", ""));
+                EventBus.getDefault().post(new MessageEvent(175, "TWS" + appDevice.deviceId, ""));
             } else {
                 uiBean = new UIBean();
                 uiBean.setCastDevice(appDevice);
@@ -140,11 +140,11 @@ public class CastController {
                 return;
             }
             CommonUtils.logDebugTagged("", "onDeviceUpdate: " + appDevice.deviceName);
-            UIBean uiBean = CommonUtils.findUiBean(appDevice.deviceId + "");
+            UIBean uiBean = CommonUtils.findUiBean("TWS" + appDevice.deviceId);
             if (uiBean != null) {
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(175, appDevice.deviceId + "", ""));
+                EventBus.getDefault().post(new MessageEvent(175, "TWS" + appDevice.deviceId, ""));
             } else {
                 uiBean = new UIBean();
                 uiBean.setCastDevice(appDevice);
@@ -167,11 +167,11 @@ public class CastController {
                 return;
             }
 
-            UIBean uiBean = CommonUtils.findUiBean(appDevice.deviceId + "");
+            UIBean uiBean = CommonUtils.findUiBean("TWS" + appDevice.deviceId);
             if (uiBean != null) {
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(175, appDevice.deviceId + "", ""));
+                EventBus.getDefault().post(new MessageEvent(175, "TWS" + appDevice.deviceId, ""));
             } else {
                 uiBean = new UIBean();
                 uiBean.setCastDevice(appDevice);
@@ -193,11 +193,11 @@ public class CastController {
                 return;
             }
             CommonUtils.logDebugTagged("", "onUpdateActiveDevice: " + appDevice.deviceId + "  ,,  " + appDevice.deviceName);
-            UIBean uiBean = CommonUtils.findUiBean(appDevice.deviceId + "");
+            UIBean uiBean = CommonUtils.findUiBean("TWS" + appDevice.deviceId);
             if (uiBean != null) {
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(175, appDevice.deviceId + "", ""));
+                EventBus.getDefault().post(new MessageEvent(175, "TWS" + appDevice.deviceId, ""));
             } else {
                 uiBean = new UIBean();
                 uiBean.setCastDevice(appDevice);
@@ -222,11 +222,11 @@ public class CastController {
                 return;
             }
             CommonUtils.logDebugTagged("", "onDeviceConnected: " + appDevice.deviceId + "  ,, " + appDevice.deviceName);
-            UIBean uiBean = CommonUtils.findUiBean(appDevice.deviceId + "");
+            UIBean uiBean = CommonUtils.findUiBean("TWS" + appDevice.deviceId);
             if (uiBean != null) {
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(175, appDevice.deviceId + "", ""));
+                EventBus.getDefault().post(new MessageEvent(175, "TWS" + appDevice.deviceId, ""));
             } else {
                 uiBean = new UIBean();
                 uiBean.setCastDevice(appDevice);

@@ -492,8 +492,8 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
         map.put("bind_device_id", activity.device.getDeviceId());
         map.put("source_page_url", "com.ralsadex.tv.dashboard_iot.widget.iot.IotDeviceBlockView");
         map.put("source_page_name", "IotDeviceBlockView");
-        map.put("current_page_name", "com.ralsadex.tv.dashboard_iot.detail.DeviceDetailH5Activity");
-        map.put("current_page_url", TAG);
+        map.put("current_page_name", TAG);
+        map.put("current_page_url", "com.ralsadex.tv.dashboard_iot.detail.DeviceDetailH5Activity");
         IotBlockBridge.getInstance().getDashboardCallback().insertBuriedPoint(map);
     }
 
@@ -621,7 +621,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
                 String tempFolder = path.substring(0, path.lastIndexOf("/") + 1) + productKey;
                 //删掉原文件夹
                 File folder = new File(tempFolder);
-                if (folder.exists()) folder.delete();
+                if (folder.exists()) FileUtils.delete(folder);
                 //创建新的
                 FileUtils.createOrExistsDir(FileUtils.getFileByPath(tempFolder));
                 List<File> files = null;

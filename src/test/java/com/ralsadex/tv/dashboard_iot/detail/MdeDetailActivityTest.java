@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.cast.CastListener;
 import app.cast.CastManager;
@@ -78,13 +79,18 @@ public class MdeDetailActivityTest {
         DeviceCache.instance = null;
     }
 
-    @Test
-    public void forgettingAnEarbudRemovesItThroughTheCastServiceAndClosesItsPage() {
+    /** The earbuds' card is clicked on its settings button; the page it starts is opened. */
+    private MdeDetailActivity openFromCard() {
         DeviceItemView card = new DeviceItemView(app);
         card.bindDeviceView(DeviceCache.getInstance().getCastDevices().get(0));
         card.deviceSetting.performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
-        MdeDetailActivity page = Robolectric.buildActivity(MdeDetailActivity.class, started).setup().get();
+        return Robolectric.buildActivity(MdeDetailActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void forgettingAnEarbudRemovesItThroughTheCastServiceAndClosesItsPage() {
+        MdeDetailActivity page = openFromCard();
         assertEquals("Buds", page.binding.titleText.getText().toString());
         assertEquals("80%", page.binding.valueText.getText().toString());
 
@@ -95,5 +101,18 @@ public class MdeDetailActivityTest {
         assertTrue(cast.devices.isEmpty());
         assertTrue(DeviceCache.getInstance().getCastDevices().isEmpty());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void disconnectingTheActiveEarbudsShowsThemDisconnected() {
+        MdeDetailActivity page = openFromCard();
+        assertEquals("Connected", page.binding.statusText.getText().toString());
+
+        page.binding.badgeLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, cast.devices.get(0).btInfo.status);
+        assertEquals("Disconnect", page.binding.statusText.getText().toString());
+        assertEquals(View.GONE, page.binding.actionRow.getVisibility());
     }
 }
