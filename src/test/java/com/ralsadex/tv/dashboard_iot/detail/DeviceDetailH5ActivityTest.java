@@ -27,19 +27,11 @@ import com.ralsadex.tv.dashboard_iot.bean.UIBean;
 import com.ralsadex.tv.dashboard_iot.widget.iot.DeviceItemView;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.zip.CRC32;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,38 +42,17 @@ import sdk.manager.SdkManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailH5ActivityTest {
-    @Rule public TemporaryFolder data = new TemporaryFolder();
     private final Application application = RuntimeEnvironment.getApplication();
     private LocalCloud cloud;
 
     @Before
     public void setUp() throws Exception {
-        write("v3/config/get.json", "{\"code\":0,\"data\":[{\"productKey\":\"pk1\",\"plugInVersion\":\"1.0\","
-                + "\"plugInType\":\"h5\",\"plugInUrl\":\"https://plugins.cloud.example/plugin/pk1.zip\"}]}");
-        write("v3/auth/get_bind_code.json", "{\"code\":0,\"data\":{\"bindCode\":\"42\"}}");
-        File zip = new File(data.getRoot(), "plugin/pk1.zip");
-        zip.getParentFile().mkdirs();
-        StringBuilder page = new StringBuilder("<html><body>lamp</body><script>\n");
-        for (int i = 0; i < 100; i++) {
-            page.append("JsImpModule.consoleLog('plugin', 'line ").append(i).append("');\n");
-        }
-        byte[] html = page.append("</script></html>").toString().getBytes(StandardCharsets.UTF_8);
-        // stored, not deflated: the app takes a download under 3 KB for a broken one
-        ZipEntry entry = new ZipEntry("index.html");
-        entry.setMethod(ZipEntry.STORED);
-        entry.setSize(html.length);
-        CRC32 crc = new CRC32();
-        crc.update(html);
-        entry.setCrc(crc.getValue());
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(entry);
-            out.write(html);
-        }
-        cloud = new LocalCloud(data.getRoot());
+        // the start data: the plugin config and a plugin zip
+        cloud = new LocalCloud(new File("stubs/cloud/data"));
         System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
         SdkManager.context = application;
-        // what SdkManager.init does (its key library is native)
-        PrefsStore.filesDirPath = application.getFilesDir().getAbsolutePath();
+        // the files dir, as SdkManager.init keeps it for the plugins
+        PrefsStore.cachedMac = application.getFilesDir().getAbsolutePath();
         SessionHolder session = SessionHolder.getInstance();
         session.context = application;
         session.channel = "dashboard_18";
@@ -99,12 +70,6 @@ public class DeviceDetailH5ActivityTest {
         cloud.stop();
     }
 
-    private void write(String path, String text) throws Exception {
-        File file = new File(data.getRoot(), path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-    }
-
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
@@ -116,7 +81,7 @@ public class DeviceDetailH5ActivityTest {
     private DeviceDetailH5Activity openFromCard() {
         IOTDevice device = new IOTDevice();
         device.setDeviceId("lamp-1");
-        device.setProductKey("pk1");
+        device.setProductKey("pk-lamp");
         device.setCategory("light");
         device.setIsOnline("1");
         device.setShortcuts(new ArrayList<>());
@@ -135,7 +100,7 @@ public class DeviceDetailH5ActivityTest {
         ShadowWebView web = shadowOf(page.webView);
         await(() -> web.getLastLoadedUrl() != null);
 
-        File index = new File(application.getFilesDir(), "pk1/index.html");
+        File index = new File(application.getFilesDir(), "pk-lamp/index.html");
         assertEquals("file://" + index.getAbsolutePath(), web.getLastLoadedUrl());
         assertTrue(index.isFile());
         assertEquals("/v3/config/get", cloud.requests.get(0).path);
