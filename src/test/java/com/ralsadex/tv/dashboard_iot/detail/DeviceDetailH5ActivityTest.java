@@ -26,8 +26,11 @@ import com.ralsadex.tv.dashboard_iot.bean.IOTDevice;
 import com.ralsadex.tv.dashboard_iot.bean.UIBean;
 import com.ralsadex.tv.dashboard_iot.widget.iot.DeviceItemView;
 
+import device.cache.DeviceCache;
+
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +69,7 @@ public class DeviceDetailH5ActivityTest {
     @After
     public void tearDown() {
         app.sdk.SdkManager.getInstance().awsService = null;
+        DeviceCache.instance = null;
         System.clearProperty(LocalCloudInterceptor.PROPERTY);
         cloud.stop();
     }
@@ -78,20 +82,28 @@ public class DeviceDetailH5ActivityTest {
     }
 
     /** The lamp's card is clicked on its settings button; the page it starts is opened. */
-    private DeviceDetailH5Activity openFromCard() {
+    private DeviceDetailH5Activity openFromCard() throws Exception {
         IOTDevice device = new IOTDevice();
         device.setDeviceId("lamp-1");
         device.setProductKey("pk-lamp");
         device.setCategory("light");
         device.setIsOnline("1");
         device.setShortcuts(new ArrayList<>());
+        IOTDevice.IdentifiersBean power = new IOTDevice.IdentifiersBean();
+        power.setIdentifier("powerstate");
+        device.setIdentifiers(new ArrayList<>(Collections.singletonList(power)));
         UIBean bean = new UIBean();
         bean.setIotDevice(device);
+        DeviceCache.getInstance().cacheIotDevice(bean);
         DeviceItemView card = new DeviceItemView(application);
         card.bindDeviceView(bean);
         card.deviceSetting.performClick();
         Intent started = shadowOf(application).getNextStartedActivity();
-        return Robolectric.buildActivity(DeviceDetailH5Activity.class, started).setup().get();
+        DeviceDetailH5Activity page = Robolectric.buildActivity(DeviceDetailH5Activity.class, started).setup().get();
+        // the shadow read that onResume starts has reported to the page
+        page.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
     }
 
     @Test
@@ -115,7 +127,7 @@ public class DeviceDetailH5ActivityTest {
     }
 
     @Test
-    public void pageShowsTheQrDialogItAsksFor() {
+    public void pageShowsTheQrDialogItAsksFor() throws Exception {
         DeviceDetailH5Activity page = openFromCard();
 
         page.jsBridge.showAppDialog("startQRDailog", "{\"url\":\"https://bind.cloud.example/?c=42\",\"message\":\"Scan to share\"}");
@@ -127,7 +139,20 @@ public class DeviceDetailH5ActivityTest {
     }
 
     @Test
-    public void offlineNoticeFromMqttClosesThePage() {
+    public void stateReportFromMqttReachesThePage() throws Exception {
+        DeviceDetailH5Activity page = openFromCard();
+        app.sdk.SdkManager.getInstance().awsService = EmqServiceManager.getInstance();
+
+        MqttManager.getInstance().dispatchEvent("/sys/pk-lamp/lamp-1/thing/event/property/post",
+                "{\"current\":{\"state\":{\"reported\":{\"powerstate\":1}}}}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("javascript:AppMessage.report(\"updateDeviceState\",{\"powerstate\":1})",
+                shadowOf(page.webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void offlineNoticeFromMqttClosesThePage() throws Exception {
         DeviceDetailH5Activity page = openFromCard();
         app.sdk.SdkManager.getInstance().awsService = EmqServiceManager.getInstance();
 
