@@ -478,7 +478,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
     }
 
     public static void loadDeviceUrl(DeviceDetailH5Activity activity) {
-        activity.url = "file://" + PrefsStore.filesDirPath + "/"
+        activity.url = "file://" + PrefsStore.cachedMac + "/"
                 + activity.device.getProductKey() + "/index.html";
         CommonUtils.logDebugTagged(TAG, "device load url====" + activity.url);
         activity.loadingShown = true;
@@ -492,8 +492,8 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
         map.put("bind_device_id", activity.device.getDeviceId());
         map.put("source_page_url", "com.ralsadex.tv.dashboard_iot.widget.iot.IotDeviceBlockView");
         map.put("source_page_name", "IotDeviceBlockView");
-        map.put("current_page_name", "com.ralsadex.tv.dashboard_iot.detail.DeviceDetailH5Activity");
-        map.put("current_page_url", TAG);
+        map.put("current_page_name", TAG);
+        map.put("current_page_url", "com.ralsadex.tv.dashboard_iot.detail.DeviceDetailH5Activity");
         IotBlockBridge.getInstance().getDashboardCallback().insertBuriedPoint(map);
     }
 
@@ -558,7 +558,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
     }
 
     public static void downloadPlugin(DeviceDetailH5Activity activity, IOTDevice device, PluginInfoBean pluginInfoBean) {
-        String savePath = PrefsStore.filesDirPath;
+        String savePath = PrefsStore.cachedMac;
         MainThreadPoster poster = MainThreadPoster.getInstance();
         String plugInUrl = pluginInfoBean.getPlugInUrl();
         MessageHandler callback = new PluginDownloadCallback(device, pluginInfoBean, activity);
@@ -621,7 +621,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
                 String tempFolder = path.substring(0, path.lastIndexOf("/") + 1) + productKey;
                 //删掉原文件夹
                 File folder = new File(tempFolder);
-                if (folder.exists()) folder.delete();
+                if (folder.exists()) FileUtils.delete(folder);
                 //创建新的
                 FileUtils.createOrExistsDir(FileUtils.getFileByPath(tempFolder));
                 List<File> files = null;
@@ -672,7 +672,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
     }
 
     public static boolean isPluginExists(DeviceDetailH5Activity activity, String productKey) {
-        String path = PrefsStore.filesDirPath + "/" + productKey;
+        String path = PrefsStore.cachedMac + "/" + productKey;
         File folder = new File(path);
         return folder.exists();
     }

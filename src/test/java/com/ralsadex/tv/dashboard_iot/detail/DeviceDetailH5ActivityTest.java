@@ -1,6 +1,7 @@
 package com.ralsadex.tv.dashboard_iot.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.os.Looper;
 import account.store.AppConfig;
 import account.store.PrefsStore;
 
+import app.emq.impl.EmqServiceManager;
 import app.http.HttpManager;
+import app.iot.mqtt.MqttManager;
 import app.net.interceptor.LocalCloudInterceptor;
 import app.session.SessionHolder;
 
@@ -23,20 +26,15 @@ import com.ralsadex.tv.dashboard_iot.bean.IOTDevice;
 import com.ralsadex.tv.dashboard_iot.bean.UIBean;
 import com.ralsadex.tv.dashboard_iot.widget.iot.DeviceItemView;
 
+import device.cache.DeviceCache;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.zip.CRC32;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,40 +45,19 @@ import sdk.manager.SdkManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailH5ActivityTest {
-    @Rule public TemporaryFolder data = new TemporaryFolder();
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final Application application = RuntimeEnvironment.getApplication();
     private LocalCloud cloud;
 
     @Before
     public void setUp() throws Exception {
-        write("v3/config/get.json", "{\"code\":0,\"data\":[{\"productKey\":\"pk1\",\"plugInVersion\":\"1.0\","
-                + "\"plugInType\":\"h5\",\"plugInUrl\":\"https://plugins.cloud.example/plugin/pk1.zip\"}]}");
-        write("v3/auth/get_bind_code.json", "{\"code\":0,\"data\":{\"bindCode\":\"42\"}}");
-        File zip = new File(data.getRoot(), "plugin/pk1.zip");
-        zip.getParentFile().mkdirs();
-        StringBuilder page = new StringBuilder("<html><body>lamp</body><script>\n");
-        for (int i = 0; i < 100; i++) {
-            page.append("JsImpModule.consoleLog('plugin', 'line ").append(i).append("');\n");
-        }
-        byte[] html = page.append("</script></html>").toString().getBytes(StandardCharsets.UTF_8);
-        // stored, not deflated: the app takes a download under 3 KB for a broken one
-        ZipEntry entry = new ZipEntry("index.html");
-        entry.setMethod(ZipEntry.STORED);
-        entry.setSize(html.length);
-        CRC32 crc = new CRC32();
-        crc.update(html);
-        entry.setCrc(crc.getValue());
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(entry);
-            out.write(html);
-        }
-        cloud = new LocalCloud(data.getRoot());
+        // the start data: the plugin config and a plugin zip
+        cloud = new LocalCloud(new File("stubs/cloud/data"));
         System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
-        SdkManager.context = app;
-        // what SdkManager.init does (its key library is native)
-        PrefsStore.filesDirPath = app.getFilesDir().getAbsolutePath();
+        SdkManager.context = application;
+        // the files dir, as SdkManager.init keeps it for the plugins
+        PrefsStore.cachedMac = application.getFilesDir().getAbsolutePath();
         SessionHolder session = SessionHolder.getInstance();
-        session.context = app;
+        session.context = application;
         session.channel = "dashboard_18";
         session.platform = "https://cloud.example";
         session.accessToken = "t0";
@@ -91,14 +68,10 @@ public class DeviceDetailH5ActivityTest {
 
     @After
     public void tearDown() {
+        app.sdk.SdkManager.getInstance().awsService = null;
+        DeviceCache.instance = null;
         System.clearProperty(LocalCloudInterceptor.PROPERTY);
         cloud.stop();
-    }
-
-    private void write(String path, String text) throws Exception {
-        File file = new File(data.getRoot(), path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -108,25 +81,38 @@ public class DeviceDetailH5ActivityTest {
         }
     }
 
-    @Test
-    public void cardOpensThePluginPageAndItsBridgeCallIsAnsweredFromTheCloud() throws Exception {
+    /** The lamp's card is clicked on its settings button; the page it starts is opened. */
+    private DeviceDetailH5Activity openFromCard() throws Exception {
         IOTDevice device = new IOTDevice();
         device.setDeviceId("lamp-1");
-        device.setProductKey("pk1");
+        device.setProductKey("pk-lamp");
         device.setCategory("light");
         device.setIsOnline("1");
         device.setShortcuts(new ArrayList<>());
+        IOTDevice.IdentifiersBean power = new IOTDevice.IdentifiersBean();
+        power.setIdentifier("powerstate");
+        device.setIdentifiers(new ArrayList<>(Collections.singletonList(power)));
         UIBean bean = new UIBean();
         bean.setIotDevice(device);
-        DeviceItemView card = new DeviceItemView(app);
+        DeviceCache.getInstance().cacheIotDevice(bean);
+        DeviceItemView card = new DeviceItemView(application);
         card.bindDeviceView(bean);
         card.deviceSetting.performClick();
-        Intent started = shadowOf(app).getNextStartedActivity();
+        Intent started = shadowOf(application).getNextStartedActivity();
         DeviceDetailH5Activity page = Robolectric.buildActivity(DeviceDetailH5Activity.class, started).setup().get();
+        // the shadow read that onResume starts has reported to the page
+        page.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void cardOpensThePluginPageAndItsBridgeCallIsAnsweredFromTheCloud() throws Exception {
+        DeviceDetailH5Activity page = openFromCard();
         ShadowWebView web = shadowOf(page.webView);
         await(() -> web.getLastLoadedUrl() != null);
 
-        File index = new File(app.getFilesDir(), "pk1/index.html");
+        File index = new File(application.getFilesDir(), "pk-lamp/index.html");
         assertEquals("file://" + index.getAbsolutePath(), web.getLastLoadedUrl());
         assertTrue(index.isFile());
         assertEquals("/v3/config/get", cloud.requests.get(0).path);
@@ -138,5 +124,42 @@ public class DeviceDetailH5ActivityTest {
         assertEquals("/v3/auth/get_bind_code", cloud.requests.get(cloud.requests.size() - 1).path);
         assertEquals("javascript:AppMessage.report(\"refreshToken\",{\"accessToken\":\"t0\"})",
                 web.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void pageShowsTheQrDialogItAsksFor() throws Exception {
+        DeviceDetailH5Activity page = openFromCard();
+
+        page.jsBridge.showAppDialog("startQRDailog", "{\"url\":\"https://bind.cloud.example/?c=42\",\"message\":\"Scan to share\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page.qrDialog.isShowing());
+        assertEquals("Scan to share", page.qrDialog.qrCodeText.getText().toString());
+        assertNotNull(page.qrDialog.qrCode.getDrawable());
+    }
+
+    @Test
+    public void stateReportFromMqttReachesThePage() throws Exception {
+        DeviceDetailH5Activity page = openFromCard();
+        app.sdk.SdkManager.getInstance().awsService = EmqServiceManager.getInstance();
+
+        MqttManager.getInstance().dispatchEvent("/sys/pk-lamp/lamp-1/thing/event/property/post",
+                "{\"current\":{\"state\":{\"reported\":{\"powerstate\":1}}}}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("javascript:AppMessage.report(\"updateDeviceState\",{\"powerstate\":1})",
+                shadowOf(page.webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void offlineNoticeFromMqttClosesThePage() throws Exception {
+        DeviceDetailH5Activity page = openFromCard();
+        app.sdk.SdkManager.getInstance().awsService = EmqServiceManager.getInstance();
+
+        MqttManager.getInstance().dispatchEvent("/sys/user-1/thing/event/notify", "{\"method\":\"notify\","
+                + "\"identifier\":\"online\",\"data\":{\"deviceId\":[\"lamp-1\"],\"status\":[\"0\"]}}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page.isFinishing());
     }
 }
