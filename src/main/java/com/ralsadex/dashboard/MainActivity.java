@@ -76,10 +76,7 @@ public class MainActivity extends BaseActivity {
     public MessageBoxViewModel messageViewModel;
     public Binding binding;
 
-    /**
-     * Told how the IoT account's sign-in went: once the user's cloud tokens are there, the MQTT
-     * session connects (while the sign-in's report goes out), so the user's topics can be subscribed.
-     */
+    /** Told how the IoT account's sign-in went. */
     public IotBlockBridge.IotUserInitCallback iotUserInitCallback = new IotBlockBridge.IotUserInitCallback() {
         @Override
         public void userInitResult(boolean isSuccess, String... message) {
@@ -88,10 +85,12 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void userInfoPrepared(boolean isSuccess, String... message) {
-            Logger.info("MainActivity", "iot userInfoPrepared: " + isSuccess);
+            // Once the user's cloud tokens are there the MQTT session connects (while the sign-in's
+            // report goes out), so the user's topics can be subscribed.
             if (isSuccess && MqttManager.getInstance().isDisconnected()) {
                 MqttManager.getInstance().connect();
             }
+            Logger.info("MainActivity", "iot userInfoPrepared: " + isSuccess);
         }
     };
 
