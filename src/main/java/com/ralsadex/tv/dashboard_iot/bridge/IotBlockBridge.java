@@ -254,7 +254,8 @@ public class IotBlockBridge {
                     }
                     listenerManager.listeners.remove(listener);
                 }
-                // Disconnect, then reset, then unbind the service connection, in that order.
+                // Stop the scan, then drop the service binding, then unbind the service connection,
+                // in that order.
                 CastManager.getInstance(SdkManager.getInstance().context)
                         .stopScan(5);
                 CastManager castManager = CastManager.getInstance(SdkManager.getInstance().context);
@@ -287,7 +288,7 @@ public class IotBlockBridge {
         } catch (Exception e) {
         }
         httpClientManager.pendingCalls.clear();
-        // releaseAll runs on a separate thread, so initialized and host are reset here before that
+        // clear runs on a separate thread, so initialized and host are reset here before that
         // release has finished.
         new Thread(SdkManager::clear).start();
         sdkManager.initialized = false;
@@ -368,7 +369,7 @@ public class IotBlockBridge {
 
             //获取用户中心信息
             final UserCenterBean userCenterBean = JsonHelper.fromJson(userCenterInfo, UserCenterBean.class);
-            // appType always comes from DeviceConfig, whatever the JSON held.
+            // appType always comes from AppConfig, whatever the JSON held.
             userCenterBean.setAppType(AppConfig.getEnvType());
             UserCenterBean userCenterBeanSave = PrefsStore.getUserCenter();
 
@@ -494,7 +495,7 @@ public class IotBlockBridge {
     }
 
     /**
-     * The new token goes to HttpConfig, the secure store and the current user, if any.
+     * The new token goes to the session, the SDK, the secure store and the current user, if any.
      */
     public void tokenRefresh(String token) {
         SessionHolder.Holder.INSTANCE.ssoToken = token;
@@ -537,8 +538,8 @@ public class IotBlockBridge {
         AppConfig.tempValue = country;
         PrefsStore.saveDeviceValue("country_code", country);
 
-        // "dum" is stored encoded in its own prefs store, while the country code goes to
-        // ConfigStore as given.
+        // "dum", like the country code, is stored encoded in device_common_master, where
+        // LocaleUtils and iotAccountRelease read them back.
         SPUtils.getInstance("device_common_master").put("dum", CommonUtils.encryptAesHex(dnum));
 
     }
