@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ralsadex.banner.view.BannerView;
 import com.ralsadex.tv.dashboard_iot.bridge.IotBlockBridge;
+import com.ralsadex.tv.dashboard_iot.widget.iot.IotDeviceBlockView;
 import com.ralsadex.base.BaseActivity;
 import com.ralsadex.base.greendao.TVServicesDBBean;
 import com.ralsadex.notify.message.AllMessageListActivity;
@@ -75,6 +76,9 @@ public class MainActivity extends BaseActivity {
     public MessageBoxViewModel messageViewModel;
     public Binding binding;
 
+    /** The IoT devices block: loading until the IoT account is ready, then its devices as cards. */
+    public IotDeviceBlockView iotBlock;
+
     /** Told how the IoT account's sign-in went. */
     public IotBlockBridge.IotUserInitCallback iotUserInitCallback = new IotBlockBridge.IotUserInitCallback() {
         @Override
@@ -85,6 +89,14 @@ public class MainActivity extends BaseActivity {
         @Override
         public void userInfoPrepared(boolean isSuccess, String... message) {
             Logger.info("MainActivity", "iot userInfoPrepared: " + isSuccess);
+            // the account is ready: the block lists the user's devices; signed out, its add-device view
+            runOnUiThread(() -> {
+                if (isSuccess) {
+                    iotBlock.loadIotDevice();
+                } else {
+                    iotBlock.loadIotDeviceFail();
+                }
+            });
         }
     };
 
@@ -208,6 +220,8 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.but_all_messages).setOnClickListener(v ->
                 startActivity(new Intent(this, AllMessageListActivity.class).putExtra("apkSource", pageName)));
 
+        iotBlock = findViewById(R.id.iot_device_block);
+        iotBlock.initIotDevice();
         // IoT block: the user center's signed-in account (an empty one when nobody is) signs in to
         // the IoT cloud.
         final UserAuthManager userAuth = UserAuthManager.getInstance();
