@@ -107,21 +107,19 @@ public class IotDeviceBlockTest {
 
     @Test
     public void signedInUsersDevicesAppearAsSortedCards() throws Exception {
-        File things = new File(data.getRoot(), "v3/user/get_things.json");
-        things.getParentFile().mkdirs();
         String power = "{\"identifier\":\"powerSwitch\",\"type\":\"icon\",\"attributes\":["
                 + "{\"value\":\"1\",\"text\":\"On\"},{\"value\":\"0\",\"text\":\"Off\"}]}";
-        Files.write(things.toPath(), ("{\"code\":0,\"data\":["
-                + "{\"deviceId\":\"lamp-1\",\"nickName\":\"Desk lamp\",\"deviceType\":\"light\",\"isOnline\":\"0\",\"headUrl\":\"\","
-                + "\"identifiers\":[{\"identifier\":\"powerSwitch\",\"value\":\"1\"}],\"shortcuts\":[" + power + "]},"
-                + "{\"deviceId\":\"tv-1\",\"nickName\":\"This TV\",\"deviceType\":\"TV\",\"isOnline\":\"1\"},"
+        write("v3/user/get_things.json", "{\"code\":0,\"data\":["
                 + "{\"deviceId\":\"plug-1\",\"nickName\":\"Kitchen plug\",\"deviceType\":\"plug\",\"isOnline\":\"1\","
                 + "\"headUrl\":\"" + cloud.url() + "/icons/plug/\","
                 + "\"identifiers\":[{\"identifier\":\"powerSwitch\",\"value\":\"1\"},{\"identifier\":\"power\",\"value\":\"12\"}],"
                 // the power reading shows while its dependence script holds
                 + "\"shortcuts\":[" + power + ",{\"identifier\":\"power\",\"type\":\"status\",\"dependence\":\"12 > 0\","
-                + "\"attributes\":[{\"value\":\"$any\",\"text\":\"%s W\"}]}]}"
-                + "]}").getBytes(StandardCharsets.UTF_8));
+                + "\"attributes\":[{\"value\":\"$any\",\"text\":\"%s W\"}]}]},"
+                + "{\"deviceId\":\"tv-1\",\"nickName\":\"This TV\",\"deviceType\":\"TV\",\"isOnline\":\"1\"},"
+                + "{\"deviceId\":\"lamp-9\",\"nickName\":\"Desk lamp\",\"deviceType\":\"light\",\"isOnline\":\"0\",\"headUrl\":\"\","
+                + "\"identifiers\":[{\"identifier\":\"powerSwitch\",\"value\":\"1\"}],\"shortcuts\":[" + power + "]}"
+                + "]}");
 
         IotDeviceBlockView block = start(ACCOUNT);
         waitFor(() -> block.layoutIncludeDevices.getChildCount() == 2);
