@@ -6,25 +6,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ralsadex.cast.framework.TCLCastManagerService;
+import com.ralsadex.cast.framework.device.BaseDevice;
 import com.ralsadex.dashboard.MainActivity;
 import com.ralsadex.dashboard.R;
 
+import app.cast.CastManager;
+import app.cast.manager.CastController;
 import app.http.HttpManager;
 import app.net.interceptor.LocalCloudInterceptor;
 import app.usercenter.sdk.client.auth.UserAuthManager;
 import cloud.LocalCloud;
+import device.cache.DeviceCache;
 import e.j.b.database.FreshDatabase;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -49,6 +57,10 @@ public class IotDeviceBlockTest {
     @Before
     public void setUp() throws Exception {
         FreshDatabase.reset();
+        // no devices or cast framework left from an earlier test
+        DeviceCache.instance = null;
+        CastManager.instance = null;
+        CastController.instance = null;
         // the stand-in's sign-in answers, and a device list of this test's own
         for (String path : new String[]{"v3/global/cloud_url_get.json", "v3/auth/refresh_tokens.json", "v3/auth/report_info.json"}) {
             File to = new File(data.getRoot(), path);
@@ -65,6 +77,9 @@ public class IotDeviceBlockTest {
         System.clearProperty(LocalCloudInterceptor.PROPERTY);
         cloud.stop();
         UserAuthManager.getInstance().cachedToken = null;
+        DeviceCache.instance = null;
+        CastManager.instance = null;
+        CastController.instance = null;
         FreshDatabase.reset();
     }
 
@@ -174,5 +189,31 @@ public class IotDeviceBlockTest {
         assertEquals(View.VISIBLE, block.emptyView.getVisibility());
         assertEquals(View.GONE, block.layoutIncludeDevices.getVisibility());
         assertEquals(0, block.layoutIncludeDevices.getChildCount());
+    }
+
+    @Test
+    public void earbudsPairedWithTheTvAppearAsACard() throws Exception {
+        write("v3/user/get_things.json", "{\"code\":0,\"data\":[]}");
+        // the TV's cast framework (the stand-in service) knows one pair of earbuds
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.ralsadex.cast.framework";
+        info.versionName = "1.0";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        TCLCastManagerService cast = Robolectric.setupService(TCLCastManagerService.class);
+        BaseDevice buds = new BaseDevice("AA:BB:CC:00:11:22", "Earbuds");
+        buds.btInfo.isActive = true;
+        buds.ipAddress = cast.self.deviceId;
+        cast.devices.add(buds);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(info.packageName,
+                info.packageName + ".TCLCastManagerService"), cast.onBind(null));
+
+        IotDeviceBlockView block = start(ACCOUNT);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return block.layoutIncludeDevices.getChildCount() == 1;
+        });
+        View card = block.layoutIncludeDevices.getChildAt(0);
+        assertEquals("Earbuds", text(card, R.id.txt_device_name));
+        assertEquals("Connected", text(card, R.id.txt_device_switch));
     }
 }
