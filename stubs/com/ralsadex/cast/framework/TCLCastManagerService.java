@@ -19,14 +19,15 @@ import java.util.List;
  * the app's binder calls in the wire form the app's proxy writes: scan on/off, the device list,
  * connect, disconnect, add (make active), forget (remove), lookups by id. The current device is
  * this TV itself. A scan finds the held devices, and after each change of the list it tells every
- * registered callback that the devices were updated; a connect or disconnect starts or ends the
- * device's session. Runs and tests register its binder for the component
+ * registered callback that the devices were updated; an added (made active) device is announced,
+ * and a connect or disconnect starts or ends the device's session. Runs and tests register its binder for the component
  * com.ralsadex.cast.framework/.TCLCastManagerService with Robolectric.
  */
 public class TCLCastManagerService extends Service {
     private static final String DESCRIPTOR = "com.ralsadex.cast.framework.ITCLCastManagerService";
     private static final String CALLBACK = "com.ralsadex.cast.framework.IServiceCallbackListener";
     private static final int ON_DEVICE_UPDATED = IBinder.FIRST_CALL_TRANSACTION;
+    private static final int ON_DEVICE_ADDED = IBinder.FIRST_CALL_TRANSACTION + 2;
     private static final int ON_SESSION_STARTED = IBinder.FIRST_CALL_TRANSACTION + 4;
     private static final int ON_SESSION_ENDED = IBinder.FIRST_CALL_TRANSACTION + 6;
 
@@ -93,7 +94,7 @@ public class TCLCastManagerService extends Service {
                         for (BaseDevice d : devices) {
                             d.btInfo.isActive = d == known;
                         }
-                        changed(known);
+                        tell(ON_DEVICE_ADDED, known, null);
                     }
                     break;
                 case 21: // removeDevice: forget
