@@ -18,9 +18,10 @@ import java.util.List;
  * program on the TV, which can't be had here). It holds the devices the runner gives it and answers
  * the app's binder calls in the wire form the app's proxy writes: scan on/off, the device list,
  * connect, disconnect, add (make active), forget (remove), lookups by id. The current device is
- * this TV itself. A scan finds the held devices, and after each change of the list it tells every
- * registered callback that the devices were updated; an added (made active) device is announced,
- * and a connect or disconnect starts or ends the device's session. Runs and tests register its binder for the component
+ * this TV itself; a device paired with it carries the TV's id in ipAddress. A scan finds the held
+ * devices and a forget removes one: each tells every registered callback that the devices were
+ * updated. An added device is announced as added, and a connect or disconnect starts or ends the
+ * device's session. Runs and tests register its binder for the component
  * com.ralsadex.cast.framework/.TCLCastManagerService with Robolectric.
  */
 public class TCLCastManagerService extends Service {
