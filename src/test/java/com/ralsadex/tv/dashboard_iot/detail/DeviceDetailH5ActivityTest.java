@@ -162,4 +162,18 @@ public class DeviceDetailH5ActivityTest {
 
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void unbindNoticeFromMqttAsksAndClosesThePage() throws Exception {
+        DeviceDetailH5Activity page = openFromCard();
+        app.sdk.SdkManager.getInstance().awsService = EmqServiceManager.getInstance();
+
+        MqttManager.getInstance().dispatchEvent("/sys/user-1/thing/event/notify", "{\"method\":\"notify\","
+                + "\"identifier\":\"bind\",\"data\":{\"deviceId\":[\"lamp-1\"],\"status\":[\"0\"]}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.unbindDialog.isShowing());
+        page.unbindDialog.ok.performClick();
+
+        assertTrue(page.isFinishing());
+    }
 }
