@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import account.store.AppConfig;
+import app.util3.MessageBoxWindow;
 import com.ralsadex.tv.dashboard_iot.bean.UserCenterBean;
 import java.time.Duration;
 
@@ -144,14 +146,14 @@ public class MessageBoxTest {
     }
 
     @Test
-    public void broadcastMessageForTheSignedInUserIsStoredAndListed() {
+    public void broadcastMessageForTheSignedInUserIsStoredListedAndShown() {
         MainActivity activity = launch();
         UserCenterBean user = new UserCenterBean();
         user.setUserId("sso-1");
         AppConfig.userCenter = user;
         try {
             String json = "{\"ssoId\":\"%s\",\"msgId\":\"%s\",\"deviceName\":\"Front door\",\"messageType\":\"fault\","
-                    + "\"isDisplay\":0,\"isPersistence\":1,\"timestamp\":" + System.currentTimeMillis()
+                    + "\"isDisplay\":1,\"isPersistence\":1,\"timestamp\":" + System.currentTimeMillis()
                     + ",\"content\":{\"text\":\"The door is open\"}}";
             Application app = RuntimeEnvironment.getApplication();
             for (String[] message : new String[][]{{"sso-2", "m-other"}, {"sso-1", "m-1"}}) {
@@ -167,6 +169,11 @@ public class MessageBoxTest {
             assertEquals("m-1", stored.getMessageId());
             assertEquals("Front door", activity.messageAdapter.messages.get(0).getMessageTitle());
             assertEquals(1, activity.messageAdapter.getItemCount());
+            // and it shows as a popup over the screen
+            View popup = MessageBoxWindow.getInstance().contentView;
+            assertTrue(popup != null && popup.isAttachedToWindow());
+            assertEquals("The door is open", ((TextView) popup.findViewById(com.ralsadex.tv.dashboard_iot.R.id.txt_content)).getText().toString());
+            MessageBoxWindow.getInstance().dismiss();
         } finally {
             AppConfig.userCenter = null;
         }
