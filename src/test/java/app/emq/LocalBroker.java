@@ -63,11 +63,12 @@ public final class LocalBroker {
         return new LocalBroker(server, port);
     }
 
-    /** Has bindService hand the app a started MqttService, as Android does. */
+    /** Has bindService hand the app a started MqttService, as Android does (for the intent Paho binds, so that other services keep their binders). */
     public static void bindMqttService(Application app) {
         MqttService service = Robolectric.setupService(MqttService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
-                service.onBind(new Intent(app, MqttService.class)));
+        Intent intent = new Intent(app, MqttService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                intent.getComponent(), service.onBind(intent));
     }
 
     public static void main(String[] args) throws Exception {

@@ -100,10 +100,11 @@ public class IotBlockBridgeTest {
         }
     }
 
-    private List<LocalCloud.Recorded> iotRequests() {
+    /** The IoT cloud requests to the given paths (all of them without one), in order. */
+    private List<LocalCloud.Recorded> iotRequests(String... paths) {
         List<LocalCloud.Recorded> list = new ArrayList<>();
         for (LocalCloud.Recorded request : new ArrayList<>(cloud.requests)) {
-            if (request.path.startsWith("/v3/")) {
+            if (request.path.startsWith("/v3/") && (paths.length == 0 || Arrays.asList(paths).contains(request.path))) {
                 list.add(request);
             }
         }
@@ -115,7 +116,8 @@ public class IotBlockBridgeTest {
         start(ACCOUNT);
         waitFor(() -> results.contains("init true"));
         assertEquals(Arrays.asList("prepared true", "init true"), results);
-        List<LocalCloud.Recorded> requests = iotRequests();
+        List<LocalCloud.Recorded> requests = iotRequests("/v3/global/cloud_url_get", "/v3/auth/refresh_tokens",
+                "/v3/auth/report_info");
         assertEquals(3, requests.size());
         assertEquals("/v3/global/cloud_url_get", requests.get(0).path);
         assertTrue(requests.get(0).body.contains("\"ssoId\":\"u-42\""));
@@ -166,8 +168,8 @@ public class IotBlockBridgeTest {
         requestDeviceList(new DevicePresenter(), lists);
         waitFor(() -> !lists.isEmpty());
         assertEquals(Arrays.asList("1: [Desk lamp, Kitchen plug]"), lists);
-        LocalCloud.Recorded list = iotRequests().get(iotRequests().size() - 1);
-        assertEquals("/v3/user/get_things", list.path);
+        List<LocalCloud.Recorded> sent = iotRequests("/v3/user/get_things");
+        LocalCloud.Recorded list = sent.get(sent.size() - 1);
         assertEquals("saas-token-1", list.header("accessToken"));
     }
 

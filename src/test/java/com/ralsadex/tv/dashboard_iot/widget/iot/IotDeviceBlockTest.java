@@ -21,6 +21,7 @@ import com.ralsadex.dashboard.R;
 
 import app.cast.CastManager;
 import app.cast.manager.CastController;
+import app.emq.LocalBroker;
 import app.http.HttpManager;
 import app.net.interceptor.LocalCloudInterceptor;
 import app.usercenter.sdk.client.auth.UserAuthManager;
@@ -70,6 +71,8 @@ public class IotDeviceBlockTest {
         cloud = new LocalCloud(data.getRoot());
         System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
         HttpManager.instance = null;
+        // the sign-in connects MQTT through Paho's service
+        LocalBroker.bindMqttService(app);
     }
 
     @After
