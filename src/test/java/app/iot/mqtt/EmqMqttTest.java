@@ -5,27 +5,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralsadex.dashboard.MainActivity;
 import com.ralsadex.dashboard.R;
 
 import com.ralsadex.tv.dashboard_iot.bean.MessageEvent;
-import com.ralsadex.tv.dashboard_iot.bean.UserCenterBean;
 import com.ralsadex.tv.dashboard_iot.widget.iot.IotDeviceBlockView;
 
-import account.store.AppConfig;
 import base.platform.iot.sdk.util.ClickUtils;
 import app.emq.LocalBroker;
 import app.emq.impl.EmqServiceManager;
 import app.sdk.SdkManager;
-import app.session.SessionHolder;
+import app.http.HttpManager;
+import app.net.interceptor.LocalCloudInterceptor;
+import app.usercenter.sdk.client.auth.UserAuthManager;
 import cloud.LocalCloud;
+import device.cache.DeviceCache;
+import e.j.b.database.FreshDatabase;
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -55,13 +57,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * The IoT block on the EMQ path (newStruct 1, as the cloud host reply selects) against the local
- * broker, with the state that the IoT sign-in leaves (user, broker, password): the devices' topics
- * are subscribed on the broker, a device's report on its topic updates its card, and the card's
- * power toggle sends its command on the device's topic.
+ * The dashboard's IoT block on the EMQ path (the stand-in's cloud host answers newStruct 1) against
+ * the local broker: the signed-in user's devices are subscribed on the broker, a device's report on
+ * its topic updates its card, and the card's power toggle sends its command on the device's topic.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmqMqttTest {
+    private static final String ACCOUNT = "{\"userId\":\"u-42\",\"accessToken\":\"sso-1\",\"refreshToken\":\"refresh-1\"}";
     private static final String POST_TOPIC = "/sys/pk1/d1/thing/event/property/post";
 
     @Rule public TemporaryFolder data = new TemporaryFolder();
@@ -69,7 +71,9 @@ public class EmqMqttTest {
     private LocalCloud cloud;
     private MqttClient device;
     private final BlockingQueue<MessageEvent> events = new LinkedBlockingQueue<>();
+    /** "client topic" of each subscription the broker takes */
     private final Set<String> subscribed = ConcurrentHashMap.newKeySet();
+    private String appClient;
 
     public class Events {
         @Subscribe
@@ -82,7 +86,8 @@ public class EmqMqttTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        FreshDatabase.reset();
+        DeviceCache.instance = null;
         ClickUtils.lastClickTime = 0;
         broker = LocalBroker.start();
         broker.server.addInterceptHandler(new AbstractInterceptHandler() {
@@ -101,41 +106,26 @@ public class EmqMqttTest {
             }
         });
         System.setProperty(EmqServiceManager.BROKER_PROPERTY, broker.url);
-        LocalBroker.bindMqttService(app);
+        LocalBroker.bindMqttService(RuntimeEnvironment.getApplication());
 
-        File dir = new File(data.getRoot(), "v3/user");
-        dir.mkdirs();
-        Files.write(new File(dir, "get_things.json").toPath(), ("{\"code\":0,\"data\":[{\"deviceId\":\"d1\","
+        // the stand-in's sign-in answers, and a device list of this test's own
+        for (String path : new String[]{"v3/global/cloud_url_get.json", "v3/auth/refresh_tokens.json", "v3/auth/report_info.json"}) {
+            File to = new File(data.getRoot(), path);
+            to.getParentFile().mkdirs();
+            Files.copy(new File("stubs/cloud/data", path).toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        new File(data.getRoot(), "v3/user").mkdirs();
+        Files.write(new File(data.getRoot(), "v3/user/get_things.json").toPath(), ("{\"code\":0,\"data\":[{\"deviceId\":\"d1\","
                 + "\"productKey\":\"pk1\",\"nickName\":\"Lamp\",\"isOnline\":\"1\","
                 + "\"identifiers\":[{\"identifier\":\"powerSwitch\",\"value\":\"0\"}],"
                 + "\"shortcuts\":[{\"identifier\":\"powerSwitch\",\"type\":\"icon\",\"attributes\":["
                 + "{\"value\":\"1\",\"text\":\"On\",\"command\":\"0\"},{\"value\":\"0\",\"text\":\"Off\",\"command\":\"1\"}]}]}]}")
                 .getBytes(StandardCharsets.UTF_8));
         cloud = new LocalCloud(data.getRoot());
-        SessionHolder session = SessionHolder.getInstance();
-        session.context = app;
-        session.platform = cloud.start(0);
-        session.deviceId = "dev1";
-        session.accessToken = "t0";
-        session.channel = "dashboard_18";
-        session.deviceType = "tv";
-        session.appKey = "key";
-        session.language = "en";
-        session.region = "US";
-
-        sdk.manager.SdkManager.context = app;
-        SdkManager sdk = SdkManager.getInstance();
-        sdk.context = app;
-        sdk.language = "en";
-        sdk.newStruct = 1;
-        sdk.accountId = "tcp://broker.cloud.invalid:1883";
-        sdk.sessionId = "mqtt-password";
+        System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
+        HttpManager.instance = null;
         EmqServiceManager.instance = null;
         MqttManager.instance = null;
-        sdk.awsService = EmqServiceManager.getInstance();
-        UserCenterBean user = new UserCenterBean();
-        user.setUserId("u1");
-        AppConfig.userCenter = user;
         EventBus.getDefault().register(subscriber);
 
         device = new MqttClient(broker.url, "device-d1", new MemoryPersistence());
@@ -146,28 +136,38 @@ public class EmqMqttTest {
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(subscriber);
         MqttManager.getInstance().disconnect();
-        idleUntil(() -> !EmqServiceManager.getInstance().isConnected());
         SdkManager.getInstance().awsService = null;
-        AppConfig.userCenter = null;
+        UserAuthManager.getInstance().cachedToken = null;
         device.disconnect();
         device.close();
+        System.clearProperty(LocalCloudInterceptor.PROPERTY);
         cloud.stop();
         broker.server.stopServer();
         System.clearProperty(EmqServiceManager.BROKER_PROPERTY);
+        DeviceCache.instance = null;
+        FreshDatabase.reset();
     }
 
-    /** The block as the dashboard shows it, its devices loaded, MQTT connected as the app does. */
+    /** The dashboard started with a signed-in user: the block's card, its topics subscribed. */
     private View signedInCard() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        IotDeviceBlockView block = new IotDeviceBlockView(activity);
-        activity.setContentView(block);
-        MqttManager.getInstance().connect();
-        block.loadIotDevice(true);
-        idleUntil(() -> block.layoutIncludeDevices.getChildCount() == 1
-                && subscribed.contains("u@en_u1 " + POST_TOPIC));
-        assertTrue(subscribed.toString(), subscribed.contains("u@en_u1 " + POST_TOPIC));
-        assertTrue(subscribed.toString(), subscribed.contains("u@en_u1 /sys/pk1/d1/thing/service/property/set_reply"));
+        UserAuthManager.getInstance().cachedToken = ACCOUNT;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        IotDeviceBlockView block = activity.findViewById(R.id.iot_device_block);
+        idleUntil(() -> block.layoutIncludeDevices.getChildCount() == 1 && subscriber(POST_TOPIC) != null);
+        appClient = subscriber(POST_TOPIC);
+        assertNotNull(subscribed.toString(), appClient);
+        assertTrue(subscribed.toString(), subscribed.contains(appClient + " /sys/pk1/d1/thing/service/property/set_reply"));
         return block.layoutIncludeDevices.getChildAt(0);
+    }
+
+    /** The app's client that subscribed the topic, or null. */
+    private String subscriber(String topic) {
+        for (String s : subscribed) {
+            if (s.endsWith(" " + topic) && !s.startsWith("device-d1 ")) {
+                return s.substring(0, s.length() - topic.length() - 1);
+            }
+        }
+        return null;
     }
 
     private static String switchText(View card) {
@@ -229,13 +229,13 @@ public class EmqMqttTest {
     @Test
     public void signingOutLeavesTheBroker() throws Exception {
         signedInCard();
-        assertTrue(connectedClients().contains("u@en_u1"));
+        assertTrue(connectedClients().contains(appClient));
 
         MqttManager.getInstance().disconnect();
         MqttManager.getInstance().disconnect(); // a second sign-out finds nothing to close
-        idleUntil(() -> !connectedClients().contains("u@en_u1"));
+        idleUntil(() -> !connectedClients().contains(appClient));
 
-        assertTrue(connectedClients().toString(), !connectedClients().contains("u@en_u1"));
+        assertTrue(connectedClients().toString(), !connectedClients().contains(appClient));
     }
 
     private Set<String> connectedClients() {
