@@ -48,6 +48,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -74,6 +75,7 @@ public class EmqMqttTest {
     /** "client topic" of each subscription the broker takes */
     private final Set<String> subscribed = ConcurrentHashMap.newKeySet();
     private String appClient;
+    private IotDeviceBlockView block;
 
     public class Events {
         @Subscribe
@@ -115,12 +117,7 @@ public class EmqMqttTest {
             Files.copy(new File("stubs/cloud/data", path).toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         new File(data.getRoot(), "v3/user").mkdirs();
-        Files.write(new File(data.getRoot(), "v3/user/get_things.json").toPath(), ("{\"code\":0,\"data\":[{\"deviceId\":\"d1\","
-                + "\"productKey\":\"pk1\",\"nickName\":\"Lamp\",\"isOnline\":\"1\","
-                + "\"identifiers\":[{\"identifier\":\"powerSwitch\",\"value\":\"0\"}],"
-                + "\"shortcuts\":[{\"identifier\":\"powerSwitch\",\"type\":\"icon\",\"attributes\":["
-                + "{\"value\":\"1\",\"text\":\"On\",\"command\":\"0\"},{\"value\":\"0\",\"text\":\"Off\",\"command\":\"1\"}]}]}]}")
-                .getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(data.getRoot(), "v3/user/get_things.json").toPath(), things("1"));
         cloud = new LocalCloud(data.getRoot());
         System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
         HttpManager.instance = null;
@@ -148,11 +145,20 @@ public class EmqMqttTest {
         FreshDatabase.reset();
     }
 
+    /** The user's one device, a lamp that is off, online or not. */
+    private static byte[] things(String online) {
+        return ("{\"code\":0,\"data\":[{\"deviceId\":\"d1\",\"productKey\":\"pk1\",\"nickName\":\"Lamp\","
+                + "\"isOnline\":\"" + online + "\",\"identifiers\":[{\"identifier\":\"powerSwitch\",\"value\":\"0\"}],"
+                + "\"shortcuts\":[{\"identifier\":\"powerSwitch\",\"type\":\"icon\",\"attributes\":["
+                + "{\"value\":\"1\",\"text\":\"On\",\"command\":\"0\"},{\"value\":\"0\",\"text\":\"Off\",\"command\":\"1\"}]}]}]}")
+                .getBytes(StandardCharsets.UTF_8);
+    }
+
     /** The dashboard started with a signed-in user: the block's card, its topics subscribed. */
     private View signedInCard() throws Exception {
         UserAuthManager.getInstance().cachedToken = ACCOUNT;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        IotDeviceBlockView block = activity.findViewById(R.id.iot_device_block);
+        block = activity.findViewById(R.id.iot_device_block);
         idleUntil(() -> block.layoutIncludeDevices.getChildCount() == 1 && subscriber(POST_TOPIC) != null);
         appClient = subscriber(POST_TOPIC);
         assertNotNull(subscribed.toString(), appClient);
@@ -189,6 +195,24 @@ public class EmqMqttTest {
                 .findFirst().orElse(null);
         assertNotNull("the report reaches the block as the device's state event: " + events, state);
         assertEquals(POST_TOPIC, state.getTopic());
+    }
+
+    @Test
+    public void aNoticeOnTheUsersTopicReloadsTheCards() throws Exception {
+        signedInCard();
+        String notify = "/sys/u-42/thing/event/notify";
+        idleUntil(() -> subscriber(notify) != null);
+        assertEquals(appClient, subscriber(notify));
+        // the cloud now lists the lamp offline, and says so on the user's topic
+        Files.write(new File(data.getRoot(), "v3/user/get_things.json").toPath(), things("0"));
+        device.publish(notify, ("{\"msgId\":\"n1\",\"method\":\"notify\",\"identifier\":\"online\","
+                + "\"data\":{\"deviceId\":[\"d1\"],\"status\":[\"0\"]}}").getBytes(StandardCharsets.UTF_8), 1, false);
+        idleUntil(() -> block.layoutIncludeDevices.getChildCount() == 1
+                && "Offline".equals(switchText(block.layoutIncludeDevices.getChildAt(0))));
+
+        assertEquals("Offline", switchText(block.layoutIncludeDevices.getChildAt(0)));
+        assertTrue(events.toString(), events.stream().anyMatch(e -> e.getType() == MessageEvent.REFRESH_DEVICE_OFFLINE
+                && "d1".equals(e.getParam())));
     }
 
     @Test
@@ -247,7 +271,7 @@ public class EmqMqttTest {
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 }
