@@ -416,6 +416,8 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
     }
 
     private void registerDataGetReceiver() {
+        // a receiver from an earlier request is let go first: the field holds only one
+        unregisterDataGetReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.ralsadex.tv.passive.dashboard.action.DeviceDataGet");
         //创建广播接收器

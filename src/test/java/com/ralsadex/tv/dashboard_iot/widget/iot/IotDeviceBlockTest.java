@@ -116,6 +116,14 @@ public class IotDeviceBlockTest {
         throw new AssertionError("no request for " + path);
     }
 
+    private int requests(String path) {
+        int count = 0;
+        for (LocalCloud.Recorded request : new ArrayList<>(cloud.requests)) {
+            count += path.equals(request.path) ? 1 : 0;
+        }
+        return count;
+    }
+
     private static String text(View card, int id) {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
@@ -160,11 +168,16 @@ public class IotDeviceBlockTest {
         write("v3/config/tv_open_state_update.json", "{\"code\":0}");
         IotDeviceBlockView block = start(ACCOUNT);
         waitFor(() -> block.dataGetReceiver != null);
+        // the passive-standby app registers: the block asks for the TV's data again
+        app.sendBroadcast(new Intent("com.ralsadex.tv.passive.dashboard.action.PassiveRegister"));
+        shadowOf(Looper.getMainLooper()).idle();
         // the passive-standby app answers with the TV's MAC address and hardware version
         app.sendBroadcast(new Intent("com.ralsadex.tv.passive.dashboard.action.DeviceDataGet")
                 .putExtra("mac_address", "AA:BB:CC:00:11:22").putExtra("hardware_version", "HW-7"));
         waitFor(() -> block.remoteDeviceView.getVisibility() == View.VISIBLE);
         assertEquals(0, block.remoteDeviceView.getState());
+        // one answer, one state request
+        assertEquals(1, requests("/v3/config/tv_open_state_get"));
         LocalCloud.Recorded get = request("/v3/config/tv_open_state_get");
         assertTrue(get.query, get.query.contains("mac=AA:BB:CC:00:11:22") && get.query.contains("device_type=HW-7"));
 
