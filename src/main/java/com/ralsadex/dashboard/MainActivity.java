@@ -32,6 +32,7 @@ import app.dashboard.main.MainActivityCallback;
 import app.dashboard.main.MainActivityHolder;
 import app.dashboard.main.TvServiceItemClickCallback;
 import app.dashboard.main.TvServiceMoreClickCallback;
+import app.iot.mqtt.MqttManager;
 import app.device.util.DataReporter;
 import app.device.util.HomeKeyReceiver;
 import app.device.util.ReceiverHost;
@@ -88,6 +89,11 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void userInfoPrepared(boolean isSuccess, String... message) {
+            // Once the user's cloud tokens are there the MQTT session connects (while the sign-in's
+            // report goes out), so the user's topics can be subscribed.
+            if (isSuccess && MqttManager.getInstance().isDisconnected()) {
+                MqttManager.getInstance().connect();
+            }
             Logger.info("MainActivity", "iot userInfoPrepared: " + isSuccess);
             // the account is ready: the block lists the user's devices; signed out, its add-device view
             runOnUiThread(() -> {
