@@ -6,7 +6,7 @@ import android.util.Log;
 import app.core.Logger;
 
 import app.core.client.ConnectionStatus;
-import app.core.client.MqttToken;
+import org.eclipse.paho.client.mqttv3.MqttToken;
 
 public class SubscribeCallback extends MqttConnection.ActionListener
 {
