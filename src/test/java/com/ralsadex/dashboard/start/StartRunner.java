@@ -21,6 +21,7 @@ import com.ralsadex.cast.framework.device.BaseDevice;
 import org.robolectric.RuntimeEnvironment;
 
 import app.emq.LocalBroker;
+import app.usercenter.sdk.client.auth.UserAuthManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,8 @@ public class StartRunner {
         System.out.println("application: " + app.getClass().getName());
         installCastService(app);
         LocalBroker.bindMqttService(app);
+        // the user center's signed-in account, if the run names one (START_ACCOUNT)
+        UserAuthManager.getInstance().cachedToken = System.getProperty("start.account");
 
         int next = 0;
         if (args.isEmpty() || args.get(0).contains(":")) {
