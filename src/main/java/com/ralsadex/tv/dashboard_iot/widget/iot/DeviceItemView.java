@@ -222,9 +222,9 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
             if (uiBean.getIotDevice() != null) {
                 String url = "";
                 if (isSelect) {
-                    url = uiBean.getHeadUrl() + "";
+                    url = uiBean.getHeadUrl() + "icon_black.png";
                 } else {
-                    url = uiBean.getHeadUrl() + "";
+                    url = uiBean.getHeadUrl() + "icon_white.png";
                 }
                 Glide.with(SdkManager.getInstance().context)
                         .setDefaultRequestOptions(deviceIconOptions)
@@ -271,7 +271,7 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
         }
 
         if (uiBean.getIotDevice() != null) {
-            String url = isFocus() ? uiBean.getHeadUrl() + "" : uiBean.getHeadUrl() + "";
+            String url = isFocus() ? uiBean.getHeadUrl() + "icon_black.png" : uiBean.getHeadUrl() + "icon_white.png";
             Glide.with(SdkManager.getInstance().context)
                     .setDefaultRequestOptions(deviceIconOptions)
                     .load(url)

@@ -165,6 +165,18 @@ public class IotDeviceBlockTest {
     }
 
     @Test
+    public void focusedCardLoadsTheDevicesFocusedIcon() throws Exception {
+        write("v3/user/get_things.json", "{\"code\":0,\"data\":[{\"deviceId\":\"plug-1\",\"nickName\":\"Kitchen plug\","
+                + "\"deviceType\":\"plug\",\"isOnline\":\"1\",\"headUrl\":\"" + cloud.url() + "/icons/plug/\"}]}");
+        IotDeviceBlockView block = start(ACCOUNT);
+        waitFor(() -> block.layoutIncludeDevices.getChildCount() == 1);
+        waitFor(() -> requests("/icons/plug/icon_white.png") > 0);
+        // the card's settings button takes the focus: the card shows its focused (black) icon
+        block.layoutIncludeDevices.getChildAt(0).findViewById(R.id.img_device_setting).requestFocus();
+        waitFor(() -> requests("/icons/plug/icon_black.png") > 0);
+    }
+
+    @Test
     public void tvPowerOnSwitchShowsTheCloudsStateAndSwitches() throws Exception {
         write("v3/user/get_things.json", "{\"code\":0,\"data\":[]}");
         write("v3/config/tv_open_state_get.json", "{\"code\":0,\"data\":{\"state\":0,\"tvCanBeClosed\":1}}");
