@@ -48,9 +48,11 @@ public class WinRecordAdapter extends RecyclerView.Adapter {
             holder.name.setText(winPrizes.get(position).getTitle());
             holder.validity.setText(winPrizes.get(position).getValidityRange());
             holder.notice.setText(winPrizes.get(position).getReceiveMethod());
-            // Only an expire value of 2 changes the expired label's visibility.
+            // The expired label shows for an expire value of 2 only.
             if (winPrizes.get(position).getExpire() == 2) {
                 holder.expiredView.setVisibility(View.VISIBLE);
+            } else {
+                holder.expiredView.setVisibility(View.GONE);
             }
             FocusHelper.attachTo(holder.itemView);
             GradientDrawable gradientDrawable2 = new GradientDrawable();

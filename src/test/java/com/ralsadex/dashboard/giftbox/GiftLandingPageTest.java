@@ -125,4 +125,30 @@ public class GiftLandingPageTest {
         assertTrue(reported);
         assertTrue(bridge.get().isFinishing());
     }
+    @Test
+    public void onlyExpiredWonGiftsShowTheExpiredLabel() throws Exception {
+        StringBuilder won = new StringBuilder("{\"code\":0,\"data\":[");
+        for (int i = 0; i < 30; i++) {
+            won.append(i == 0 ? "" : ",").append("{\"title\":\"Gift ").append(i).append("\",\"color\":\"#222222\",\"icon\":\"")
+                    .append(IMG).append("\",\"expire\":").append(i == 0 ? 2 : 1).append("}");
+        }
+        put("api/giftbox/winList", won.append("]}").toString());
+        Intent intent = new Intent("com.ralsadex.dashboard.giftbox.MAIN").putExtra("startFlag", true);
+        GiftMainActivity activity = Robolectric.buildActivity(GiftMainActivity.class, intent).setup().get();
+        waitFor("won gifts listed", () -> count(activity, R.id.my_gifts) == 30);
+        RecyclerView gifts = activity.findViewById(R.id.my_gifts);
+        gifts.measure(0, 0);
+        gifts.layout(0, 0, 1920, 300);
+        assertEquals(android.view.View.VISIBLE, gifts.getChildAt(0).findViewById(R.id.expired_item).getVisibility());
+        // scrolling down rebinds the rows that went off screen to later, unexpired gifts
+        for (int step = 0; step < 40; step++) {
+            gifts.scrollBy(0, 100);
+            for (int c = 0; c < gifts.getChildCount(); c++) {
+                android.view.View row = gifts.getChildAt(c);
+                if (gifts.getChildAdapterPosition(row) > 0) {
+                    assertEquals(android.view.View.GONE, row.findViewById(R.id.expired_item).getVisibility());
+                }
+            }
+        }
+    }
 }
