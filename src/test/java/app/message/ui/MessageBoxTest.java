@@ -178,4 +178,34 @@ public class MessageBoxTest {
             AppConfig.userCenter = null;
         }
     }
+    @Test
+    public void lookingAtADevicesBroadcastMessageOpensItsPage() {
+        launch();
+        com.ralsadex.tv.dashboard_iot.bean.IOTDevice door = new com.ralsadex.tv.dashboard_iot.bean.IOTDevice();
+        door.setDeviceId("door-1");
+        door.setNickName("Front door");
+        com.ralsadex.tv.dashboard_iot.bean.UIBean card = new com.ralsadex.tv.dashboard_iot.bean.UIBean();
+        card.setIotDevice(door);
+        device.cache.DeviceCache.getInstance().cacheIotDevice(card);
+        UserCenterBean user = new UserCenterBean();
+        user.setUserId("sso-1");
+        AppConfig.userCenter = user;
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            app.sendBroadcast(new Intent("com.ralsadex.messagebox.messageforThird").putExtra("appdata",
+                    "{\"ssoId\":\"sso-1\",\"msgId\":\"m-2\",\"deviceId\":\"door-1\",\"deviceName\":\"Front door\","
+                    + "\"messageType\":\"fault\",\"isDisplay\":1,\"isPersistence\":0,\"timestamp\":" + System.currentTimeMillis()
+                    + ",\"content\":{\"text\":\"The door is open\",\"confirm\":\"Look\",\"cancel\":\"Later\"}}"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            shadowOf(app).clearNextStartedActivities();
+            MessageBoxWindow.getInstance().contentView.findViewById(com.ralsadex.tv.dashboard_iot.R.id.btn_msg_look_out).performClick();
+
+            Intent page = shadowOf(app).getNextStartedActivity();
+            assertEquals(com.ralsadex.tv.dashboard_iot.detail.DeviceDetailH5Activity.class.getName(), page.getComponent().getClassName());
+            assertEquals("door-1", ((com.ralsadex.tv.dashboard_iot.bean.IOTDevice) page.getSerializableExtra("device")).getDeviceId());
+        } finally {
+            AppConfig.userCenter = null;
+            device.cache.DeviceCache.instance = null;
+        }
+    }
 }
