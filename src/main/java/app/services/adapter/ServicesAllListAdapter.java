@@ -134,8 +134,7 @@ public class ServicesAllListAdapter extends SimpleListAdapter {
             // bind, not an equal copy.
             if (selectedItem == item) {
                 loadImage(itemBackground.getContext(), bean.getBackGround(),
-                        AutoSizeUtils.pt2px(rootLayout.getContext(),
-                                AutoSizeUtils.pt2px(context, 22)), itemBackground);
+                        AutoSizeUtils.pt2px(rootLayout.getContext(), 22), itemBackground);
             }
         }
 
