@@ -365,11 +365,6 @@ public class MqttManager {
         }
     }
 
-    public boolean isConnected() {
-        CloudService service = SdkManager.getInstance().getAwsService();
-        return service != null && service.isConnected();
-    }
-
     /**
      * Returns false when there is no service. Returns true only if the service is neither
      * connected nor connecting and connectState is 0 or 4.
