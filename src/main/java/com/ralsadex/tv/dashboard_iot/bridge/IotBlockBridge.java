@@ -540,7 +540,7 @@ public class IotBlockBridge {
 
         // "dum", like the country code, is stored encoded in device_common_master, where
         // LocaleUtils and iotAccountRelease read them back.
-        SPUtils.getInstance("device_common_master").put("dum", CommonUtils.encryptAesHex(dnum));
+        PrefsStore.saveDeviceValue("dum", dnum);
 
     }
 
