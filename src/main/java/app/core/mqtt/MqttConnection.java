@@ -24,17 +24,15 @@ public class MqttConnection
   }
   
   /**
-   * Records the last status of each client handle, with the bundle handed on with it.
+   * Records the last status of each client handle.
    */
   public static class StatusHandler
   {
     public final Map<String, ConnectionStatus> statuses = new HashMap<>();
-    public final Map<String, Bundle> bundles = new HashMap<>();
     
     public synchronized void update(String clientHandle, ConnectionStatus status, Bundle bundle)
     {
       statuses.put(clientHandle, status);
-      bundles.put(clientHandle, bundle);
     }
   }
   
