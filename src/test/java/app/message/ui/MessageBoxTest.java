@@ -21,11 +21,8 @@ import com.ralsadex.dashboard.MainActivity;
 import com.ralsadex.dashboard.R;
 import com.ralsadex.notify.message.AllMessageListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,30 +35,13 @@ import com.ralsadex.tv.dashboard_iot.bean.UserCenterBean;
 import java.time.Duration;
 
 import app.message.repository.MessageRepository;
-import app.net.interceptor.LocalCloudInterceptor;
-import cloud.LocalCloud;
-import e.j.b.database.FreshDatabase;
+import cloud.EmptyCloudRule;
 
 /** The dashboard's message box: it lists the stored messages, opens one's action, and clears them all. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxTest {
 
-    @Rule public TemporaryFolder data = new TemporaryFolder();
-    private LocalCloud cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        FreshDatabase.reset();
-        cloud = new LocalCloud(data.getRoot());
-        System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(LocalCloudInterceptor.PROPERTY);
-        cloud.stop();
-        FreshDatabase.reset();
-    }
+    @Rule public EmptyCloudRule cloud = new EmptyCloudRule();
 
     private static MessageRepository repository() {
         return MessageRepository.getInstance(RuntimeEnvironment.getApplication());

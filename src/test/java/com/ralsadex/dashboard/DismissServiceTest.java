@@ -5,19 +5,14 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.net.interceptor.LocalCloudInterceptor;
-import cloud.LocalCloud;
-import e.j.b.database.FreshDatabase;
+import cloud.EmptyCloudRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,22 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DismissServiceTest {
 
-    @Rule public TemporaryFolder data = new TemporaryFolder();
-    private LocalCloud cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        FreshDatabase.reset();
-        cloud = new LocalCloud(data.getRoot());
-        System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(LocalCloudInterceptor.PROPERTY);
-        cloud.stop();
-        FreshDatabase.reset();
-    }
+    @Rule public EmptyCloudRule cloud = new EmptyCloudRule();
 
     private void dismiss(String type) {
         Intent intent = new Intent("com.ralsadex.quickmenu.dismiss")

@@ -6,15 +6,10 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 
-import app.net.interceptor.LocalCloudInterceptor;
-import cloud.LocalCloud;
-import e.j.b.database.FreshDatabase;
+import cloud.EmptyCloudRule;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,22 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @Rule public TemporaryFolder data = new TemporaryFolder();
-    private LocalCloud cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        FreshDatabase.reset();
-        cloud = new LocalCloud(data.getRoot());
-        System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(LocalCloudInterceptor.PROPERTY);
-        cloud.stop();
-        FreshDatabase.reset();
-    }
+    @Rule public EmptyCloudRule cloud = new EmptyCloudRule();
 
     private MainActivity launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
