@@ -28,7 +28,7 @@ import java.util.TreeMap;
  * machine's loopback. A request for path P is answered with the bytes of the file P of the data
  * folder it is given (a download such as a plugin zip), else of the file P + ".json" (404 where
  * there is none), and recorded (method, path, query, headers, body) for the
- * runner to read. With a token set it also plays the cloud's token rules: a request without an
+ * runner to read; each request's method, path and status go to stderr, a line each. With a token set it also plays the cloud's token rules: a request without an
  * accessToken header gets 401, one with another token 403, and a POST to the refresh path issues a
  * new token (code 10031 when no ssoToken is sent). A POST to /v3/device/mqtt ({"topic", "data"}) is
  * published, as the cloud does, on the MQTT broker that the system property dashboard.mqtt.url names.
@@ -141,6 +141,8 @@ public class LocalCloud {
     }
 
     private static void reply(HttpExchange exchange, int status, byte[] bytes) throws IOException {
+        // the log: one line a request
+        System.err.println(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + status);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

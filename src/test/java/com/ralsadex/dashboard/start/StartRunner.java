@@ -8,12 +8,23 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ralsadex.cast.framework.TCLCastManagerService;
 import com.ralsadex.cast.framework.device.BaseDevice;
@@ -28,15 +39,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,14 +68,35 @@ import static org.robolectric.Shadows.shadowOf;
  * "service <class> [action=...] [key=value...]" or "broadcast <action> [key=value...]", then the
  * steps "click:<id name>", "key:<KEYCODE_NAME>" and "wait:<ms>". The screen is printed after the
  * start and after each step, and drawn to target/start-screen-N.png.
+ *
+ * It plays the TV's part as the system would: a 1920x1080 screen, no touch mode, the window in
+ * front has the window focus and gets the keys as D-pad keys; the services and activities that the
+ * app starts are started, a finished activity's result reaches the one that asked for it, and a
+ * screen under a translucent one stays started.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class StartRunner {
 
-    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private static final int STOPPED = 0, PAUSED = 1, RESUMED = 2;
+
+    /** An activity the run started, who started it and for which request, and its state. */
+    private static final class Screen {
+        ActivityController<? extends Activity> controller;
+        Activity starter;
+        Intent intent;
+        int requestCode;
+        boolean translucent;
+        int state = RESUMED;
+    }
+
+    private final List<Screen> started = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private Activity foreground;
+    private ViewRootImpl focusedWindow;
     private int screens;
+    private int startIds;
 
     @Test
     public void run() throws Exception {
@@ -70,6 +109,7 @@ public class StartRunner {
         }
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         installCastService(app);
         LocalBroker.bindMqttService(app);
         // the user center's signed-in account, if the run names one (START_ACCOUNT)
@@ -84,7 +124,7 @@ public class StartRunner {
                 throw new IllegalStateException("no launcher activity in the manifest");
             }
             launcher.setComponent(new ComponentName(app, info.activityInfo.name));
-            launch(launcher);
+            launch(launcher, null, launcher, -1);
         } else {
             String kind = args.get(0);
             if (args.size() < 2) {
@@ -105,14 +145,11 @@ public class StartRunner {
             switch (kind) {
                 case "activity":
                     intent.setComponent(new ComponentName(app, className(app, args.get(1))));
-                    launch(intent);
+                    launch(intent, null, intent, -1);
                     break;
                 case "service":
                     intent.setComponent(new ComponentName(app, className(app, args.get(1))));
-                    @SuppressWarnings("unchecked")
-                    Class<? extends Service> service = (Class<? extends Service>) Class.forName(className(app, args.get(1)));
-                    Robolectric.buildService(service, intent).create().startCommand(0, 1);
-                    System.out.println("service started: " + service.getName());
+                    app.startService(intent);
                     break;
                 case "broadcast":
                     intent.setAction(args.get(1));
@@ -139,14 +176,26 @@ public class StartRunner {
                 }
             } else if (step.startsWith("key:")) {
                 int code = KeyEvent.keyCodeFromString(step.substring(4));
-                if (code == KeyEvent.KEYCODE_UNKNOWN || foreground == null) {
-                    System.out.println("no key " + step.substring(4) + " or no activity");
+                if (code == KeyEvent.KEYCODE_UNKNOWN || focusedWindow == null) {
+                    System.out.println("no key " + step.substring(4) + " or no window");
                 } else {
-                    foreground.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                    foreground.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                    // through the window's view root, as the remote's key comes: focus search and all
+                    for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                        long now = SystemClock.uptimeMillis();
+                        focusedWindow.dispatchInputEvent(new KeyEvent(now, now, action, code, 0, 0, -1, 0, 0,
+                                InputDevice.SOURCE_DPAD));
+                        shadowOf(Looper.getMainLooper()).idle();
+                    }
                 }
             } else if (step.startsWith("wait:")) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(step.substring(5))));
+                // real time passes (the cloud's and the broker's answers come in on their own
+                // threads) while the main looper runs, its clock kept at the same pace
+                long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
+                for (long left; (left = end - System.currentTimeMillis()) > 0; ) {
+                    Thread.sleep(Math.min(left, 50));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, 50)));
+                    settle(app);
+                }
             } else {
                 throw new IllegalArgumentException("unknown step: " + step + " (click:, key:, wait:)");
             }
@@ -179,66 +228,150 @@ public class StartRunner {
         return name.startsWith(".") ? app.getPackageName() + name : name;
     }
 
-    private void launch(Intent intent) throws ClassNotFoundException {
+    /** Starts an activity in front; {@code request} is the intent as its starter sent it. */
+    private void launch(Intent intent, Activity starter, Intent request, int requestCode) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        if (foreground != null && !foreground.isFinishing()) {
-            for (ActivityController<? extends Activity> c : started) {
-                if (c.get() == foreground) {
-                    c.pause().stop();
-                }
-            }
-        }
-        started.add(controller);
-        foreground = controller.get();
+        Screen screen = new Screen();
+        screen.controller = Robolectric.buildActivity(cls, intent).setup();
+        screen.starter = starter;
+        screen.intent = request;
+        screen.requestCode = requestCode;
+        TypedArray theme = screen.controller.get().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent});
+        screen.translucent = theme.getBoolean(0, false);
+        theme.recycle();
+        started.add(screen);
+        arrange();
     }
 
     /**
-     * Runs the main looper, opens the activities that the app started (as the system would),
-     * and goes back to the previous activity when the foreground one finished.
+     * As the system does: the top activity resumed, those that show through translucent ones
+     * above them paused but started, the others stopped.
+     */
+    private void arrange() {
+        boolean visible = true;
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Screen s = started.get(i);
+            int state = i == started.size() - 1 ? RESUMED : visible ? PAUSED : STOPPED;
+            if (s.state == RESUMED && state != RESUMED) {
+                s.controller.pause();
+            }
+            if (s.state != STOPPED && state == STOPPED) {
+                s.controller.stop();
+            }
+            if (s.state == STOPPED && state != STOPPED) {
+                s.controller.restart();
+            }
+            if (s.state != RESUMED && state == RESUMED) {
+                s.controller.resume();
+            }
+            s.state = state;
+            visible &= s.translucent;
+        }
+        foreground = started.isEmpty() ? null : started.get(started.size() - 1).controller.get();
+    }
+
+    /**
+     * Runs the main looper, starts the services and opens the activities that the app started (as
+     * the system would), and when an activity finished, hands its result to the one that asked for
+     * it and shows what is below. Last, the window in front gets the window focus.
      */
     private void settle(Application app) throws ClassNotFoundException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            startServices(app);
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null && foreground != null) {
-                next = shadowOf(foreground).getNextStartedActivity();
-            }
             if (next != null) {
-                if (next.getComponent() == null) {
-                    ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
+                int requestCode = -1;
+                for (ShadowActivity.IntentForResult r; foreground != null
+                        && (r = shadowOf(foreground).getNextStartedActivityForResult()) != null; ) {
+                    if (r.intent == next) {
+                        requestCode = r.requestCode;
+                        break;
+                    }
+                }
+                Intent target = new Intent(next);
+                if (target.getComponent() == null) {
+                    ResolveInfo info = app.getPackageManager().resolveActivity(target, 0);
                     if (info == null) {
                         System.out.println("started activity not found: " + next);
                         continue;
                     }
-                    next.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+                    target.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
                 }
-                launch(next);
+                launch(target, foreground, next, requestCode);
                 continue;
             }
-            if (foreground != null && foreground.isFinishing()) {
-                for (int j = started.size() - 1; j >= 0; j--) {
-                    ActivityController<? extends Activity> c = started.get(j);
-                    if (c.get() == foreground) {
-                        c.pause().stop().destroy();
-                        started.remove(j);
-                    }
+            Screen done = null;
+            for (Screen s : started) {
+                if (s.controller.get().isFinishing()) {
+                    done = s;
                 }
-                foreground = started.isEmpty() ? null : started.get(started.size() - 1).get();
-                if (foreground != null) {
-                    started.get(started.size() - 1).restart().resume();
+            }
+            if (done != null) {
+                started.remove(done);
+                if (done.state == RESUMED) {
+                    done.controller.pause();
                 }
+                if (done.requestCode >= 0 && !done.starter.isDestroyed()) {
+                    ShadowActivity result = shadowOf(done.controller.get());
+                    shadowOf(done.starter).receiveResult(done.intent, result.getResultCode(), result.getResultIntent());
+                }
+                arrange();
+                if (done.state != STOPPED) {
+                    done.controller.stop();
+                }
+                done.controller.destroy();
                 continue;
             }
-            return;
+            break;
         }
+        // the window in front, a showing dialog else the foreground activity's, has the focus
+        Dialog dialog = showingDialog();
+        View front = dialog != null ? dialog.getWindow().getDecorView()
+                : foreground == null ? null : foreground.getWindow().getDecorView();
+        ViewRootImpl window = front == null ? null : front.getViewRootImpl();
+        if (window != focusedWindow) {
+            if (focusedWindow != null) {
+                ((ShadowViewRootImpl) Shadow.extract(focusedWindow)).callWindowFocusChanged(false);
+            }
+            if (window != null) {
+                ((ShadowViewRootImpl) Shadow.extract(window)).callWindowFocusChanged(true);
+            }
+            focusedWindow = window;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Creates (once) and starts each service of this app that the app asked to start. */
+    private void startServices(Application app) throws ClassNotFoundException {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            if (info == null || !info.serviceInfo.packageName.equals(app.getPackageName())) {
+                System.out.println("started service not of this app: " + intent);
+                continue;
+            }
+            ServiceController<? extends Service> service = services.get(info.serviceInfo.name);
+            if (service == null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(info.serviceInfo.name);
+                service = Robolectric.buildService(cls, intent).create();
+                services.put(info.serviceInfo.name, service);
+            }
+            service.withIntent(intent).startCommand(0, ++startIds);
+            System.out.println("service started: " + info.serviceInfo.name);
+        }
+    }
+
+    private static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     private View findView(String idName, Application app) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (id != 0 && dialog != null && dialog.isShowing()) {
+        Dialog dialog = showingDialog();
+        if (id != 0 && dialog != null) {
             View v = dialog.getWindow().getDecorView().findViewById(id);
             if (v != null) {
                 return v;
@@ -250,19 +383,27 @@ public class StartRunner {
     private void printScreen() {
         screens++;
         System.out.println("=== screen " + screens + " ===");
-        if (foreground == null) {
+        View root = foreground == null ? null : foreground.getWindow().getDecorView();
+        if (root == null) {
             System.out.println("(no activity in the foreground)");
         } else {
             System.out.println("activity: " + foreground.getClass().getName());
-            View root = foreground.getWindow().getDecorView();
             print(root, "  ");
-            png(root);
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("dialog: " + dialog.getClass().getName());
-            print(dialog.getWindow().getDecorView(), "  ");
+        Dialog dialog = showingDialog();
+        View window = dialog == null ? null : dialog.getWindow().getDecorView();
+        Rect place = new Rect();
+        if (window != null) {
+            // where the window manager puts it: by its gravity and offsets on the screen
+            WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+            DisplayMetrics screen = window.getResources().getDisplayMetrics();
+            Gravity.apply(attributes.gravity, window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, screen.widthPixels, screen.heightPixels), attributes.x, attributes.y, place);
+            System.out.println("dialog: " + dialog.getClass().getName() + " at " + place.toShortString()
+                    + " on a " + screen.widthPixels + "x" + screen.heightPixels + " screen");
+            print(window, "  ");
         }
+        png(root, window, place);
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
             System.out.println("last toast: " + toast);
@@ -284,6 +425,9 @@ public class StartRunner {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
         }
+        if (view instanceof WebView) {
+            line.append(" url: ").append(((WebView) view).getUrl());
+        }
         if (view.isFocused()) {
             line.append(" [focused]");
         }
@@ -296,14 +440,20 @@ public class StartRunner {
         }
     }
 
-    private void png(View root) {
-        if (root.getWidth() <= 0 || root.getHeight() <= 0) {
+    /** Draws the activity's window and a dialog's over it, at its place on the screen. */
+    private void png(View root, View dialog, Rect place) {
+        if (root == null || root.getWidth() <= 0 || root.getHeight() <= 0) {
             return;
         }
         File file = new File(System.getProperty("user.dir"), "target/start-screen-" + screens + ".png");
         try {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new android.graphics.Canvas(bitmap));
+            android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+            root.draw(canvas);
+            if (dialog != null) {
+                canvas.translate(place.left, place.top);
+                dialog.draw(canvas);
+            }
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
