@@ -23,6 +23,6 @@ public final class AutoSizeCompat {
         }
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // 1 pt is 1/72 inch: xdpi / 72 px.
-        metrics.xdpi = metrics.widthPixels * 72f / units.getDesignWidth();
+        metrics.xdpi = metrics.widthPixels * 72f / AutoSizeConfig.getInstance().getDesignWidthInDp();
     }
 }

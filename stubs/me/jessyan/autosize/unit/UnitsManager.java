@@ -1,6 +1,5 @@
 /*
- * Stand-in for AndroidAutoSize's UnitsManager (not served): which units are adapted, and the
- * design size (in the chosen unit) that the layouts are written for.
+ * Stand-in for AndroidAutoSize's UnitsManager (not served): which units are adapted.
  */
 package me.jessyan.autosize.unit;
 
@@ -9,8 +8,6 @@ public class UnitsManager {
     private boolean supportDP = true;
     private boolean supportSP = true;
     private Subunits supportSubunits = Subunits.NONE;
-    /** Design width in pt: a 1920 px wide screen at xhdpi is 960 units wide. */
-    private float designWidth = 960;
 
     public UnitsManager setSupportDP(boolean supportDP) {
         this.supportDP = supportDP;
@@ -37,9 +34,5 @@ public class UnitsManager {
 
     public Subunits getSupportSubunits() {
         return supportSubunits;
-    }
-
-    public float getDesignWidth() {
-        return designWidth;
     }
 }

@@ -2,9 +2,14 @@ package com.ralsadex.dashboard.giftbox;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
+
+import com.blankj.utilcode.util.Utils;
 
 import e.j.b.database.FreshDatabase;
 
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -59,6 +65,9 @@ public class GiftBoxTest {
         GiftBoxConfigManager.instance = null;
         UserAuthManager.getInstance().cachedToken = null;
         UserCenterClient.getInstance().service = null;
+        // As the manifest's UtilsFileProvider does at start (Robolectric starts no providers), so
+        // utilcode's top activity, over which the box drops, is this test's dashboard.
+        Utils.init(RuntimeEnvironment.getApplication());
         cloud = new LocalCloud(data.getRoot());
         System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
         put("api/giftbox/getDeploy", "{\"code\":0,\"data\":{\"deployId\":7,\"dropText\":\"A gift for you\","
@@ -128,10 +137,17 @@ public class GiftBoxTest {
         return dialog;
     }
 
+    /** On a 1920x1080 TV the box's window is a side panel inside the screen, on the right, its buttons inside it. */
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     public void deployFromCloudShowsGiftBox() throws Exception {
         GiftBoxDialog dialog = dropBox();
         assertEquals("[Open, Rules]", dialog.buttonLabels.toString());
+        WindowManager.LayoutParams window = dialog.dialog.getWindow().getAttributes();
+        Rect frame = new Rect();
+        Gravity.apply(window.gravity, window.width, window.height, new Rect(0, 0, 1920, 1080), window.x, window.y, frame);
+        assertEquals(new Rect(1168, 32, 1888, 1048), frame);
+        assertTrue(dialog.buttonTop <= window.height);
         assertEquals(List.of("/api/giftbox/getDeploy", "/api/giftbox/haveGiftBox"), paths());
         assertTrue(cloud.requests.stream().filter(r -> r.path.equals("/api/giftbox/haveGiftBox")).findFirst().get().body.contains("\"deployId\":7"));
     }
