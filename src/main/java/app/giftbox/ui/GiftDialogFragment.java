@@ -17,7 +17,7 @@ public class GiftDialogFragment extends Fragment {
   public void showFragment(Fragment fragment) {
     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
-    transaction.add(R.id.fg_content, fragment);
+    transaction.replace(R.id.fg_content, fragment);
     transaction.commit();
   }
 

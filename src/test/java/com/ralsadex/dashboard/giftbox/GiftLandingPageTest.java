@@ -2,8 +2,10 @@ package com.ralsadex.dashboard.giftbox;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -20,7 +22,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
+import app.giftbox.ui.GiftMainFragment;
+import app.giftbox.ui.MyGiftListFragment;
 import app.net.interceptor.LocalCloudInterceptor;
 import app.util2.JsonHelper;
 import cloud.LocalCloud;
@@ -96,6 +101,22 @@ public class GiftLandingPageTest {
         GiftMainActivity activity = openLandingPage();
         assertTrue(activity.keyEventEnabled);
         assertTrue(cloud.requests.get(0).body.contains("\"deployId\":7") || cloud.requests.get(1).body.contains("\"deployId\":7"));
+    }
+
+    /** "My gifts" puts the list in the main page's place, and the list's Back puts a main page back: one page at a time. */
+    @Test
+    public void myGiftsAndBackShowOnePageAtATime() throws Exception {
+        GiftMainActivity activity = openLandingPage();
+        activity.findViewById(R.id.but_gifts).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        assertEquals(1, pages.size());
+        assertTrue(pages.get(0) instanceof MyGiftListFragment);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        pages = activity.getSupportFragmentManager().getFragments();
+        assertEquals(1, pages.size());
+        assertTrue(pages.get(0) instanceof GiftMainFragment);
     }
 
     @Test

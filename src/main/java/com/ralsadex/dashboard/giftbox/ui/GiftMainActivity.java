@@ -49,10 +49,10 @@ public class GiftMainActivity extends GiftBoxBaseActivity implements GiftDialogF
             // A true startFlag from the intent opens the gift list fragment directly instead of
             // the main fragment.
             if (this.startFlag) {
-                transaction.add(R.id.fg_content, new MyGiftListFragment());
+                transaction.replace(R.id.fg_content, new MyGiftListFragment());
                 transaction.commit();
             } else {
-                transaction.add(R.id.fg_content, new GiftMainFragment());
+                transaction.replace(R.id.fg_content, new GiftMainFragment());
                 transaction.commit();
             }
         } else {
