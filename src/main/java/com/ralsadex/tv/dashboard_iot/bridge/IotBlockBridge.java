@@ -40,6 +40,7 @@ import app.util3.LocaleUtils;
 import app.util2.JsonHelper;
 import account.store.PrefsStore;
 import com.blankj.utilcode.util.SPUtils;
+import device.cache.DeviceCache;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -397,8 +398,9 @@ public class IotBlockBridge {
 
                 iotCloudLogin(userCenterBean, iotUserInitCallback);
             } else {
-                // An empty user id means logged out: cache deleted, the empty user saved, and
-                // userInfoPrepared(false) without any cloud login.
+                // An empty user id means logged out: the IoT devices dropped (file and memory; the
+                // cast devices stay), the empty user saved, and userInfoPrepared(false) without any
+                // cloud login.
                 isLogin = false;
                 try {
                     MqttManager.getInstance().disconnect();
@@ -406,6 +408,7 @@ public class IotBlockBridge {
                     e.printStackTrace();
                 }
                 CommonUtils.deleteFileAsync(Utils.getApp().getApplicationContext(),"iot_device_cache.json");
+                DeviceCache.getInstance().iotDevices.clear();
                 AppConfig.userCenter = userCenterBean;
                 PrefsStore.saveUserCenter(userCenterBean);
                 iotUserInitCallback.userInfoPrepared(false, "The UserCenter has not login");

@@ -20,6 +20,7 @@ import app.net.interceptor.LocalCloudInterceptor;
 import app.util3.NetworkUtils;
 import app.usercenter.sdk.client.auth.UserAuthManager;
 import cloud.LocalCloud;
+import device.cache.DeviceCache;
 import e.j.b.database.FreshDatabase;
 
 import java.io.File;
@@ -220,13 +221,18 @@ public class IotBlockBridgeTest {
 
     @Test
     public void afterTheUserCenterLogsOutNobodyIsSignedIn() throws Exception {
-        UserAuthManager.getInstance().cachedToken = ACCOUNT;
+        // signed in, the dashboard lists the user's devices
+        DeviceCache.instance = null;
+        start(ACCOUNT);
+        waitFor(() -> DeviceCache.getInstance().getIotDevices().size() == 2);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.ralsadex.usercenter.logoutSuccess")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
+        // the dashboard reopened in the same process: no sign-in, and none of the user's devices
         start(UserAuthManager.getInstance().cachedToken);
         waitFor(() -> results.contains("prepared false"));
         assertFalse(IotBlockBridge.getInstance().isLogin());
-        assertTrue(iotRequests().isEmpty());
+        assertEquals(1, iotRequests("/v3/global/cloud_url_get").size());
+        assertTrue(DeviceCache.getInstance().getIotDevices().isEmpty());
     }
 }
