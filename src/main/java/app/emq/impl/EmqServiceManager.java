@@ -180,7 +180,9 @@ public class EmqServiceManager implements CloudService {
 
     /**
      * The client is dropped with its connection, so a second shutdown does nothing (the service no
-     * longer knows a disconnected client) and the next init builds a new one.
+     * longer knows a disconnected client) and the next init builds a new one. The dropped client
+     * stops hearing the service, so a connect still in flight (a sign-out while connecting) does
+     * not report its success to this manager, whose client is gone.
      */
     @Override
     public void shutdown() {
@@ -192,6 +194,7 @@ public class EmqServiceManager implements CloudService {
         } catch (MqttException e) {
             Logger.log(TAG, 6, "disconnect ex = " + e);
         }
+        mqttClient.unregisterResources();
         mqttClient = null;
     }
 

@@ -66,10 +66,8 @@ public class MqttManager {
         public void onConnected() {
             CommonUtils.logDebugTagged(logTag, "connect mqtt success");
             connectState = 3;
-            Set<String> strings = pendingTopics.keySet();
-            for (String str : strings) {
-                subscribe(str, pendingTopics.get(str));
-            }
+            // under the manager's lock, as a device list's worker thread may be subscribing
+            resubscribeAll();
             EventBus.getDefault().post(new MessageEvent(10, "", ""));
         }
 
@@ -500,9 +498,10 @@ public class MqttManager {
      * Topics already in subscribedTopics are ignored. Otherwise the topic is kept in pendingTopics
      * even while disconnected, so onConnected or resubscribeAll can send it later.
      * TopicSubscribeCallback moves it to subscribedTopics on success. With no service, nothing is
-     * recorded.
+     * recorded. Synchronized with resubscribeAll: a device list subscribes from its own worker
+     * thread while the main thread may be walking pendingTopics.
      */
-    public void subscribe(String topic, SubscribeCallback callback) {
+    public synchronized void subscribe(String topic, SubscribeCallback callback) {
         if (subscribedTopics.containsKey(topic)) { // 已经订阅过
             return;
         }
