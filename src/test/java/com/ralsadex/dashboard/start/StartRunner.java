@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -21,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -42,21 +44,29 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * The start command's runner (./start): the app under Robolectric as a user would meet it. Its
@@ -66,17 +76,21 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * No arguments: the launcher activity. Else "activity <class> [key=value...]",
  * "service <class> [action=...] [key=value...]" or "broadcast <action> [key=value...]", then the
- * steps "click:<id name>", "key:<KEYCODE_NAME>" and "wait:<ms>". The screen is printed after the
- * start and after each step, and drawn to target/start-screen-N.png.
+ * steps "click:<id name>", "key:<KEYCODE_NAME>", "wait:<ms>" and, as other programs send them
+ * while the app runs, "activity:<class>", "service:<class>" and "broadcast:<action>" with the same
+ * key=value extras (a value may hold ':'). The screen is printed after the start and after each
+ * step, and drawn to target/start-screen-N.png.
  *
  * It plays the TV's part as the system would: a 1920x1080 screen, no touch mode, the window in
- * front has the window focus and gets the keys as D-pad keys; the services and activities that the
- * app starts are started, a finished activity's result reaches the one that asked for it, and a
- * screen under a translucent one stays started.
+ * front (an application overlay that the app added, a dialog, the foreground activity) has the
+ * window focus and gets the keys as D-pad keys; the services and activities that the app starts
+ * are started, a finished activity's result reaches the one that asked for it, and a screen under
+ * a translucent one stays started.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi",
+        shadows = StartRunner.TelevisionResources.class)
 public class StartRunner {
 
     private static final int STOPPED = 0, PAUSED = 1, RESUMED = 2;
@@ -116,7 +130,7 @@ public class StartRunner {
         UserAuthManager.getInstance().cachedToken = System.getProperty("start.account");
 
         int next = 0;
-        if (args.isEmpty() || args.get(0).contains(":")) {
+        if (args.isEmpty() || isStep(args.get(0))) {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());
             ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
@@ -126,40 +140,7 @@ public class StartRunner {
             launcher.setComponent(new ComponentName(app, info.activityInfo.name));
             launch(launcher, null, launcher, -1);
         } else {
-            String kind = args.get(0);
-            if (args.size() < 2) {
-                throw new IllegalArgumentException(kind + " needs a class or an action");
-            }
-            Intent intent = new Intent();
-            next = 2;
-            while (next < args.size() && !args.get(next).contains(":") && args.get(next).contains("=")) {
-                String kv = args.get(next++);
-                String key = kv.substring(0, kv.indexOf('='));
-                String value = kv.substring(kv.indexOf('=') + 1);
-                if (key.equals("action") && !kind.equals("broadcast")) {
-                    intent.setAction(value);
-                } else {
-                    intent.putExtra(key, value);
-                }
-            }
-            switch (kind) {
-                case "activity":
-                    intent.setComponent(new ComponentName(app, className(app, args.get(1))));
-                    launch(intent, null, intent, -1);
-                    break;
-                case "service":
-                    intent.setComponent(new ComponentName(app, className(app, args.get(1))));
-                    app.startService(intent);
-                    break;
-                case "broadcast":
-                    intent.setAction(args.get(1));
-                    app.sendBroadcast(intent);
-                    System.out.println("broadcast sent: " + args.get(1));
-                    break;
-                default:
-                    throw new IllegalArgumentException("unknown start: " + kind
-                            + " (activity, service or broadcast)");
-            }
+            next = send(app, args.get(0), args.size() > 1 ? args.get(1) : "", args, 2);
         }
         settle(app);
         printScreen();
@@ -196,12 +177,63 @@ public class StartRunner {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, 50)));
                     settle(app);
                 }
+            } else if (isStep(step)) {
+                // another program sends an intent while the app runs, as a start would
+                int colon = step.indexOf(':');
+                next = send(app, step.substring(0, colon), step.substring(colon + 1), args, next + 1) - 1;
             } else {
-                throw new IllegalArgumentException("unknown step: " + step + " (click:, key:, wait:)");
+                throw new IllegalArgumentException("unknown step: " + step
+                        + " (click:, key:, wait:, activity:, service:, broadcast:)");
             }
             settle(app);
             printScreen();
         }
+    }
+
+    private static boolean isStep(String arg) {
+        return arg.matches("(click|key|wait|activity|service|broadcast):.*");
+    }
+
+    /**
+     * Sends the intent of a start ("activity <class>") or of a step ("activity:<class>"), with the
+     * key=value extras from {@code args[next]} on, as the system or another program would; returns
+     * the index after the extras.
+     */
+    private int send(Application app, String kind, String target, List<String> args, int next)
+            throws ClassNotFoundException {
+        if (target.isEmpty()) {
+            throw new IllegalArgumentException(kind + " needs a class or an action");
+        }
+        Intent intent = new Intent();
+        while (next < args.size() && !isStep(args.get(next)) && args.get(next).contains("=")) {
+            String kv = args.get(next++);
+            String key = kv.substring(0, kv.indexOf('='));
+            String value = kv.substring(kv.indexOf('=') + 1);
+            if (key.equals("action") && !kind.equals("broadcast")) {
+                intent.setAction(value);
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        switch (kind) {
+            case "activity":
+                intent.setComponent(new ComponentName(app, className(app, target)));
+                launch(intent, null, intent, -1);
+                break;
+            case "service":
+                intent.setComponent(new ComponentName(app, className(app, target)));
+                app.startService(intent);
+                break;
+            case "broadcast":
+                intent.setAction(target);
+                app.sendBroadcast(intent);
+                System.out.println("broadcast sent: " + target);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown start: " + kind
+                        + " (activity, service or broadcast)");
+        }
+        return next;
     }
 
     /**
@@ -326,10 +358,15 @@ public class StartRunner {
             }
             break;
         }
-        // the window in front, a showing dialog else the foreground activity's, has the focus
-        Dialog dialog = showingDialog();
-        View front = dialog != null ? dialog.getWindow().getDecorView()
-                : foreground == null ? null : foreground.getWindow().getDecorView();
+        // the window in front that takes keys (an overlay, a showing dialog, the foreground
+        // activity's) has the focus
+        View front = null;
+        for (View view : windows().keySet()) {
+            if ((((WindowManager.LayoutParams) view.getLayoutParams()).flags
+                    & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                front = view;
+            }
+        }
         ViewRootImpl window = front == null ? null : front.getViewRootImpl();
         if (window != focusedWindow) {
             if (focusedWindow != null) {
@@ -368,16 +405,36 @@ public class StartRunner {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    private View findView(String idName, Application app) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+    /**
+     * The windows on the screen, back to front, each with its name: the foreground activity's, a
+     * showing dialog's and those that the app added as application overlays.
+     */
+    private Map<View, String> windows() {
+        Map<View, String> windows = new LinkedHashMap<>();
+        if (foreground != null) {
+            windows.put(foreground.getWindow().getDecorView(), "activity: " + foreground.getClass().getName());
+        }
         Dialog dialog = showingDialog();
-        if (id != 0 && dialog != null) {
-            View v = dialog.getWindow().getDecorView().findViewById(id);
-            if (v != null) {
-                return v;
+        if (dialog != null) {
+            windows.put(dialog.getWindow().getDecorView(), "dialog: " + dialog.getClass().getName());
+        }
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (((WindowManager.LayoutParams) view.getLayoutParams()).type
+                    == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                windows.put(view, "overlay window: " + view.getClass().getName());
             }
         }
-        return id == 0 || foreground == null ? null : foreground.findViewById(id);
+        return windows;
+    }
+
+    private View findView(String idName, Application app) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View found = null;
+        for (View window : windows().keySet()) {
+            View v = id == 0 ? null : window.findViewById(id);
+            found = v != null ? v : found;
+        }
+        return found;
     }
 
     private void printScreen() {
@@ -386,24 +443,22 @@ public class StartRunner {
         View root = foreground == null ? null : foreground.getWindow().getDecorView();
         if (root == null) {
             System.out.println("(no activity in the foreground)");
-        } else {
-            System.out.println("activity: " + foreground.getClass().getName());
-            print(root, "  ");
         }
-        Dialog dialog = showingDialog();
-        View window = dialog == null ? null : dialog.getWindow().getDecorView();
-        Rect place = new Rect();
-        if (window != null) {
+        Map<View, Rect> places = new LinkedHashMap<>();
+        for (Map.Entry<View, String> window : windows().entrySet()) {
             // where the window manager puts it: by its gravity and offsets on the screen
-            WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-            DisplayMetrics screen = window.getResources().getDisplayMetrics();
-            Gravity.apply(attributes.gravity, window.getWidth(), window.getHeight(),
+            View view = window.getKey();
+            WindowManager.LayoutParams attributes = (WindowManager.LayoutParams) view.getLayoutParams();
+            DisplayMetrics screen = view.getResources().getDisplayMetrics();
+            Rect place = new Rect();
+            Gravity.apply(attributes.gravity, view.getWidth(), view.getHeight(),
                     new Rect(0, 0, screen.widthPixels, screen.heightPixels), attributes.x, attributes.y, place);
-            System.out.println("dialog: " + dialog.getClass().getName() + " at " + place.toShortString()
-                    + " on a " + screen.widthPixels + "x" + screen.heightPixels + " screen");
-            print(window, "  ");
+            System.out.println(window.getValue() + (view == root ? "" : " at " + place.toShortString()
+                    + " on a " + screen.widthPixels + "x" + screen.heightPixels + " screen"));
+            print(view, "  ");
+            places.put(view, place);
         }
-        png(root, window, place);
+        png(root, places);
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
             System.out.println("last toast: " + toast);
@@ -440,8 +495,8 @@ public class StartRunner {
         }
     }
 
-    /** Draws the activity's window and a dialog's over it, at its place on the screen. */
-    private void png(View root, View dialog, Rect place) {
+    /** Draws the activity's window and the windows over it, each at its place on the screen. */
+    private void png(View root, Map<View, Rect> windows) {
         if (root == null || root.getWidth() <= 0 || root.getHeight() <= 0) {
             return;
         }
@@ -449,10 +504,11 @@ public class StartRunner {
         try {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
-            root.draw(canvas);
-            if (dialog != null) {
-                canvas.translate(place.left, place.top);
-                dialog.draw(canvas);
+            for (Map.Entry<View, Rect> window : windows.entrySet()) {
+                canvas.save();
+                canvas.translate(window.getValue().left, window.getValue().top);
+                window.getKey().draw(canvas);
+                canvas.restore();
             }
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -463,4 +519,26 @@ public class StartRunner {
         }
     }
 
+    /**
+     * The TV's framework config: its default is no touch mode (config_defaultInTouchMode), so a
+     * view is out of touch mode even before its window shows it, and the focus that a new
+     * window's code asks for at once (a popup's button) holds, as on the TV.
+     */
+    @Implements(Resources.class)
+    public static class TelevisionResources extends ShadowResources {
+        @RealObject
+        private Resources resources;
+
+        @Implementation
+        protected boolean getBoolean(int id) {
+            return id != com.android.internal.R.bool.config_defaultInTouchMode
+                    && reflector(ResourcesReflector.class, resources).getBoolean(id);
+        }
+
+        @ForType(Resources.class)
+        interface ResourcesReflector {
+            @Direct
+            boolean getBoolean(int id);
+        }
+    }
 }
