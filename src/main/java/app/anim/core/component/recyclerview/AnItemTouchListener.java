@@ -38,6 +38,14 @@ public class AnItemTouchListener implements RecyclerView.OnItemTouchListener {
                 float moved = view.isVertical() ? e.getY() - view.touchDownY : e.getX() - view.touchDownX;
                 view.isDragging = Math.abs(moved) > view.touchSlop;
                 return view.isDragging;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
+                float rest = view.isVertical() ? view.getTranslationY() : view.getTranslationX();
+                if (rest != 0f) {
+                    view.springAnimator.start(rest, 0f, 0f);
+                }
+                return false;
+            }
             default:
                 return false;
         }
