@@ -67,11 +67,12 @@ public class BannerAdapter extends RecyclerView.Adapter {
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(viewHolder.imageView);
 
-        // Created on the first bind. Every bind appends the view, including rebinds of a recycled
-        // holder.
+        // Created on the first bind. A view is appended only the first time its holder is bound,
+        // so rebinds of a recycled holder add nothing.
         if (imageViews == null)
             imageViews = new ArrayList<>();
-        imageViews.add(viewHolder.imageView);
+        if (!imageViews.contains(viewHolder.imageView))
+            imageViews.add(viewHolder.imageView);
     }
 
     @Override
