@@ -78,7 +78,9 @@ public class PlaceholderUtils {
                     store.viewStates = new HashMap<>();
                 }
                 // write ViewState
-                store.viewStates.put(state.view, state);
+                if (!store.viewStates.containsKey(state.view)) {
+                    store.viewStates.put(state.view, state);
+                }
             }
         }
         /*
@@ -88,13 +90,18 @@ public class PlaceholderUtils {
         Map<View, ViewState> viewStates = store.viewStates;
         if (viewStates != null && !viewStates.isEmpty()) {
             // This covers every stored state, not only the views passed now. States from an
-            // earlier show() get their SavedState fields overwritten with the current, already
-            // replaced values.
+            // earlier show() already show their placeholder and are skipped.
             for (ViewState state : store.viewStates.values()) {
+                if (state.view != null && state.view.getBackground() == state.drawable) {
+                    continue;
+                }
                 /*
                   create SavedState for views
                  */
                 if (state.view != null) {
+                    // Each non-null view's current background is saved before the placeholder
+                    // replaces it.
+                    store.getOrCreateStyle(state).background = state.view.getBackground();
                     if (state.view instanceof ImageView) {
                         ImageView imageView = (ImageView) state.view;
                         /*
@@ -123,9 +130,6 @@ public class PlaceholderUtils {
                         // replace text
                     }
 
-                    // Each non-null view's current background is saved before the placeholder
-                    // replaces it.
-                    store.getOrCreateStyle(state).background = state.view.getBackground();
                     if (state.drawable != null) {
                         state.view.setBackground(state.drawable);
                     } else {
