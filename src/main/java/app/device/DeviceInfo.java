@@ -338,8 +338,10 @@ public class DeviceInfo {
             if ("".equals(cachedMacAddress)) {
                 InputStream in = null;
                 InputStreamReader isr = null;
+                Process process = null;
                 try {
-                    in = Runtime.getRuntime().exec("cat /sys/class/net/eth0/address").getInputStream();
+                    process = Runtime.getRuntime().exec("cat /sys/class/net/eth0/address");
+                    in = process.getInputStream();
                     isr = new InputStreamReader(in);
                     LineNumberReader lnr = new LineNumberReader(isr);
 
@@ -369,6 +371,9 @@ public class DeviceInfo {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (process != null) {
+                        process.destroy();
                     }
                 }
             }
@@ -411,8 +416,10 @@ public class DeviceInfo {
             if ("".equals(cachedMacAddress)) {
                 InputStream in = null;
                 InputStreamReader isr = null;
+                Process process = null;
                 try {
-                    in = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address").getInputStream();
+                    process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+                    in = process.getInputStream();
                     isr = new InputStreamReader(in);
                     LineNumberReader lnr = new LineNumberReader(isr);
 
@@ -442,6 +449,9 @@ public class DeviceInfo {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (process != null) {
+                        process.destroy();
                     }
 
                 }
