@@ -78,6 +78,10 @@ public class DeviceInfoUtil {
                 }
             } catch (Throwable x) {
                 Logger.error(TAG, "getDeviceModel(): Throwable=" + x.toString());
+            } finally {
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
             }
 
             Logger.info(TAG, "deviceModel=" + deviceModel);
@@ -112,6 +116,10 @@ public class DeviceInfoUtil {
             }
         } catch (Exception e) {
             Logger.error(TAG, "getDum(): Exception=" + e.toString());
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
 
         Logger.info(TAG, "Dum=" + dum);
