@@ -44,17 +44,20 @@ public class PlatformUtil {
             try {
                 Cursor cursor = context.getContentResolver().query(mCountryProviderUrl, null, null, null);
                 String selected;
-                // No cursor or no rows gives an empty code, and only the first row is read. A
-                // missing column fails inside the inner catch, leaving "".
-                if (cursor == null || cursor.getCount() == 0) {
-                    selected = "";
-                } else {
-                    cursor.moveToFirst();
-                    int idx = cursor.getColumnIndex("manually_selected_country");
-                    selected = cursor.getString(idx);
-                }
-                if (cursor != null) {
-                    cursor.close();
+                try {
+                    // No cursor or no rows gives an empty code, and only the first row is read. A
+                    // missing column fails inside the inner catch, leaving "".
+                    if (cursor == null || cursor.getCount() == 0) {
+                        selected = "";
+                    } else {
+                        cursor.moveToFirst();
+                        int idx = cursor.getColumnIndex("manually_selected_country");
+                        selected = cursor.getString(idx);
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
                 Logger.info("PlatformUtil", "getCountryCode: " + selected);
                 country = selected;
