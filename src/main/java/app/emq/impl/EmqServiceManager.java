@@ -100,6 +100,7 @@ public class EmqServiceManager implements CloudService {
     public void init(Context context, DashboardOptions options) {
         config = options;
         baseUrl = System.getProperty(BROKER_PROPERTY, options.name);
+        deviceShadow = null;
         mqttClient = new MqttAndroidClient(context, baseUrl, options.host);
         mqttClient.setCallback(m2);
         reconnect(false);
@@ -472,10 +473,11 @@ public class EmqServiceManager implements CloudService {
 
                 trustStore.load(null, null);
                 AssetManager assetManager = SdkManager.getInstance().context.getResources().getAssets();
-                InputStream trustCertStream = assetManager.open("PortalCA.crt");
-
-                CertificateFactory caCF = CertificateFactory.getInstance("X509");
-                Certificate trustCa = caCF.generateCertificate(trustCertStream);
+                Certificate trustCa;
+                try (InputStream trustCertStream = assetManager.open("PortalCA.crt")) {
+                    CertificateFactory caCF = CertificateFactory.getInstance("X509");
+                    trustCa = caCF.generateCertificate(trustCertStream);
+                }
                 trustStore.setCertificateEntry("emq", trustCa);
 
                 TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -500,7 +502,7 @@ public class EmqServiceManager implements CloudService {
     }
 
     /**
-     * Runs once per manager. Later calls do nothing while deviceShadow is set, so both connect
+     * Runs once per client. Later calls do nothing while deviceShadow is set, so both connect
      * paths may call it. mqttClient must be non-null.
      */
     public static void initShadow(EmqServiceManager outer) {
