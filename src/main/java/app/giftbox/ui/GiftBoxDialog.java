@@ -356,9 +356,11 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
                     dialog.buttonViews = new ArrayList<>();
                 }
                 dialog.buttonViews.add(buttonText);
-                // i indexes prizeButtons, not the shown buttons. Only a match at index 0 stays
-                // focusable, and the start delay also grows with this index.
-                if (i != 0) {
+                // shown indexes the shown buttons, not prizeButtons. Only the first shown button
+                // stays focusable and takes the focus once it is shown; the start delay also grows
+                // with this index.
+                int shown = dialog.buttonLabels.size();
+                if (shown != 0) {
                     buttonText.setFocusable(false);
                     buttonText.clearFocus();
                 }
@@ -371,11 +373,11 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
                 animatorSet.setDuration(100L);
                 animatorSet.playTogether(new Animator[]{alpha, zoomInX, zoomInY});
                 // 20 ms stagger per index, e.g. index 2 starts after 40 ms.
-                animatorSet.setStartDelay((long) (i * 20));
+                animatorSet.setStartDelay((long) (shown * 20));
                 animatorSet.start();
                 // start() does not finish synchronously, so a listener added afterwards still gets
                 // the end callback.
-                animatorSet.addListener(new FocusAnimListener(dialog, i, buttonText));
+                animatorSet.addListener(new FocusAnimListener(dialog, shown, buttonText));
                 dialog.buttonLabels.add(prizeButton.label);
             }
         }
