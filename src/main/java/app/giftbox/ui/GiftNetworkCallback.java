@@ -61,6 +61,7 @@ public class GiftNetworkCallback extends ConnectivityManager.NetworkCallback {
                 if(mainFragment.isAdded()
                         &&!mainFragment.netErrorDialog.isAdded()) {
                     mainFragment.netErrorDialog.show(mainFragment.getFragmentManager(), "net_error");
+                    mainFragment.getFragmentManager().executePendingTransactions();
                 }
             }
         });
