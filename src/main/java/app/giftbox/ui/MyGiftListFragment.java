@@ -80,7 +80,7 @@ public class MyGiftListFragment extends GiftDialogFragment {
         if (viewModel.winRecordLiveData == null) {
             viewModel.winRecordLiveData = new MutableLiveData<>();
         }
-        viewModel.winRecordLiveData.observe(this, winRecordListInfo -> {
+        viewModel.winRecordLiveData.observe(getViewLifecycleOwner(), winRecordListInfo -> {
             // Loading is reported finished for every result, including the null posted by the
             // error path.
             listener.onResult(true);
