@@ -36,7 +36,14 @@ public class BeanResponseCallback implements okhttp3.Callback {
             HttpManager.handleResponse(client, call, response, callback);
         } else if (response != null && response.isSuccessful()) {
             // Body is read once into data and reused for the log line and the handlers.
-            String data = response.body().string();
+            String data;
+            try {
+                data = response.body().string();
+            } catch (IOException e) {
+                HttpManager.handleError(client, call, e.getMessage(), callback);
+                client.removeCall(call);
+                return;
+            }
             CommonUtils.logHttpObject(response.request().url() + "\n" + data);
             // The body's own code decides success after the HTTP status has passed.
             if (!HttpManager.isSuccessCode(client, data)) {
@@ -46,6 +53,7 @@ public class BeanResponseCallback implements okhttp3.Callback {
             }
         } else {
             HttpManager.handleError(client, call, response.message(), callback);
+            response.close();
         }
         client.removeCall(call);
     }
