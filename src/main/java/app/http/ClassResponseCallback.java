@@ -46,6 +46,7 @@ public class ClassResponseCallback implements okhttp3.Callback {
             }
         } else {
             HttpManager.handleError(client, call, response.message(), callback);
+            response.close();
         }
         client.removeCall(call);
     }
