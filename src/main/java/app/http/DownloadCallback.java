@@ -82,10 +82,14 @@ public class DownloadCallback extends ResponseCallback {
 
                 // Float percent of bytes so far, posted once per read of up to 2048 bytes; 1024 of
                 // 4096 gives 25.
-                int progress = (int) (sum * 1.0f / total * 100);
+                if (total > 0) {
 
-                // download progress
-                MainThreadPoster.postResult(dispatcher, 1, progress, "", listener);
+                    int progress = (int) (sum * 1.0f / total * 100);
+
+                    // download progress
+                    MainThreadPoster.postResult(dispatcher, 1, progress, "", listener);
+
+                }
 
             }
 
