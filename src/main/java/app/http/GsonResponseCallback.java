@@ -31,6 +31,7 @@ public class GsonResponseCallback implements okhttp3.Callback {
 
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        try {
         // If Response itself is the target class, the raw response is handed on unparsed.
         if (beanCls == Response.class) {
             HttpManager.handleResponse(client, call, response, callback);
@@ -46,8 +47,11 @@ public class GsonResponseCallback implements okhttp3.Callback {
             }
         } else {
             HttpManager.handleError(client, call, response.message(), callback);
+            response.close();
         }
-        client.removeCall(call);
+        } finally {
+            client.removeCall(call);
+        }
     }
 
 
