@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 public class HttpManager {
 
-  public static HttpManager instance;
+  public static volatile HttpManager instance;
 
   // 网络请求框架 OkHttp
   public OkHttpClient client;
@@ -115,6 +115,7 @@ public class HttpManager {
                 return refreshTokenResult;
             }
         }
+        refreshResponse.close();
      }catch (Exception e){
          e.printStackTrace();
      }
@@ -307,6 +308,7 @@ public class HttpManager {
       Response response = null;
       try {
         response = call.execute();
+        removeCall(call);
       } catch (Exception e) {
         e.printStackTrace();
         removeCall(call);
@@ -373,6 +375,7 @@ public class HttpManager {
         Response response = null;
         try {
             response = call.execute();
+            removeCall(call);
         } catch (Exception e) {
             e.printStackTrace();
             removeCall(call);
@@ -401,6 +404,7 @@ public class HttpManager {
       Response response = null;
       try {
           response = call.execute();
+          removeCall(call);
       } catch (Exception e) {
           e.printStackTrace();
           removeCall(call);
