@@ -13,7 +13,7 @@ import app.http.handler.MessageHandler;
  */
 public class MainThreadPoster {
 
-    public static MainThreadPoster instance;
+    public static volatile MainThreadPoster instance;
 
     public Handler handler;
 
