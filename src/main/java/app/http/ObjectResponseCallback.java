@@ -46,6 +46,7 @@ public class ObjectResponseCallback implements okhttp3.Callback {
         } else {
             // Non-successful responses report the status message as the error message.
             HttpManager.handleError(client, call, response.message(), callback);
+            response.close();
         }
         client.removeCall(call);
     }
