@@ -46,6 +46,7 @@ public class TypedResponseCallback implements okhttp3.Callback {
         } else {
             // Error message here is the response's status message.
             HttpManager.handleError(client, call, response.message(), callback);
+            response.close();
         }
         client.removeCall(call);
     }
