@@ -517,8 +517,10 @@ public class MqttManager {
 
     // 清空订阅并断开连接
     public void disconnect() {
-        subscribedTopics.clear();
-        pendingTopics.clear();
+        synchronized (this) {
+            subscribedTopics.clear();
+            pendingTopics.clear();
+        }
 
         CloudService service = SdkManager.getInstance().getAwsService();
         if (service == null) {
