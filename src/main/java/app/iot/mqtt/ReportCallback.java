@@ -39,15 +39,18 @@ public class ReportCallback extends ResponseCallback {
                     listener.onEvent(SdkEvent.REPORT_INFO_SUCCESS, response.code());
                 }
             } else {
+                if (response != null && response.body() != null) {
+                    response.body().close();
+                }
                 if (listener != null) {
                     // A null event with the received value marks a failed report.
-                    listener.onEvent(null, response.code());
+                    listener.onEvent(null, response != null ? response.code() : 0);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
-                listener.onEvent(null, response.code());
+                listener.onEvent(null, response != null ? response.code() : 0);
             }
         }
     }
