@@ -157,7 +157,7 @@ public class MessageRepository {
 				}
 			}
 			Logger.info("MessagesDataRepository", "CleanMessageDBTask result: " + result);
-			notifyDataChanged();
+			handler.sendEmptyMessage(2);
 		}
 	}
 }
