@@ -100,7 +100,8 @@ public class MessageBoxListAdapter extends RecyclerView.Adapter {
             helper.createTimeView.setText(SimpleDateFormat.getDateInstance().format(message.getMessageReleaseTime()));
             helper.itemView.setOnClickListener(new MessageClickListener(this, message));
         } else {
-            holder.itemView.getLayoutParams().height = 100;
+            holder.itemView.getLayoutParams().height = getItemViewType(position) == 2 ? 50 : 20;
+            holder.itemView.requestLayout();
         }
     }
 
