@@ -1,5 +1,6 @@
 package app.net;
 
+import java.io.IOException;
 import java.util.Map;
 
 import app.net.client.NetworkManager;
@@ -29,6 +30,9 @@ public class HttpTask implements Runnable {
         }
         Request post = new Request.Builder().url(request.url).post(form.build()).build();
         try (Response response = NetworkManager.getInstance().getOkHttpClient().newCall(post).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             request.handler.onSuccess(response.body().string());
         } catch (Exception e) {
             request.handler.onFailure(e);
