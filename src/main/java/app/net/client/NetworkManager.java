@@ -39,7 +39,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  * on first use and reused after.
  */
 public class NetworkManager implements ComponentCallbacks {
-  public static NetworkManager instance;
+  public static volatile NetworkManager instance;
   public String channel;
   public String userAgent;
   public volatile OkHttpClient okHttpClient;
@@ -174,15 +174,17 @@ public class NetworkManager implements ComponentCallbacks {
    *
    * @param timeout second
    */
-  public synchronized void setTimeout(int timeout) {
-    // Copies the current settings and replaces both clients; calls already in flight keep the old
-    // ones.
-    OkHttpClient.Builder clientBuilder = getOkHttpClient().newBuilder();
-    clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
-    okHttpClient = clientBuilder.build();
-    // retrofit must be rebuilt too, since it still holds the previous client.
-    Retrofit.Builder retrofitBuilder = getRetrofit().newBuilder();
-    retrofitBuilder.client(okHttpClient);
-    retrofit = retrofitBuilder.build();
+  public void setTimeout(int timeout) {
+    synchronized (NetworkManager.class) {
+      // Copies the current settings and replaces both clients; calls already in flight keep the old
+      // ones.
+      OkHttpClient.Builder clientBuilder = getOkHttpClient().newBuilder();
+      clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+      okHttpClient = clientBuilder.build();
+      // retrofit must be rebuilt too, since it still holds the previous client.
+      Retrofit.Builder retrofitBuilder = getRetrofit().newBuilder();
+      retrofitBuilder.client(okHttpClient);
+      retrofit = retrofitBuilder.build();
+    }
   }
 }
