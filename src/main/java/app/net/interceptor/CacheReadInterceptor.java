@@ -52,6 +52,7 @@ public class CacheReadInterceptor implements Interceptor {
             // A non-success reply from the cached address leads to one retry against the original
             // host. An exception from the first attempt is not caught here.
             if (!temp.isSuccessful()) {
+                temp.close();
                 response = chain.proceed(request);
             } else {
                 response = temp;
