@@ -168,6 +168,9 @@ public class LoggingInterceptor implements Interceptor {
                         Logger.log(2, "HttpLog", stringBuilder.toString());
                     }
                 }
+            } else {
+                stringBuilder.append("=====================");
+                Logger.log(2, "HttpLog", stringBuilder.toString());
             }
 
             StringBuilder response = new StringBuilder();
@@ -268,6 +271,9 @@ public class LoggingInterceptor implements Interceptor {
                         Logger.log(4, "HttpLog", "=====================");
                     }
                 }
+            } else {
+                response.append("=====================");
+                Logger.log(4, "HttpLog", response.toString());
             }
             response.setLength(0);
             return response_;
