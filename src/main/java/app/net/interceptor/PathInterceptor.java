@@ -26,7 +26,7 @@ public class PathInterceptor implements Interceptor {
         if (uri != null && !TextUtils.isEmpty(uri.getPath())) {
             // 合并路径中连续的斜杠
             Request.Builder newRequest = request.newBuilder();
-            newRequest.url(uri.buildUpon().path(uri.getPath().replaceAll("/+", "/")).build().toString());
+            newRequest.url(uri.buildUpon().encodedPath(uri.getEncodedPath().replaceAll("/+", "/")).build().toString());
             request = newRequest.build();
         }
         return chain.proceed(request);
