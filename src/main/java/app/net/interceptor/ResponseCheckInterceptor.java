@@ -22,6 +22,7 @@ public class ResponseCheckInterceptor implements Interceptor {
         Request request = chain.request();
         Response response = chain.proceed(request);
         if (!response.isSuccessful()) {
+            response.close();
             throw new HttpFailureException(response.request().url().toString(), response.code());
         }
         return response;
