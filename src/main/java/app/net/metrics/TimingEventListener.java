@@ -130,7 +130,7 @@ public class TimingEventListener extends EventListener {
   // connection acquired
   @Override public void connectionAcquired(Call call, Connection connection) {
     connectionAcquiredTime = System.currentTimeMillis();
-    if (NetworkManager.getInstance().isLogEnabled()) {
+    if (NetworkManager.getInstance().isLogEnabled() && secureConnectStartTime > 0) {
       // Time from secure-connect start to connection acquired.
       Logger.print("-> https耗时：" + (connectionAcquiredTime - secureConnectStartTime));
     }
