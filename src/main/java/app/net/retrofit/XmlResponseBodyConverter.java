@@ -22,7 +22,11 @@ public class XmlResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     @Override
     public T convert(ResponseBody body) {
         XStream this_ = persister;
-        InputStream stream = body.byteStream();
-        return (T) this_.fromXML(stream);
+        try {
+            InputStream stream = body.byteStream();
+            return (T) this_.fromXML(stream);
+        } finally {
+            body.close();
+        }
     }
 }
