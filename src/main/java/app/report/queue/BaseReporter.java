@@ -39,8 +39,8 @@ public abstract class BaseReporter implements Tagged {
      * Cached row count: incremented on insert and reloaded after deletions, so it can differ from
      * the table between reloads.
      */
-    public int dbCount;
-    public boolean clearing;
+    public volatile int dbCount;
+    public volatile boolean clearing;
     public boolean uploading;
     public boolean initialized;
 
@@ -76,7 +76,9 @@ public abstract class BaseReporter implements Tagged {
             postData[0].message = asString;
             PostDataDaoImpl dao = (PostDataDaoImpl) this.dao;
             dao.insertAll(postData);
-            ++this.dbCount;
+            synchronized (this) {
+                ++this.dbCount;
+            }
             SdkLogger.logInfo("db count after add: " + this.dbCount);/////////计数
             // At 100 counted rows, a flush runs at once on the caller's thread.
             if (this.dbCount >= 100) {/////////////////大于100条上报
@@ -237,7 +239,9 @@ public abstract class BaseReporter implements Tagged {
                         try {
                             PostDataDaoImpl dataDao = (PostDataDaoImpl) dao;
                             dataDao.deleteOldest(1000);
-                            dbCount = dataDao.getCount();
+                            synchronized (BaseReporter.this) {
+                                dbCount = dataDao.getCount();
+                            }
                             SdkLogger.logInfo("db count after clear half: " + dbCount);
                         } catch (Exception e) {
                             SdkLogger.logError("clear error: " + e.getMessage());
@@ -253,15 +257,13 @@ public abstract class BaseReporter implements Tagged {
 
     /**
      * Queues deletion of the sent batch on the worker thread. If a cleanup is already pending,
-     * nothing is queued and uploading stays true.
+     * this one is queued after it on the same thread.
      */
     public void flushWithCallback(String data) {
         BaseReporter.PostCallback callback = new BaseReporter.PostCallback() {
         };
-        if (!this.clearing) {//////没在清除数据库
-            this.clearing = true;
-            this.workerHandler.post(new PostCleanupTask(this, callback));
-        }
+        this.clearing = true;
+        this.workerHandler.post(new PostCleanupTask(this, callback));
 
     }
 
