@@ -93,17 +93,17 @@ public class BiReporter extends BaseReporter {
                 // A field matches when both values are empty, or otherwise when they are equal
                 // ignoring case.
                 if (((TextUtils.isEmpty(ai.getProjectId()) && TextUtils.isEmpty(temp.getProjectId()))
-                        || ai.getProjectId().equalsIgnoreCase(temp.getProjectId()))
+                        || (ai.getProjectId() != null && ai.getProjectId().equalsIgnoreCase(temp.getProjectId())))
                         && ((TextUtils.isEmpty(ai.getPackageNm()) && TextUtils.isEmpty(temp.getPackageNm()))
-                        || ai.getPackageNm().equalsIgnoreCase(temp.getPackageNm()))
+                        || (ai.getPackageNm() != null && ai.getPackageNm().equalsIgnoreCase(temp.getPackageNm())))
                         && ((TextUtils.isEmpty(ai.getAppNm()) && TextUtils.isEmpty(temp.getAppNm()))
-                        || ai.getAppNm().equalsIgnoreCase(temp.getAppNm()))
+                        || (ai.getAppNm() != null && ai.getAppNm().equalsIgnoreCase(temp.getAppNm())))
                         && ((TextUtils.isEmpty(ai.getAppVersion()) && TextUtils.isEmpty(temp.getAppVersion()))
-                        || ai.getAppVersion().equalsIgnoreCase(temp.getAppVersion()))
+                        || (ai.getAppVersion() != null && ai.getAppVersion().equalsIgnoreCase(temp.getAppVersion())))
                         && ((TextUtils.isEmpty(ai.getAppVersionCode()) && TextUtils.isEmpty(temp.getAppVersionCode()))
-                        || ai.getAppVersionCode().equalsIgnoreCase(temp.getAppVersionCode()))
+                        || (ai.getAppVersionCode() != null && ai.getAppVersionCode().equalsIgnoreCase(temp.getAppVersionCode())))
                         && ((TextUtils.isEmpty(ai.getUserId()) && TextUtils.isEmpty(temp.getUserId()))
-                        || ai.getUserId().equalsIgnoreCase(temp.getUserId()))) {
+                        || (ai.getUserId() != null && ai.getUserId().equalsIgnoreCase(temp.getUserId())))) {
                     tracking.add(ai);
                     innerSet.add(ai);
                 }
