@@ -132,6 +132,7 @@ public class AwsCloudServiceImpl implements CloudService {
         }
         //缓存参数
         awsPrefs.userName = parm.userId;
+        awsPrefs.lang = parm.lang;
         awsPrefs.region = parm.cloudRegion;
         awsPrefs.identityPoolId = parm.identityPoolId;
         awsPrefs.endPoint = parm.ednPoint;
@@ -212,7 +213,7 @@ public class AwsCloudServiceImpl implements CloudService {
      * Built lazily from the cached region and pool id; changes to them take effect only after
      * shutdown() drops this provider.
      */
-    public final AWSCredentialsProvider getCredentialsProvider() {
+    public final synchronized AWSCredentialsProvider getCredentialsProvider() {
         if (credentialsProvider == null) {
             Logger.d("AwsGlobal", "create new credentials");
             Regions regions = Regions.fromName(awsPrefs.region);
@@ -325,6 +326,7 @@ public class AwsCloudServiceImpl implements CloudService {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e("AwsGlobal", "subscribeWithState error: " + e);
+            subscribeCallback.onFailure(e);
         }
     }
 
