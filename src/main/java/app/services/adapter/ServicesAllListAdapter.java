@@ -138,9 +138,9 @@ public class ServicesAllListAdapter extends SimpleListAdapter {
             }
         }
 
-        itemViews.add(cornerIcon);
-        itemViews.add(serviceIcon);
-        itemViews.add(itemBackground);
+        if (!itemViews.contains(cornerIcon)) itemViews.add(cornerIcon);
+        if (!itemViews.contains(serviceIcon)) itemViews.add(serviceIcon);
+        if (!itemViews.contains(itemBackground)) itemViews.add(itemBackground);
     }
 
     @Override
