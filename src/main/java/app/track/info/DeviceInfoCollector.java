@@ -46,6 +46,7 @@ public class DeviceInfoCollector {
         }
         if (TextUtils.isEmpty(info.tclOsVersion)) {
             if (SdkUtils.isNotUoPrefixed(info.deviceType)) {
+                String osVersion = "";
                 try {
                     Class<?> tDeviceinfoClass = Class.forName("com.ralsadex.deviceinfo.TDeviceInfo");
                     Constructor<?>[] constructors = tDeviceinfoClass.getDeclaredConstructors();
@@ -55,6 +56,7 @@ public class DeviceInfoCollector {
                             Object tDeviceinfo = constructor.newInstance();
                             Method getVersionMethod = tDeviceinfoClass.getMethod("getSoftwareVersion");
                             String version=String.valueOf(getVersionMethod.invoke(tDeviceinfo));
+                            osVersion = version;
 
                         }
 
@@ -64,7 +66,7 @@ public class DeviceInfoCollector {
                 } catch (Throwable t) {
 
                 }
-                info.tclOsVersion = "";
+                info.tclOsVersion = osVersion;
 
             } else {
 
