@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ServiceListViewModel extends ViewModel {
     public TVServicesRepo repository;
-    public MutableLiveData<List<TVServicesDBBean>> servicesLiveData;
+    public MutableLiveData<List<TVServicesDBBean>> servicesLiveData = new MutableLiveData<>();
 
     public ServiceListViewModel() {
         repository = TVServicesRepo.getInstance();
