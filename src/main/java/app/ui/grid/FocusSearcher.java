@@ -170,7 +170,7 @@ public abstract class FocusSearcher {
     }
 
     public boolean scrollToEnd(){
-        return scrollToPosition(reversed ? Integer.MAX_VALUE:Integer.MIN_VALUE,true);
+        return scrollToPosition(reversed ? Integer.MIN_VALUE:Integer.MAX_VALUE,true);
     }
 
 
