@@ -193,8 +193,10 @@ public class CommonUtils {
                 if (ForegroundCallbacks.instance == null) {
                     application.registerActivityLifecycleCallbacks(ForegroundCallbacks.instance = new ForegroundCallbacks());
                 }
+                callbacks = ForegroundCallbacks.instance;
+            } else {
+                throw new IllegalStateException("Foreground is not initialised and cannot obtain the Application object");
             }
-            throw new IllegalStateException("Foreground is not initialised and cannot obtain the Application object");
         }
         ForegroundCallbacks.Listener listener = ForegroundHolder.listener;
         callbacks.listeners.remove(listener);
@@ -212,7 +214,7 @@ public class CommonUtils {
      */
     public static boolean openWebPage(Context context, boolean isUseWeb, String url) {
         try {
-            Intent intent = new Intent(context, WebViewActivity.class);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.putExtra("targetUrl", url);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -325,6 +327,7 @@ public class CommonUtils {
         if (compileStatus[0] == 0) {
             GLES20.glDeleteShader(shaderHandle);
             Log.w("ShaderHelper", "Compilation of shader failed");
+            return 0;
         }
         return shaderHandle;
     }
@@ -333,7 +336,7 @@ public class CommonUtils {
     public static int calculateFrameCount(long startTime, long lastTime, float frameRate) {
         long msDif = TimeUnit.MILLISECONDS.convert(lastTime - startTime, TimeUnit.NANOSECONDS);
 
-        long msInSec = Math.round(frameRate);
+        float msInSec = 1000f / frameRate;
 
         if (msDif > msInSec) {
             return (int) (msDif / msInSec);
@@ -728,7 +731,7 @@ public class CommonUtils {
         if (TextUtils.isEmpty(userName)) {
             return "";
         } else {
-            String maskAfter = userName.substring(0, 3) + "***";
+            String maskAfter = userName.substring(0, Math.min(3, userName.length())) + "***";
             if (userName.contains("@")) {
                 maskAfter = maskAfter  + "@***";
             }
@@ -736,7 +739,7 @@ public class CommonUtils {
             app.log.Logger.log("StringContentSecurityUtils", "userName = " + userName);
             String[] ss = userName.split("\\.");
             app.log.Logger.log("StringContentSecurityUtils", "userName li  " + ss.length);
-            if (ss.length > 0) {
+            if (ss.length > 1) {
                 maskAfter = maskAfter + "." + ss[ss.length - 1];
             }
 
@@ -990,10 +993,9 @@ public class CommonUtils {
 
     public static String readRawResource(Context context, int resId) {
         StringBuilder builder = new StringBuilder();
-        try {
-            InputStream stream = context.getResources().openRawResource(resId);
-            InputStreamReader streamReader = new InputStreamReader(stream);
-            BufferedReader reader = new BufferedReader(streamReader);
+        try (InputStream stream = context.getResources().openRawResource(resId);
+             InputStreamReader streamReader = new InputStreamReader(stream);
+             BufferedReader reader = new BufferedReader(streamReader)) {
             while (true) {
                 String line = reader.readLine();
                 if (line == null) {
@@ -1088,7 +1090,14 @@ public class CommonUtils {
 
     public static final byte[] readFixedLength(InputStream stream, int length) throws IOException {
         byte[] bytes = new byte[length];
-        int read = stream.read(bytes);
+        int read = 0;
+        while (read < length) {
+            int count = stream.read(bytes, read, length - read);
+            if (count < 0) {
+                break;
+            }
+            read += count;
+        }
         if (read < length) {
             throw new IOException("Not enough bytes: Expected " + length + ", got " + read + ".");
         }

@@ -20,7 +20,6 @@ import app.net.interceptor.LocalCloudInterceptor;
 
 import cloud.LocalCloud;
 
-import com.ralsadex.base.WebViewActivity;
 import com.ralsadex.dashboard.MainActivity;
 import com.ralsadex.dashboard.R;
 import com.ralsadex.dashboard.giftbox.service.GiftService;
@@ -151,8 +150,8 @@ public class BannerViewTest {
 
         assertEquals(GiftService.class.getName(), giftBox.getComponent().getClassName());
         assertEquals("android.settings.SETTINGS", started.get(0).getAction());
-        assertEquals(WebViewActivity.class.getName(), started.get(1).getComponent().getClassName());
-        assertEquals("https://example.com/whats-new", started.get(1).getStringExtra("targetUrl"));
+        assertEquals(Intent.ACTION_VIEW, started.get(1).getAction());
+        assertEquals("https://example.com/whats-new", started.get(1).getDataString());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
