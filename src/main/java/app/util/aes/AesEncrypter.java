@@ -24,8 +24,8 @@ public class AesEncrypter {
             IllegalBlockSizeException,
             NoSuchPaddingException {
 
-        // A null key returns null, while a key of any other length returns the content
-        // unencrypted.
+        // A null key returns null, while a key of any other length throws an
+        // InvalidKeyException.
         if (aesKey == null) {
             System.out.print("Key is null");
             return null;
@@ -33,7 +33,7 @@ public class AesEncrypter {
 
         if (aesKey.length() != 16) {
             System.out.print("Key.length != 16，To give up encrypt！");
-            return content;
+            throw new InvalidKeyException("Key.length != 16");
         }
 
         byte[] raw = aesKey.getBytes("utf-8");
