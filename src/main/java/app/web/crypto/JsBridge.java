@@ -620,6 +620,11 @@ public class JsBridge {
    }
   } catch (Exception ex) {
    ex.printStackTrace();
+   if (listener != null) {
+    H5Listener h5Listener = (H5Listener) listener;
+    h5Listener.activity.handler.handler.postDelayed(() ->
+            h5Listener.onControlResult(1, payload), 0);
+   }
   }
  }
 
