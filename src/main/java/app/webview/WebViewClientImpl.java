@@ -1,5 +1,9 @@
 package app.webview;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -13,10 +17,18 @@ public class WebViewClientImpl extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String s) {
         if (webView != null) {
+            if (s != null && !URLUtil.isValidUrl(s)) {
+                try {
+                    webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                } catch (ActivityNotFoundException e) {
+                    // No app on the device handles this scheme.
+                }
+                return true;
+            }
             webView.loadUrl(s);
         }
-        // Returning true means the host handled the URL; loading it here keeps every link inside
-        // this WebView.
+        // Returning true means the host handled the URL; what a WebView can load is loaded inside
+        // this WebView and other schemes are handed to the system.
         return true;
     }
 }
