@@ -51,7 +51,7 @@ public class AnRecyclerView extends RecyclerView {
     // VelocityTracker
     public VelocityTracker velocityTracker;
 
-    public int layoutType = 0;
+    public int layoutType;
     public RecyclerView.LayoutManager layoutManager;
 
     public RecyclerView recyclerView; // We'll use this reference to interact with the RecyclerView
