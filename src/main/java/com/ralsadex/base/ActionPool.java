@@ -94,11 +94,12 @@ public class ActionPool implements Parcelable {
         public String type;
 
         /**
-         * Reads key then type, the same order writeToParcel writes them.
+         * Reads key, type then value, the same order writeToParcel writes them.
          */
         public MapT(Parcel parcel) {
             this.key = parcel.readString();
             this.type = parcel.readString();
+            this.value = parcel.readValue(MapT.class.getClassLoader());
         }
 
         public int describeContents() {
@@ -108,6 +109,7 @@ public class ActionPool implements Parcelable {
         public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.key);
             parcel.writeString(this.type);
+            parcel.writeValue(this.value);
         }
     }
 }
