@@ -172,6 +172,10 @@ public class WebViewActivity extends AppCompatActivity {
         if (killHandler != null) {
             killHandler.removeMessages(0);
         }
+        // Timers may have been paused globally when an earlier page was closed.
+        if (webView != null) {
+            webView.resumeTimers();
+        }
     }
 
     public final BroadcastReceiver homeKeyReceiver = new BroadcastReceiver() {
