@@ -212,8 +212,10 @@ public class TCLTextView extends TextView {
             if (isRtl) {
                 int currentTextColor = getCurrentTextColor();
                 colors = new int[]{Color.TRANSPARENT, getCurrentTextColor(), Color.argb(255, Color.red(currentTextColor), Color.green(currentTextColor), Color.blue(currentTextColor))};
+                start = 0f;
+                end = width / 3f;
             }
-            float[] positions = new float[]{0f, 2 / 3f, 1f};
+            float[] positions = isRtl ? new float[]{0f, 1 / 3f, 1f} : new float[]{0f, 2 / 3f, 1f};
             float x0, y0, x1, y1;
             y0 = y1 = 0f;
             x0 = start;
