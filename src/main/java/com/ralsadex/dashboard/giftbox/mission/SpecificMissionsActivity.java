@@ -166,6 +166,11 @@ public class SpecificMissionsActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
 
+        if(missionState == 1){
+            unregisterReceiver(homeKeyReceiver);
+            missionState = 2;
+        }
+
         if(handler != null){
             handler.removeMessages(HANDLER_MSG_MISSION_START);
             handler.removeMessages(HANDLER_MSG_MISSION_END);
