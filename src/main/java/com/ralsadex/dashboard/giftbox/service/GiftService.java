@@ -149,10 +149,9 @@ public class GiftService extends Service {
             DisplayMetrics metrics = new DisplayMetrics();
             ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
             // full screen height minus the top and bottom margins
-            attributes.height = AutoSizeUtils.pt2px(context,
-                    metrics.heightPixels
+            attributes.height = metrics.heightPixels
                     - AutoSizeUtils.pt2px(context, context.getResources().getDimension(R.dimen.dashboard_top))
-                    - AutoSizeUtils.pt2px(context, context.getResources().getDimension(R.dimen.dashboard_bottom)));
+                    - AutoSizeUtils.pt2px(context, context.getResources().getDimension(R.dimen.dashboard_bottom));
             window.setAttributes(attributes);
             // The animator is created once and kept for later shows.
             if (dialog.animationHost == null) {
