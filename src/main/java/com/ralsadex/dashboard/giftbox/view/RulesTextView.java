@@ -19,6 +19,10 @@ public class RulesTextView extends AppCompatTextView {
 
     public RulesTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RulesTextView);
+        delimiter = typedArray.getString(R.styleable.RulesTextView_delimiter);
+        typedArray.recycle();
     }
 
     public RulesTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -34,6 +38,9 @@ public class RulesTextView extends AppCompatTextView {
         super.onDraw(canvas);
         // Each draw replaces every '%' with a line break. Once replaced, no '%' remains, so later
         // draws keep the text unchanged.
-        setText(getText().toString().replaceAll("%", "\n"));
+        String text = getText().toString();
+        if (text.indexOf('%') >= 0) {
+            setText(text.replaceAll("%", "\n"));
+        }
     }
 }
