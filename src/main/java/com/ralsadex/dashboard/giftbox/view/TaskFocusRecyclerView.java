@@ -34,7 +34,9 @@ public class TaskFocusRecyclerView extends RecyclerView {
             if (views != null) {
                 views.remove(getChildAt(0));
             }
-            views.add(0, getChildAt(0));
+            if (getChildAt(0) != null) {
+                views.add(0, getChildAt(0));
+            }
         }
     }
 }
