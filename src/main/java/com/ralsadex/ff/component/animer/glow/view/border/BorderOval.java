@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 public class BorderOval extends Border {
-    public static final String SIMPLE_NAME = BorderRoundRect.class.getSimpleName();
+    public static final String SIMPLE_NAME = BorderOval.class.getSimpleName();
 
     public BorderOval(Context context) {
         super(context);
