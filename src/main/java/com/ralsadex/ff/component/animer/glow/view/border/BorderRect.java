@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 public class BorderRect extends Border {
-    public static final String SIMPLE_NAME = BorderRoundRect.class.getSimpleName();
+    public static final String SIMPLE_NAME = BorderRect.class.getSimpleName();
 
     public BorderRect(Context context) {
         super(context);
