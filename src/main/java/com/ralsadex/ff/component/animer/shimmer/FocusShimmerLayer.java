@@ -80,6 +80,7 @@ public class FocusShimmerLayer extends FrameLayout {
 
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         Log.i("FocusShimmerLayer", "GlowFrameLayout--onLayout--left: " + left + ", top: " + top
                 + ", right: " + right + ", bottom: " + bottom
                 + ", mIgnoreLayoutChanges: " + ignoreLayoutChanges + ", shimmer: " + this.toString());
