@@ -30,7 +30,7 @@ public class SpanUtils$FakeStyleSpan extends TypefaceSpan {
         Typeface old = paint.getTypeface();
         // A paint with no typeface counts as NORMAL (0), so nothing is faked.
         int oldStyle = old == null ? 0 : old.getStyle();
-        int want = tf.getStyle();
+        int want = tf == null ? 0 : tf.getStyle();
         // style bits the old typeface had but the new one lacks are faked
         int fake = (oldStyle & (~want));
         // E.g. old BOLD_ITALIC (3), new ITALIC (2): 3 & ~2 = 1, so only bold is faked.
