@@ -67,4 +67,9 @@ public class RefreshTokenResult {
                 Objects.equals(mqttEndpoint, that.mqttEndpoint) &&
                 Objects.equals(mqttPassword, that.mqttPassword);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(saasToken, cognitoId, cognitoToken, mqttEndpoint, mqttPassword);
+    }
 }
