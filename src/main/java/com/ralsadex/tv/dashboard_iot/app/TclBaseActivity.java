@@ -96,6 +96,9 @@ public abstract class TclBaseActivity extends AppCompatActivity implements ViewT
 
     @Override
     public void onDestroy() {
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+            this.loadingDialog.dismiss();
+        }
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
