@@ -370,9 +370,10 @@ public class UIBean implements Serializable {
                 String[] showValue = getProcessShortValue(
                         shortcut, identifiers);
 
-                if (!TextUtils.isEmpty(showValue[0])) {
+                if (showValue != null && !TextUtils.isEmpty(showValue[0])) {
                     short_text = new StringBuilder(showValue[0]);
-                    sw_text = new StringBuilder(showValue[1]);
+                    sw_text = new StringBuilder(
+                            showValue.length > 1 && showValue[1] != null ? showValue[1] : "");
                     isHasProcess = true;
                 }
 
