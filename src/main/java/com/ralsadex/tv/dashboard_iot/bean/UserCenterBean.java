@@ -61,6 +61,19 @@ public class UserCenterBean implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = hashStr(userId);
+        result = 31 * result + hashStr(loginType);
+        result = 31 * result + hashStr(accessToken);
+        result = 31 * result + hashStr(refreshToken);
+        return result;
+    }
+
+    private int hashStr(String s) {
+        return TextUtils.isEmpty(s) ? 0 : s.hashCode();
+    }
+
     public String getAccessToken() {
         return accessToken;
     }
