@@ -333,7 +333,15 @@ public class IotBlockBridge {
             CastManager.CastManagerListener scanner = castController.scanner;
             // The manager keeps only a WeakReference; the controller's own field keeps the scanner
             // reachable.
-            scannerManager.listenerRefs.add(new WeakReference<>(scanner));
+            boolean scannerRegistered = false;
+            for (WeakReference<CastManager.CastManagerListener> reference : scannerManager.listenerRefs) {
+                if (reference != null && reference.get() == scanner) {
+                    scannerRegistered = true;
+                }
+            }
+            if (!scannerRegistered) {
+                scannerManager.listenerRefs.add(new WeakReference<>(scanner));
+            }
 
             CastManager bindManager = CastManager.getInstance(SdkManager.getInstance().context);
             Intent intent = new Intent();
