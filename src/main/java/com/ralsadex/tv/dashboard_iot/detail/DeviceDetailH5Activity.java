@@ -263,6 +263,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        executor.shutdown();
         EventBus.getDefault().post(new MessageEvent(10, "", ""));
         HashMap<String, String> model = new HashMap<>();
         model.put("type", "32F972B6AD");
