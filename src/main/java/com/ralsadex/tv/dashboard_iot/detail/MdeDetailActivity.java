@@ -167,7 +167,7 @@ public class MdeDetailActivity extends TclBaseActivity implements View.OnFocusCh
     public void onClick(View v) {
         int id = v.getId();
         if (id == binding.badgeLayout.getId()) {
-            CastDevice tlCastDevice = device.getCastDevice();
+            CastDevice tlCastDevice = device == null ? null : device.getCastDevice();
             if (tlCastDevice != null) {
                 List<UIBean> uiBeans = DeviceCache.getInstance().getCastDevices();
                 for (UIBean uiBean : uiBeans) {
@@ -301,7 +301,7 @@ public class MdeDetailActivity extends TclBaseActivity implements View.OnFocusCh
                 CommonUtils.logDebugTagged(MdeDetailActivity.class.getSimpleName(),
                         "REFRESH_CAST_DEVICE_LIST receive :"
                                 + "topic=" + event.getTopic() + ";msg=" + event.getParam());
-                if (device.getDeviceId().equals(event.getParam())) {
+                if (device != null && device.getDeviceId().equals(event.getParam())) {
                     // Looks the bean up again by the id from the intent, then redraws with
                     // initData.
                     device = CommonUtils.findUiBean(deviceId);
@@ -312,7 +312,7 @@ public class MdeDetailActivity extends TclBaseActivity implements View.OnFocusCh
                 CommonUtils.logDebugTagged(MdeDetailActivity.class.getSimpleName(),
                         "REFRESH_CAST_DEVICE_STATE receive :"
                                 + "topic=" + event.getTopic() + ";msg=" + event.getParam());
-                if (device.getDeviceId().equals(event.getParam())) {
+                if (device != null && device.getDeviceId().equals(event.getParam())) {
                     device = CommonUtils.findUiBean(deviceId);
                     initData();
                 }
