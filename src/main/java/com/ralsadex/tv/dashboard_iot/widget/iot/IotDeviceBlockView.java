@@ -751,6 +751,12 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (passiveRegisterReceive == null) {
+            registerPassiveRegisterReceiver();
+        }
         //上报设备
         if(mHandler!=null)
             mHandler.postDelayed(()->reportEmptyView(),2000);
@@ -816,6 +822,7 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
         mHandler.removeCallbacksAndMessages(null);
         unregisterDataGetReceiver();
         unregisterPassiveRegisterReceiver();
+        EventBus.getDefault().unregister(this);
     }
 
 
