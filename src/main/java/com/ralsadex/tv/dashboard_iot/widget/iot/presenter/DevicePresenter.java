@@ -225,6 +225,11 @@ public class DevicePresenter {
                     }
 
                     @Override
+                    public void onAfter(String message) {
+                        pluginRequestCallback.onAfter();
+                    }
+
+                    @Override
                     public void onError(Call call, String message) {
 
                         // When a context is available, a localized message replaces the transport
