@@ -529,8 +529,8 @@ public class TCLItemLarge extends RelativeLayout {
     public void setItemPosition(int position) {
         this.position = position;
 
-        // Uses elementEnabled as read from attributes. setEnabled never updates that field.
-        setItemBackground(rootLayout, isFocused(), elementEnabled, this.position);
+        // Uses the current enabled state of the view.
+        setItemBackground(rootLayout, isFocused(), isEnabled(), this.position);
     }
 
     /**
@@ -643,6 +643,22 @@ public class TCLItemLarge extends RelativeLayout {
 
             // Always picks the unfocused background, even if the item currently has focus.
             setItemBackground(rootLayout, false, true, position);
+
+            if (leftIcon.getVisibility() == View.VISIBLE) {
+                leftIcon.setAlpha(0.6f);
+            }
+
+            titleView.setEnabled(true);
+
+            if (rightIcon.getVisibility() == View.VISIBLE) {
+                rightIcon.setAlpha(0.3f);
+            }
+
+            if (mSwitch != null && mSwitch.getVisibility() == View.VISIBLE) {
+                mSwitch.setEnabled(true);
+
+                mSwitchLayout.setBackgroundDrawable(null);
+            }
         } else {
             // Disabled visible icons drop to alpha 0.12, and the title and switch are disabled as
             // well.
