@@ -215,8 +215,8 @@ public class TCLItemProgress extends RelativeLayout {
     public void setItemPosition(int position) {
         this.position = position;
 
-        // Uses elementEnabled as read from attributes. setEnabled never updates that field.
-        TCLItemLarge.setItemBackground(rootLayout, isFocused(), elementEnabled, this.position);
+        // Uses the current enabled state of the view.
+        TCLItemLarge.setItemBackground(rootLayout, isFocused(), isEnabled(), this.position);
     }
 
     /**
@@ -287,6 +287,10 @@ public class TCLItemProgress extends RelativeLayout {
             setFocusable(true);
 
             TCLItemLarge.setItemBackground(rootLayout, false, true, position);
+
+            if (leftIcon.getVisibility() == View.VISIBLE) {
+                leftIcon.setAlpha(0.6f);
+            }
         } else {
             setFocusable(false); // 设置不可点击
 
