@@ -140,6 +140,15 @@ public class TCLItemSmall extends RelativeLayout {
         if (enable) {
             this.setFocusable(true);
             TCLItemLarge.setItemBackground(layout, false, true, itemPosition);
+            if (leftIcon.getAlpha() == 0.12f) {
+                leftIcon.setAlpha(isFocused() ? 0.9f : 0.6f);
+            }
+            if (rightIcon.getAlpha() == 0.12f) {
+                rightIcon.setAlpha(isFocused() ? 0.9f : 0.3f);
+            }
+            if (itemSwitch != null && itemSwitch.getVisibility() == VISIBLE) {
+                itemSwitch.setEnabled(true);
+            }
         } else {
             this.setFocusable(false);
             //setBackground
@@ -240,6 +249,7 @@ public class TCLItemSmall extends RelativeLayout {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
+        this.enabled = enabled;
         applyEnabledState(enabled);
     }
 
@@ -248,8 +258,7 @@ public class TCLItemSmall extends RelativeLayout {
     }
 
     /**
-     * Redraws the background at once, using current focus and the enabled field set in the
-     * constructor.
+     * Redraws the background at once, using current focus and the enabled field.
      */
     public void setItemPosition(int p) {
         itemPosition = p;
@@ -296,6 +305,9 @@ public class TCLItemSmall extends RelativeLayout {
         if (descInfo != null) {
             descInfo.setText(desc);
             descInfo.setVisibility(VISIBLE);
+            ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
+            layoutParams.height = (int) getResources().getDimension(R.dimen.element_item_small_min_height_include_desc_info);
+            layout.setLayoutParams(layoutParams);
         }
     }
 
