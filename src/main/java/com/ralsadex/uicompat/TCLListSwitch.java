@@ -208,7 +208,7 @@ public class TCLListSwitch extends RelativeLayout {
         int size = selectKeyValues == null ? 0 : selectKeyValues.size();
         if (size != 0) {
             textContent.setText(this.selectKeyValues.get(currentIndex % size));
-            setHeightOrLowLightTextColor(currentIndex);
+            setHeightOrLowLightTextColor(currentIndex % size);
         }
     }
 
