@@ -245,7 +245,7 @@ public class TCLTextView extends TextView {
 			float textWidth = paint.measureText(text);
 
 			if (textWidth > viewWidth) {// 文本宽度超过view宽度  此时设置居左对齐
-				super.setGravity(Gravity.LEFT);
+				super.setGravity(Gravity.LEFT | (savedGravity & Gravity.VERTICAL_GRAVITY_MASK));
 			} else {
 				int gravity = getGravity();
 
