@@ -51,17 +51,17 @@ public class TaskListAdapter extends RecyclerView.Adapter {
         if (tasks != null && tasks.size() != 0 && tasks.get(position) != null) {
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
             int screenWidth = ScreenUtils.getScreenSize(context)[0];
-            // Reserves 232 pt plus 40 pt per task. For example, 3 tasks reserve 352 pt before
-            // conversion to pixels.
-            int reservedWidth = AutoSizeUtils.pt2px(context, (float) (232 + (40 * tasks.size())));
+            // Reserves 232 pt plus 40 pt per task, counting at most three tasks. For example, 3 or
+            // more tasks reserve 352 pt before conversion to pixels.
+            int reservedWidth = AutoSizeUtils.pt2px(context, (float) (232 + (40 * Math.min(tasks.size(), 3))));
             // Up to three tasks share the row; more tasks are sized to show three at a time
             if (tasks.size() > 0 && tasks.size() < 4) {
                 // Example: a 1920 px screen with a 352 px reserve and three tasks gives (1920 -
                 // 352) / 3 = 522 px per item.
                 params.width = (screenWidth - reservedWidth) / tasks.size();
             } else {
-                // With four or more tasks the reserve still grows with the count, so every item
-                // narrows as tasks are added. Each item loses a further 10 dp as well.
+                // With four or more tasks the reserve stays at its three-task size, so items keep
+                // one width as tasks are added. Each item loses a further 10 dp as well.
                 params.width = (screenWidth - reservedWidth) / 3 - AutoSizeUtils.dp2px(context, 10.0f);
             }
             holder.itemView.setLayoutParams(params);
