@@ -129,9 +129,9 @@ public class DeviceCache {
                 if (file.exists()) {
                     file.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(file);
-                fos.write(text.getBytes());
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    fos.write(text.getBytes());
+                }
                 Log.i("FileUtils", "保存Config成功 path:" + file.getPath());
             } catch (Exception e) {
                 e.printStackTrace();
