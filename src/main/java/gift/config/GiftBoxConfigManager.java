@@ -116,13 +116,24 @@ public class GiftBoxConfigManager {
 
     /**
      * Recycles the image bitmaps, so callers must stop showing these images first. A recycled
-     * bitmap cannot be drawn.
+     * bitmap cannot be drawn, so the images are dropped and the next show loads them anew.
      */
     public void release() {
         recycleDrawable(giftBoxImage);
         recycleDrawable(backgroundImage);
         recycleDrawable(bottomImage);
         recycleDrawable(topImage);
+        giftBoxImage = null;
+        backgroundImage = null;
+        bottomImage = null;
+        topImage = null;
+        if (imageCache != null) {
+            imageCache.clear();
+        }
+        synchronized (this) {
+            imagesLoaded = false;
+            imagesLoading = false;
+        }
 
         if (tasks != null) {
             tasks.clear();
@@ -156,8 +167,9 @@ public class GiftBoxConfigManager {
      */
     public static void loadImage(GiftBoxConfigManager manager, Context context, final int position, String imageKey, ObservableEmitter<ImageLoadResult> emitter, int width, int height) {
 
+        // release() recycles these bitmaps, so Glide's memory cache must not hand them out again.
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(true);
         Glide.with(context)
                 .asDrawable()
                 .listener(new GiftImageRequestListener(manager, emitter, imageKey, position))
