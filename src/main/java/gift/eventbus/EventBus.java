@@ -87,12 +87,21 @@ public class EventBus {
     }
 
     public <T> void subscribe(int eventType, Subscriber<T> subscriber) {
+        // The calling thread's Looper is prepared and run outside the class lock, so a thread
+        // waiting for its event does not block other subscribers.
+        boolean needCreateNewLooper = Looper.myLooper() == null;
+        if (needCreateNewLooper) {
+            Looper.prepare();
+        }
         // Holding the class lock keeps two first subscribers from starting two dispatch threads.
         synchronized (EventBus.class) {
             if (!initialized) {
                 init();
             }
             dispatcher.addSubscriber(eventType, subscriber);
+        }
+        if (needCreateNewLooper) {
+            Looper.loop();
         }
     }
 
@@ -132,48 +141,50 @@ public class EventBus {
          */
         @Override
         public boolean handleMessage(Message msg) {
-            List<Handler> handlers = subscribers.get(msg.what);
-            if (handlers != null) {
-                for (Iterator<Handler> iterator = handlers.iterator(); iterator.hasNext(); ) {
-                    Handler handler = iterator.next();
-                    // A fresh Message is made per subscriber because a Message can sit in only one
-                    // queue, and the incoming one is recycled once this returns.
-                    Message message = Message.obtain();
-                    message.what = msg.what;
-                    message.obj = msg.obj;
-                    handler.sendMessage(message);
-                    iterator.remove();
-                }
+            synchronized (EventBus.class) {
+                List<Handler> handlers = subscribers.get(msg.what);
+                if (handlers != null) {
+                    for (Iterator<Handler> iterator = handlers.iterator(); iterator.hasNext(); ) {
+                        Handler handler = iterator.next();
+                        // A fresh Message is made per subscriber because a Message can sit in only one
+                        // queue, and the incoming one is recycled once this returns.
+                        Message message = Message.obtain();
+                        message.what = msg.what;
+                        message.obj = msg.obj;
+                        handler.sendMessage(message);
+                        iterator.remove();
+                    }
 
-                if (handlers.size() <= 0) {
-                    subscribers.remove(msg.what);
+                    if (handlers.size() <= 0) {
+                        subscribers.remove(msg.what);
+                    }
                 }
-            }
-            // Once no event type has subscribers left, the thread is stopped and the state is
-            // cleared. The next subscribe rebuilds it through init.
-            if (subscribers.size() <= 0) {
+                // Once no event type has subscribers left, the thread is stopped and the state is
+                // cleared. The next subscribe rebuilds it through init.
+                if (subscribers.size() <= 0) {
 
-                // 没有订阅者时退出事件线程
-                try {
-                    Thread.sleep(300);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                if (handlerThread != null) {
-                    // quitSafely lets messages that are already due finish before the looper
-                    // stops.
-                    handlerThread.quitSafely();
-                }
+                    // 没有订阅者时退出事件线程
+                    try {
+                        Thread.sleep(300);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    if (handlerThread != null) {
+                        // quitSafely lets messages that are already due finish before the looper
+                        // stops.
+                        handlerThread.quitSafely();
+                    }
 
-                if (dispatcher != null) {
-                    dispatcher = null;
-                }
+                    if (dispatcher != null) {
+                        dispatcher = null;
+                    }
 
-                if (handler != null) {
-                    handler = null;
+                    if (handler != null) {
+                        handler = null;
+                    }
+                    initialized = false;
+                    Log.i("EventBus", "event bus no message, quit.");
                 }
-                initialized = false;
-                Log.i("EventBus", "event bus no message, quit.");
             }
             return true;
         }
