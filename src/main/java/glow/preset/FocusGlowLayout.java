@@ -255,6 +255,9 @@ public class FocusGlowLayout{
 	 */
 	public void rebuildGlow() {
 		createFillContent();
+		if (mGlowType == 1 && mAnimer != null) {
+			initAnimer();
+		}
 		createBorder();
 		if (mFocusShimmerLayer != null) {
 			mFocusShimmerLayer.stopShimmer();
@@ -334,7 +337,7 @@ public class FocusGlowLayout{
 
             // Non-tab types spring back to scale 1 with a fixed 650/50 config, not the preset's
             // values.
-            if (mGlowType != 1) {
+            if (mGlowType != 1 && mAnimer != null) {
                 AnimatorCore spring = mAnimer.spring;
                 if (spring != null && spring.isRunning()) {
                     mAnimer.spring.cancel();
