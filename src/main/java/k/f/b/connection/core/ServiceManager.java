@@ -102,7 +102,9 @@ public class ServiceManager {
                 // The binder call is synchronous and blocks this callback until the remote side
                 // replies.
                 moduleInfoBundle = asInterface(service, moduleName);
-                moduleInfoCache.put(moduleName, moduleInfoBundle);
+                if (moduleInfoBundle != null) {
+                    moduleInfoCache.put(moduleName, moduleInfoBundle);
+                }
                 if (callback != null) {
                     ((BrokerResultCallback) callback).onModuleInfo(moduleInfoBundle);
                 }
