@@ -9,7 +9,7 @@ public final class ServiceBrokerConfig {
 
     public String brokerClassName = "org.tcl.ttvs.AbstractTTVServiceBroker";
 
-    public static ServiceBrokerConfig instance;
+    public static volatile ServiceBrokerConfig instance;
 
     /**
      * Creates the shared config on first call; the lock guards only creation, and the public field
