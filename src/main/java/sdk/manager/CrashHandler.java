@@ -9,8 +9,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 /**
- * Logs the full stack trace of an uncaught exception, then either delegates or pauses the failing
- * thread.
+ * Logs the full stack trace of an uncaught exception, pauses the failing thread when it handles
+ * the exception itself, and passes it on to the previous handler.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     //单例
@@ -56,8 +56,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             ex.printStackTrace();
             handleException = true;
         }
-        // A non-null throwable never reaches the previous handler. It is printed, and the thread
-        // sleeps 1500 ms.
+        // A non-null throwable is printed, the thread sleeps 1500 ms, and the throwable is then
+        // passed to the previous handler.
         if (!handleException && previousHandler != null) {//非用户处理
             previousHandler.uncaughtException(thread, ex);
         }else{
@@ -65,7 +65,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             try {
                 Thread.sleep(1500);
             } catch (InterruptedException e) {
-                ex.printStackTrace();
+                e.printStackTrace();
+                Thread.currentThread().interrupt();
+            }
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(thread, ex);
             }
         }
     }
