@@ -308,9 +308,9 @@ public class TCLTextView extends TextView {
             if (paint.measureText(getText().toString()) > width) {//文字内容超出宽度
                 //文字需要渐变模式
                 if (isRtl) {
-                    super.setGravity(Gravity.END);
+                    super.setGravity(Gravity.END | (gravity & Gravity.VERTICAL_GRAVITY_MASK));
                 } else {
-                    super.setGravity(Gravity.START);
+                    super.setGravity(Gravity.START | (gravity & Gravity.VERTICAL_GRAVITY_MASK));
                 }
             } else if (getGravity() != gravity) {
                 super.setGravity(gravity);
