@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class TokenManager {
 
-    public static TokenManager instance;
+    public static volatile TokenManager instance;
 
     public RefreshTokenResult cachedToken;
     public String accountKey;

@@ -13,7 +13,7 @@ import java.util.Objects;
  * App 自己的日志管控类
  */
 public class AppLogger {
-    public static AppLogger instance;
+    public static volatile AppLogger instance;
 
     public AppLogger(){
         PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();

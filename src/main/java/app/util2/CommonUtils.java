@@ -109,7 +109,7 @@ import java.util.zip.ZipOutputStream;
 
 public final class CommonUtils {
     public static ToastDelegate toastDelegate;
-    public static BiClient sharedCache;
+    public static volatile BiClient sharedCache;
     public static Class typedNullClass;
     public static Toast toast;
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 public class MessageBoxWindow {
-    public static MessageBoxWindow instance;
+    public static volatile MessageBoxWindow instance;
     public static Handler handler;
     public View contentView;
     public int animationStyle = -1;

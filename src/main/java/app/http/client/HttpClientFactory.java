@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  * Http request Client 工厂类
  */
 public class HttpClientFactory {
-    public static HttpClientFactory client;
+    public static volatile HttpClientFactory client;
 
     // 获取单例
     public static HttpClientFactory getInstance() {

@@ -15,7 +15,7 @@ public class DaoManager {
     public static volatile DaoManager instance = null;
 
     public static DaoSession session = null;
-    public static DatabaseHelper helper = null;
+    public static volatile DatabaseHelper helper = null;
 
     public static synchronized DaoManager getInstance() {
         if (instance == null) {

@@ -21,7 +21,7 @@ import sdk.service.broker.connection.ServiceBroker.BrokerResultCallback;
 
 public class ServiceManager {
 
-    public static ServiceManager instance;
+    public static volatile ServiceManager instance;
 
     /** Module info cache Map, key:moduleName, value:Info */
     public Map<String, Bundle> moduleInfoCache = new HashMap<>();
