@@ -211,6 +211,18 @@ public class GiftBoxTest {
         assertEquals(dialog.container, ((android.view.View) ((app.giftbox.ui.GiftOpenAnimator) dialog.animationHost).giftBoxView).getParent());
     }
 
+    /** A stopped GiftService let its box images go; started again, it drops the box with images loaded anew. */
+    @Test
+    public void restartedServiceDropsTheBoxWithFreshImages() throws Exception {
+        dropBox().dismissDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildService(GiftService.class).create().destroy();
+        GiftBoxDialog dialog = dropBox();
+        android.graphics.drawable.Drawable box = GiftBoxConfigManager.getInstance().giftBoxImage;
+        assertTrue(box != null && !((android.graphics.drawable.BitmapDrawable) box).getBitmap().isRecycled());
+        assertTrue(dialog.dialog.isShowing());
+    }
+
     @Test
     public void detailsAfterAWinListsTheWonGifts() throws Exception {
         UserAuthManager.getInstance().cachedToken = "{\"userId\":\"u1\",\"accessToken\":\"t1\"}";

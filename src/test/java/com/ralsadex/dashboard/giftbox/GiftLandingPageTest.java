@@ -35,6 +35,7 @@ import com.ralsadex.dashboard.giftbox.bean.GiftBoxConfig;
 import com.ralsadex.dashboard.giftbox.mission.SpecificMissionsActivity;
 import com.ralsadex.dashboard.giftbox.ui.GiftMainActivity;
 
+import static android.content.Context.CONNECTIVITY_SERVICE;
 import static com.ralsadex.dashboard.giftbox.GiftBoxTest.IMG;
 import static com.ralsadex.dashboard.giftbox.GiftBoxTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -146,6 +147,37 @@ public class GiftLandingPageTest {
         assertTrue(reported);
         assertTrue(bridge.get().isFinishing());
     }
+    /** The system reports two networks lost (Wi-Fi and Ethernet): the page shows its one network error dialog. */
+    @Test
+    public void twoLostNetworksShowOneErrorDialog() throws Exception {
+        GiftMainActivity activity = openLandingPage();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) activity.getSystemService(CONNECTIVITY_SERVICE);
+        for (int id = 1; id <= 2; id++) {
+            for (android.net.ConnectivityManager.NetworkCallback systemSide : shadowOf(cm).getNetworkCallbacks()) {
+                systemSide.onLost(org.robolectric.shadows.ShadowNetwork.newInstance(id));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("net_error"));
+    }
+
+    /** The mission page goes while its task's app is still open; a later HOME press has no page to reach. */
+    @Test
+    public void homeAfterAnUnfinishedMissionIsHarmless() throws Exception {
+        GiftMainActivity activity = openLandingPage();
+        RecyclerView tasks = activity.findViewById(R.id.task_list);
+        tasks.measure(0, 0);
+        tasks.layout(0, 0, 1920, 400);
+        tasks.getChildAt(0).performClick();
+        ActivityController<SpecificMissionsActivity> bridge = Robolectric.buildActivity(
+                SpecificMissionsActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, bridge.get().missionState);
+        bridge.pause().stop().destroy();
+        activity.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void onlyExpiredWonGiftsShowTheExpiredLabel() throws Exception {
         StringBuilder won = new StringBuilder("{\"code\":0,\"data\":[");
