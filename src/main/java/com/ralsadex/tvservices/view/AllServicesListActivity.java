@@ -61,7 +61,7 @@ public class AllServicesListActivity extends BaseActivity {
 
     public ItemList servicesAdapter;
     public GridListAdapter gridAdapter;
-    public ServicesAllListAdapter.FocusListener spacingDecoration;
+    public ServicesAllListAdapter.FocusListener itemFocusListener;
 
     public int focusedPosition = 0;
 
@@ -146,8 +146,8 @@ public class AllServicesListActivity extends BaseActivity {
         }
         // Both helpers mirror the mode flags. The mover is also given the item now at the selected
         // position.
-        if (spacingDecoration != null) {
-            spacingDecoration.moveMode = this.sortMode;
+        if (itemFocusListener != null) {
+            itemFocusListener.moveMode = this.sortMode;
         }
         if (itemMover != null) {
             itemMover.moveMode = this.sortMode;
@@ -183,8 +183,8 @@ public class AllServicesListActivity extends BaseActivity {
             binding.descriptionView.setVisibility(View.VISIBLE);
             binding.titleView.setVisibility(View.GONE);
         }
-        if (spacingDecoration != null) {
-            spacingDecoration.editMode = this.editMode;
+        if (itemFocusListener != null) {
+            itemFocusListener.editMode = this.editMode;
         }
         if (itemMover != null) {
             itemMover.editMode = this.editMode;
@@ -201,7 +201,7 @@ public class AllServicesListActivity extends BaseActivity {
      * Latch so one press of the centre key acts once. Repeats are ignored until onKeyUp sets it
      * back.
      */
-    public boolean keyHandled = true;
+    public boolean centerKeyArmed = true;
 
     // neighbour: 0 left, 1 up, 2 right, 3 down
     public boolean moveFocusedItem(int neighbour) {
@@ -340,19 +340,19 @@ public class AllServicesListActivity extends BaseActivity {
                 }
 
                 moveLabel = getResources().getText(R.string.to_move);
-                String fancyMoveLabel = moveLabel.toString();
+                String plainMoveLabel = moveLabel.toString();
                 // Any "%" is stripped from the label, e.g. "50%" becomes "50". toString also drops
                 // any styling in the text.
                 if (getResources().getString(R.string.to_move).contains("%")) {
-                    fancyMoveLabel = fancyMoveLabel.replaceAll("%", "");
+                    plainMoveLabel = plainMoveLabel.replaceAll("%", "");
                 }
-                moveLabel = fancyMoveLabel;
+                moveLabel = plainMoveLabel;
                 confirmLabel = getResources().getText(R.string.to_confirm);
-                String fancyConfirmLabel = confirmLabel.toString();
+                String plainConfirmLabel = confirmLabel.toString();
                 if (getResources().getString(R.string.to_confirm).contains("%")) {
-                    fancyConfirmLabel = fancyConfirmLabel.replaceAll("%", "");
+                    plainConfirmLabel = plainConfirmLabel.replaceAll("%", "");
                 }
-                confirmLabel = fancyConfirmLabel;
+                confirmLabel = plainConfirmLabel;
                 FocusHelper.attachTo(binding.contentLayout);
                 binding.titleView.setText(moveLabel);
                 binding.recyclerView.setNumColumns(2);
@@ -373,11 +373,11 @@ public class AllServicesListActivity extends BaseActivity {
                 binding.recyclerView.setAdapter(this.gridAdapter);
                 binding.contentLayout.setOnClickListener(new EditModeClickListener(this));
                 // 22 pt spacing, handed to the grid adapter as its decoration.
-                ServicesAllListAdapter.FocusListener spacingDecoration = new ServicesAllListAdapter.FocusListener(AutoSizeUtils.pt2px(this, 22f));
-                this.spacingDecoration = spacingDecoration;
+                ServicesAllListAdapter.FocusListener itemFocusListener = new ServicesAllListAdapter.FocusListener(AutoSizeUtils.pt2px(this, 22f));
+                this.itemFocusListener = itemFocusListener;
                 GridListAdapter adapter = this.gridAdapter;
                 if (adapter != null) {
-                    adapter.decoration = spacingDecoration;
+                    adapter.decoration = itemFocusListener;
                 }
                 binding.recyclerView.requestFocus();
                 // Read once here. The arrow-key mapping in onKeyDown and the edge checks depend on
@@ -419,8 +419,8 @@ public class AllServicesListActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // In edit mode the centre key toggles sort mode, and leaving sort mode this way saves the
         // order. Otherwise it opens the selected service.
-        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && keyHandled) {
-            keyHandled = false;
+        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && centerKeyArmed) {
+            centerKeyArmed = false;
             if (editMode) {
                 switchSortMode(!sortMode, true);
                 return true;
@@ -437,12 +437,12 @@ public class AllServicesListActivity extends BaseActivity {
                         + "    url: " + clickService.getSkipUrl());
 
                 StartHelper startHelper = new StartHelper(this);
-                // Type 2 launches the package named by actionUrl, and type 1 opens skipUrl. Any
+                // Type 2 launches the package named by packageName, and type 1 opens skipUrl. Any
                 // other type is rejected. A failed start shows the invalid-application message and
                 // skips the report.
                 if (clickService.getType() == 2) {
-                    String actionUrl = clickService.getPackageName();
-                    if (!startHelper.launchPackage(actionUrl)) {
+                    String packageName = clickService.getPackageName();
+                    if (!startHelper.launchPackage(packageName)) {
                         CommonUtils.runOnMainThread(getResources().getString(R.string.invalid_application));
                         return super.onKeyDown(keyCode, event);
                     }
@@ -504,7 +504,7 @@ public class AllServicesListActivity extends BaseActivity {
 
         // Re-arms the centre-key latch set in onKeyDown.
         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-            keyHandled = true;
+            centerKeyArmed = true;
         }
         return super.onKeyUp(keyCode, event);
     }
