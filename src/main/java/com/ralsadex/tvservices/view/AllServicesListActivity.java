@@ -372,7 +372,7 @@ public class AllServicesListActivity extends BaseActivity {
                 binding.recyclerView.setOnChildViewHolderSelectedListener(new ServiceFocusListener(this));
                 binding.recyclerView.setAdapter(this.gridAdapter);
                 binding.contentLayout.setOnClickListener(new EditModeClickListener(this));
-                // 22 pt spacing, handed to the grid adapter as its decoration.
+                // 22 pt corner radius, handed to the grid adapter as its decoration.
                 ServicesAllListAdapter.FocusListener itemFocusListener = new ServicesAllListAdapter.FocusListener(AutoSizeUtils.pt2px(this, 22f));
                 this.itemFocusListener = itemFocusListener;
                 GridListAdapter adapter = this.gridAdapter;
