@@ -211,7 +211,6 @@ public class AllServicesListActivity extends BaseActivity {
         if (!sortMode) return false;
         int destIndex = -1;
         int numColumn = 2;
-        int mColIndex = selectedPosition / numColumn;
         // GridPosition works out which edges the item touches from the RTL flag, the item count,
         // the column count and the index.
         ServicesAllListAdapter.GridPosition position = new ServicesAllListAdapter.GridPosition(isRtl, gridAdapter.getItemCount(), numColumn, selectedPosition);
@@ -363,21 +362,17 @@ public class AllServicesListActivity extends BaseActivity {
                 binding.recyclerView.setGravity(Gravity.CENTER);
                 // The mover backs ItemList, whose items list is what moveFocusedItem edits.
                 // GridListAdapter wraps ItemList for the grid.
-                ServicesAllListAdapter mover = new ServicesAllListAdapter(binding.recyclerView);
-                this.itemMover = mover;
-                ItemList servicesAdapter = new ItemList(mover);
-                this.servicesAdapter = servicesAdapter;
-                this.gridAdapter = new GridListAdapter(servicesAdapter);
+                this.itemMover = new ServicesAllListAdapter(binding.recyclerView);
+                this.servicesAdapter = new ItemList(this.itemMover);
+                this.gridAdapter = new GridListAdapter(this.servicesAdapter);
 
                 binding.recyclerView.setOnChildViewHolderSelectedListener(new ServiceFocusListener(this));
                 binding.recyclerView.setAdapter(this.gridAdapter);
                 binding.contentLayout.setOnClickListener(new EditModeClickListener(this));
                 // 22 pt corner radius, handed to the grid adapter as its decoration.
-                ServicesAllListAdapter.FocusListener itemFocusListener = new ServicesAllListAdapter.FocusListener(AutoSizeUtils.pt2px(this, 22f));
-                this.itemFocusListener = itemFocusListener;
-                GridListAdapter adapter = this.gridAdapter;
-                if (adapter != null) {
-                    adapter.decoration = itemFocusListener;
+                this.itemFocusListener = new ServicesAllListAdapter.FocusListener(AutoSizeUtils.pt2px(this, 22f));
+                if (this.gridAdapter != null) {
+                    this.gridAdapter.decoration = this.itemFocusListener;
                 }
                 binding.recyclerView.requestFocus();
                 // Read once here. The arrow-key mapping in onKeyDown and the edge checks depend on
@@ -426,8 +421,7 @@ public class AllServicesListActivity extends BaseActivity {
                 return true;
             }
             if (binding.recyclerView.hasFocus()) {
-                int position = selectedPosition;
-                TVServicesDBBean clickService = (TVServicesDBBean) servicesAdapter.items.get(position);
+                TVServicesDBBean clickService = (TVServicesDBBean) servicesAdapter.items.get(selectedPosition);
 
                 if (AppContext.enabled) {
                     CommonUtils.runOnMainThread(clickService.getAppName());
