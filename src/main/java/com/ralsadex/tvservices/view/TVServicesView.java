@@ -83,7 +83,7 @@ public class TVServicesView extends FrameLayout {
             View item = addItem(service.getAppName(), radius, false, 0, service);
             ImageView icon = item.findViewById(R.id.iv_item_service_icon);
             Glide.with(getContext().getApplicationContext()).load(service.getLogo())
-                    .listener(new ItemImageLoadListener(this, item, (ImageView) item.findViewById(R.id.iv_item_background)))
+                    .listener(new ItemImageLoadListener(this, item, item.findViewById(R.id.iv_item_background)))
                     .into(icon);
             ImageView corner = item.findViewById(R.id.iv_item_corner_icon);
             if (service.getCornerIcon() != null && !service.getCornerIcon().isEmpty()) {
