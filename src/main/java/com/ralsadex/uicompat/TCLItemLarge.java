@@ -127,28 +127,28 @@ public class TCLItemLarge extends RelativeLayout {
 
         // The one- and two-argument constructors pass null attrs; then every read below falls back
         // to its default.
-        TypedArray aArr = context.obtainStyledAttributes(attrs, R.styleable.TCLItemLarge);
-        elementEnabled = aArr.getBoolean(R.styleable.TCLItemLarge_ElementEnabled, true);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TCLItemLarge);
+        elementEnabled = ta.getBoolean(R.styleable.TCLItemLarge_ElementEnabled, true);
         // Calls super directly: the override also runs applyEnabledState, which needs
         // buttonRightText, position and mSwitch, and those are not set yet. The full state is
         // applied at the end of the constructor.
         super.setEnabled(elementEnabled);
 
         //获取各属性用于初始化
-        leftIconDrawable = aArr.getDrawable(R.styleable.TCLItemLarge_ElementLeftIcon);
-        titleText = aArr.getString(R.styleable.TCLItemLarge_ElementTitle);
-        descText = aArr.getString(R.styleable.TCLItemLarge_ElementDescInfo);
-        rightIconDrawable = aArr.getDrawable(R.styleable.TCLItemLarge_ElementRightIcon);
-        rightInfoText = aArr.getString(R.styleable.TCLItemLarge_ElementRightInfo);
-        buttonRightText = aArr.getString(R.styleable.TCLItemLarge_ElementButtonRightBtn);
-        buttonRightInfoText = aArr.getString(R.styleable.TCLItemLarge_ElementButtonRightInfo);
-        largeSize = aArr.getBoolean(R.styleable.TCLItemLarge_ElementIsLargeSize, false);
-        largeLeftIcon = aArr.getBoolean(R.styleable.TCLItemLarge_ElementIsLargeLeftIcon, false);
-        hasSwitch = aArr.getBoolean(R.styleable.TCLItemLarge_ElementIsSwitch, false);
-        position = aArr.getInt(R.styleable.TCLItemLarge_ElementPosition, 0);
-        breathingLight = aArr.getBoolean(R.styleable.TCLItemLarge_ElementTCLBreathingLight, false);
+        leftIconDrawable = ta.getDrawable(R.styleable.TCLItemLarge_ElementLeftIcon);
+        titleText = ta.getString(R.styleable.TCLItemLarge_ElementTitle);
+        descText = ta.getString(R.styleable.TCLItemLarge_ElementDescInfo);
+        rightIconDrawable = ta.getDrawable(R.styleable.TCLItemLarge_ElementRightIcon);
+        rightInfoText = ta.getString(R.styleable.TCLItemLarge_ElementRightInfo);
+        buttonRightText = ta.getString(R.styleable.TCLItemLarge_ElementButtonRightBtn);
+        buttonRightInfoText = ta.getString(R.styleable.TCLItemLarge_ElementButtonRightInfo);
+        largeSize = ta.getBoolean(R.styleable.TCLItemLarge_ElementIsLargeSize, false);
+        largeLeftIcon = ta.getBoolean(R.styleable.TCLItemLarge_ElementIsLargeLeftIcon, false);
+        hasSwitch = ta.getBoolean(R.styleable.TCLItemLarge_ElementIsSwitch, false);
+        position = ta.getInt(R.styleable.TCLItemLarge_ElementPosition, 0);
+        breathingLight = ta.getBoolean(R.styleable.TCLItemLarge_ElementTCLBreathingLight, false);
         // Every attribute must be read before recycle; the TypedArray must not be used afterwards.
-        aArr.recycle();
+        ta.recycle();
 
         if (breathingLight) {
             // The glow is created only when breathingLight is set. Otherwise glowLayout stays null
@@ -164,13 +164,13 @@ public class TCLItemLarge extends RelativeLayout {
 
         //设置 大图标
         if (largeLeftIcon) {
-            int mWidth = getResources().getDimensionPixelOffset(R.dimen.element_item_large_large_left_icon_width);
-            int mHeight = getResources().getDimensionPixelOffset(R.dimen.element_item_large_large_left_icon_height);
+            int iconWidth = getResources().getDimensionPixelOffset(R.dimen.element_item_large_large_left_icon_width);
+            int iconHeight = getResources().getDimensionPixelOffset(R.dimen.element_item_large_large_left_icon_height);
             // The cast requires leftIcon's parent in the inflated layout to be a RelativeLayout,
             // or this throws ClassCastException.
             RelativeLayout.LayoutParams lp = (LayoutParams) leftIcon.getLayoutParams();
-            lp.width = mWidth;
-            lp.height = mHeight;
+            lp.width = iconWidth;
+            lp.height = iconHeight;
             lp.leftMargin = getResources().getDimensionPixelOffset(R.dimen.element_item_large_left_large_icon_margin_left);
             leftIcon.setLayoutParams(lp);
         }
@@ -503,14 +503,14 @@ public class TCLItemLarge extends RelativeLayout {
     /**
      * 设置 布局的高度
      *
-     * @param mHeight 高度
+     * @param height 高度
      */
-    public void setLayoutHeight(int mHeight) {
+    public void setLayoutHeight(int height) {
         // rootLayout must already have layout params from inflation, or this throws
         // NullPointerException.
         ViewGroup.LayoutParams lp = rootLayout.getLayoutParams();
 
-        lp.height = mHeight;
+        lp.height = height;
         rootLayout.setLayoutParams(lp);
     }
 

@@ -85,21 +85,21 @@ public class TCLItemProgress extends RelativeLayout {
 
         // attrs is null from the one-argument constructor; every read then falls back to its
         // default.
-        TypedArray aArr = context.obtainStyledAttributes(attrs, R.styleable.TCLItemProgress);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TCLItemProgress);
 
         //获取各属性用于初始化
-        leftIconDrawable = aArr.getDrawable(R.styleable.TCLItemProgress_ElementLeftIcon);
-        titleText = aArr.getString(R.styleable.TCLItemProgress_ElementTitle);
-        rightText = aArr.getString(R.styleable.TCLItemProgress_ElementRightInfo);
-        progressValue = aArr.getInt(R.styleable.TCLItemProgress_ElementProgressValue, 0);
-        elementEnabled = aArr.getBoolean(R.styleable.TCLItemProgress_ElementEnabled, true);
+        leftIconDrawable = ta.getDrawable(R.styleable.TCLItemProgress_ElementLeftIcon);
+        titleText = ta.getString(R.styleable.TCLItemProgress_ElementTitle);
+        rightText = ta.getString(R.styleable.TCLItemProgress_ElementRightInfo);
+        progressValue = ta.getInt(R.styleable.TCLItemProgress_ElementProgressValue, 0);
+        elementEnabled = ta.getBoolean(R.styleable.TCLItemProgress_ElementEnabled, true);
         // Calls super so the override's applyEnabledState does not run before position is read. It
         // is applied at the end of the constructor.
         super.setEnabled(elementEnabled);
-        position = aArr.getInt(R.styleable.TCLItemProgress_ElementPosition, 0);
-        breathingLight = aArr.getBoolean(R.styleable.TCLItemProgress_ElementTCLBreathingLight, false);
+        position = ta.getInt(R.styleable.TCLItemProgress_ElementPosition, 0);
+        breathingLight = ta.getBoolean(R.styleable.TCLItemProgress_ElementTCLBreathingLight, false);
         // Every attribute must be read before recycle; the TypedArray must not be used afterwards.
-        aArr.recycle();
+        ta.recycle();
 
         if (breathingLight) {
             // Created only when breathingLight is set; otherwise glowLayout stays null.

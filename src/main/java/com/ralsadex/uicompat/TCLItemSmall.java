@@ -260,8 +260,8 @@ public class TCLItemSmall extends RelativeLayout {
     /**
      * Redraws the background at once, using current focus and the enabled field.
      */
-    public void setItemPosition(int p) {
-        itemPosition = p;
+    public void setItemPosition(int position) {
+        itemPosition = position;
         TCLItemLarge.setItemBackground(layout, isFocused(), enabled, itemPosition);
     }
 
@@ -319,11 +319,11 @@ public class TCLItemSmall extends RelativeLayout {
         }
     }
 
-    public void setRightInfoText(CharSequence title) {
-        if (title == null) return;
-        rightInfoText = title.toString();
+    public void setRightInfoText(CharSequence text) {
+        if (text == null) return;
+        rightInfoText = text.toString();
         if (rightInfo != null) {
-            rightInfo.setText(title);
+            rightInfo.setText(text);
             rightInfo.setVisibility(VISIBLE);
         }
     }

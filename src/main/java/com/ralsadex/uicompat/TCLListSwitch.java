@@ -131,7 +131,7 @@ public class TCLListSwitch extends RelativeLayout {
      * Highlight is checked first, so an index set as both uses the highlight color. Theme colors
      * are resolved on first use and then cached.
      */
-    private void setHeightOrLowLightTextColor(int currentIndex) {
+    private void setHighOrLowLightTextColor(int currentIndex) {
         if (highlightIndex < 0 && lowlightIndex < 0) return;
         if (currentIndex == highlightIndex) {
             if (highlightTextColor == null) {
@@ -177,7 +177,7 @@ public class TCLListSwitch extends RelativeLayout {
             currentIndex = index % size;
             String value = selectKeyValues.get(currentIndex);
             if (textContent != null) {
-                setHeightOrLowLightTextColor(currentIndex);
+                setHighOrLowLightTextColor(currentIndex);
                 textContent.setText(value);
             }
             if (changed && callBack) {
@@ -208,7 +208,7 @@ public class TCLListSwitch extends RelativeLayout {
         int size = selectKeyValues == null ? 0 : selectKeyValues.size();
         if (size != 0) {
             textContent.setText(this.selectKeyValues.get(currentIndex % size));
-            setHeightOrLowLightTextColor(currentIndex % size);
+            setHighOrLowLightTextColor(currentIndex % size);
         }
     }
 
@@ -222,12 +222,12 @@ public class TCLListSwitch extends RelativeLayout {
 
     public void setHighlightIndex(int index) {
         highlightIndex = index;
-        setHeightOrLowLightTextColor(currentIndex);
+        setHighOrLowLightTextColor(currentIndex);
     }
 
     public void setLowlightIndex(int index) {
         lowlightIndex = index;
-        setHeightOrLowLightTextColor(currentIndex);
+        setHighOrLowLightTextColor(currentIndex);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class TCLListSwitch extends RelativeLayout {
      * While a key is held (keyReady false) and long press is supported, repeats change the value
      * at most once per 500 ms. Without long press support, repeats are ignored.
      */
-    public final void moveSelection(boolean dir) {
+    public final void moveSelection(boolean forward) {
         if (textContent == null) return;
         if (supportLongClick) {
             if (!keyReady) {
@@ -299,11 +299,11 @@ public class TCLListSwitch extends RelativeLayout {
         // Adding size before subtracting keeps the operand non-negative, since Java % keeps the
         // dividend's sign. With 3 values, left from 0 gives (0+3-1)%3 = 2, and right from 2 gives
         // 0.
-        currentIndex = (dir ? currentIndex + 1 : currentIndex + size - 1) % size;
+        currentIndex = (forward ? currentIndex + 1 : currentIndex + size - 1) % size;
 
         String selectValue = selectKeyValues.get(currentIndex);
         textContent.setText(selectValue);
-        setHeightOrLowLightTextColor(currentIndex);
+        setHighOrLowLightTextColor(currentIndex);
         if (valueChangeListener != null)
             valueChangeListener.onValueChanged(currentIndex, selectValue);
     }

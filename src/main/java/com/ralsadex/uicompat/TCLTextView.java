@@ -65,12 +65,12 @@ public class TCLTextView extends TextView {
 
 		// Line height is applied unless turned off. A missing or non-positive height falls back to
 		// 1.5 × text size.
-		boolean _need_line_height = ta.getBoolean(R.styleable.TCLTextView_ElementNeedLineHeight,
+		boolean needLineHeight = ta.getBoolean(R.styleable.TCLTextView_ElementNeedLineHeight,
 				true);
-		int line_height = ta.getDimensionPixelSize(R.styleable.TCLTextView_ElementLineHeight,
+		int lineHeight = ta.getDimensionPixelSize(R.styleable.TCLTextView_ElementLineHeight,
 				-1);
-		if (_need_line_height) {
-			setTCLLineHeight(line_height);
+		if (needLineHeight) {
+			setTCLLineHeight(lineHeight);
 		}
 		ta.recycle();
 	}
@@ -142,14 +142,14 @@ public class TCLTextView extends TextView {
 			setTypefaceByName(text, "NotoSansCJKsc-Light");
 		}
 
-		boolean apply_underline = a.getBoolean(R.styleable.TCLTextView_ElementUnderline, false);
-		if (apply_underline) {
+		boolean applyUnderline = a.getBoolean(R.styleable.TCLTextView_ElementUnderline, false);
+		if (applyUnderline) {
 			// setPaintFlags replaces every flag, so only underline and anti-alias stay set.
 			text.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 		}
 		a.recycle();
 
-		return apply_underline;
+		return applyUnderline;
 	}
 
 	public static void setTypefaceByName(TextView text, String name) {
@@ -290,7 +290,7 @@ public class TCLTextView extends TextView {
 	 * diff puts the extra pixel on top. If diff ≤ 0, nothing changes.
 	 */
 	public void setTCLLineHeight(int lineHeight) {
-		float lineSpaceExtraDp = getLineSpacingExtra();
+		float lineSpacingExtra = getLineSpacingExtra();
 		int currentLineHeight = (int) (getPaint().getFontMetrics().descent + 0.5f) - (int) (getPaint().getFontMetrics().ascent - 0.5f);
 		if (lineHeight <= 0) {
 			lineHeight= (int) (getTextSize() * 1.5);
@@ -306,7 +306,7 @@ public class TCLTextView extends TextView {
 			paddingBottom += diff / 2;
 			setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 			// set original gap + diff
-			setLineSpacing(lineSpaceExtraDp + diff, 1.0f);
+			setLineSpacing(lineSpacingExtra + diff, 1.0f);
 		} else {
 			Log.e(TAG, "initLineHeight: different is smaller than zero");
 		}

@@ -70,7 +70,7 @@ public class ShadowContainer extends ViewGroup {
     }
 
     @Override
-    public void onLayout(boolean changed, int i, int i1, int i2, int i3) {
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // onMeasure has already thrown unless there is exactly one child. An odd leftover pixel is
         // lost to integer division.
         View childView = getChildAt(0);
