@@ -223,8 +223,8 @@ public class VerticalGridView extends BaseGridView {
         }
         // The refresh runs only when this list and the focused horizontal row are both idle.
         // Otherwise the queued message is simply consumed and nothing is rebound.
-        boolean broadCastParent = !horizontalScrolling && view.getScrollState() == SCROLL_STATE_IDLE;
-        if (broadCastParent) {
+        boolean bothIdle = !horizontalScrolling && view.getScrollState() == SCROLL_STATE_IDLE;
+        if (bothIdle) {
             notifyStopLongClickScrollReal(view);
             if (view.openHandFree) {
                 view.updateHandFree();
@@ -618,7 +618,7 @@ public class VerticalGridView extends BaseGridView {
                             Log.i(TAG, "-> canScrollVertically(-1) " + canScrollVertically(-1));
                             Log.i(TAG, "-> mEnterTopItemCompletelyShow " + enterTopItemCompletelyShow);
                             Log.i(TAG, "-> isFirstItemVisible(" + enterTopItemCompletelyShow
-                                    + ") " + isFirstItemVisible2(VerticalGridView.this, enterTopItemCompletelyShow));
+                                    + ") " + isFirstItemVisible(VerticalGridView.this, enterTopItemCompletelyShow));
                         }
                         if (dy > 0) {
                             return;
@@ -626,7 +626,7 @@ public class VerticalGridView extends BaseGridView {
                         if (enterTop) {
                             return;
                         }
-                        if (canScrollVertically(-1) && !isFirstItemVisible2(VerticalGridView.this, enterTopItemCompletelyShow)) {
+                        if (canScrollVertically(-1) && !isFirstItemVisible(VerticalGridView.this, enterTopItemCompletelyShow)) {
                             return;
                         }
                         enterTop = true;
@@ -648,7 +648,7 @@ public class VerticalGridView extends BaseGridView {
      * True only when the child found from the start of the layout has adapter position 0. The flag
      * picks fully or partly visible matching.
      */
-    public static boolean isFirstItemVisible2(VerticalGridView gridView, boolean completelyVisible) {
+    public static boolean isFirstItemVisible(VerticalGridView gridView, boolean completelyVisible) {
         GridLayoutManager layoutManager = (GridLayoutManager) gridView.getLayoutManager();
         boolean visible = false;
         if (layoutManager != null) {
@@ -749,7 +749,7 @@ public class VerticalGridView extends BaseGridView {
 
     private void updateHandFree() {
         // 获得是否开机手扶状态
-        String infoSystem = null;
+        String handFreeValue = null;
         try {
             Class<?> classType;
             try {
@@ -760,15 +760,15 @@ public class VerticalGridView extends BaseGridView {
                 classType = Class.forName("android.os.SystemProperties");
             }
             Log.i("HandFreeUtils", "class = " + classType);
-            Method getString = classType.getMethod("get", String.class, String.class);
+            Method getProperty = classType.getMethod("get", String.class, String.class);
             Object object = classType.newInstance();
             // Only the value "1" turns the mode on. A missing property, the default "0", or any
-            // reflection failure leaves infoSystem not "1", which takes the off branch.
-            infoSystem = (String) getString.invoke(object, "persist.walleve.handfree", "0");
+            // reflection failure leaves handFreeValue not "1", which takes the off branch.
+            handFreeValue = (String) getProperty.invoke(object, "persist.walleve.handfree", "0");
         } catch (Exception e) {
             Log.e("HandFreeUtils", "getString exception = " + e);
         }
-        if (TextUtils.equals(infoSystem, "1")) {
+        if (TextUtils.equals(handFreeValue, "1")) {
             if (sDebug) {
                 Log.i(TAG, "showHandFree");
             }

@@ -30,12 +30,12 @@ public final class FocusedShimmerView extends View {
     /**
      * Lays this view out over the given bounds and starts the shimmer animation.
      */
-    public void startShimmer(Rect destView, View animatedView, float angle, float distance, float depth, float speed, int color) {
+    public void startShimmer(Rect bounds, View animatedView, float angle, float distance, float depth, float speed, int color) {
         ShimmerAnimator.prepare();
-        int left = destView.left;
-        int top = destView.top;
-        int right = destView.right;
-        int bottom = destView.bottom;
+        int left = bounds.left;
+        int top = bounds.top;
+        int right = bounds.right;
+        int bottom = bounds.bottom;
         // Calls layout only when an edge differs, avoiding a layout call on every restart.
         if (getLeft() != left || getRight() != right || getTop() != top || getBottom() != bottom) {
             // make FocusedShimmerView the same size as the destination view

@@ -298,8 +298,8 @@ public abstract class Border extends View {
                     r - l - borderWidth / 2 - paddingRight, b - t - borderWidth / 2 - paddingBottom);
             // This is the squared diagonal. For 300x400 it is 250000, and innerRadius becomes 500
             // / 2 = 250.
-            float maxRadius = borderRect.width() * borderRect.width() + borderRect.height() * borderRect.height();
-            innerRadius = (int) Math.sqrt(maxRadius) / 2;
+            float diagonalSquared = borderRect.width() * borderRect.width() + borderRect.height() * borderRect.height();
+            innerRadius = (int) Math.sqrt(diagonalSquared) / 2;
         }
     }
 
