@@ -41,10 +41,10 @@ public class CastDevice implements Parcelable {
      * dlnaInfoList, p2pInfo and btInfo are null. extraInfo and serialNumber start empty rather
      * than null.
      */
-    public CastDevice(String devId, String friendlyName, int devcieType, boolean isTclTV, boolean isSupportDLNA, boolean isSupportMiracast, boolean isSupportBT) {
+    public CastDevice(String devId, String friendlyName, int deviceType, boolean isTclTV, boolean isSupportDLNA, boolean isSupportMiracast, boolean isSupportBT) {
         this.deviceId = devId;
         this.deviceName = friendlyName;
-        this.deviceType = devcieType;
+        this.deviceType = deviceType;
         this.isTclTV = isTclTV;
         this.isSupportDLNA = isSupportDLNA;
         this.isSupportMiracast = isSupportMiracast;
