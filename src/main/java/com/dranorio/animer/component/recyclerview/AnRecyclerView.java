@@ -130,8 +130,8 @@ public class AnRecyclerView extends RecyclerView {
         super.setAdapter(adapter);
     }
 
-    public static boolean isViewVertical(AnRecyclerView viewPager) {
-        return viewPager.isVertical();
+    public static boolean isViewVertical(AnRecyclerView view) {
+        return view.isVertical();
     }
 
     /**

@@ -14,7 +14,7 @@ public class  ShaderSurfaceView extends GLSurfaceView {
 
     public ShaderSurfaceView(Context context) {
         super(context);
-        setRenderer(context);
+        initRenderer(context);
     }
 
 
@@ -22,7 +22,7 @@ public class  ShaderSurfaceView extends GLSurfaceView {
      * The EGL version and config chooser must be set before setRenderer, and the render mode after
      * it. GLSurfaceView enforces this order.
      */
-    private void setRenderer(Context context) {
+    private void initRenderer(Context context) {
         renderer = new ShaderRenderer(context);
         setEGLContextClientVersion(2);
         setZOrderOnTop(true);
@@ -69,6 +69,6 @@ public class  ShaderSurfaceView extends GLSurfaceView {
 
     public ShaderSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setRenderer(context);
+        initRenderer(context);
     }
 }
