@@ -115,15 +115,15 @@ public class TCLItemLarge extends RelativeLayout {
 
         //设置List 更新view
         View view = LayoutInflater.from(context).inflate(R.layout.element_layout_item_large, this, true);
-        rootLayout = (RelativeLayout) view.findViewById(R.id.rl_element_item_large);
-        leftTextLayout = (RelativeLayout) view.findViewById(R.id.ll_element_item_large_left_text);
-        leftIcon = (ImageView) view.findViewById(R.id.view_element_item_large_left_icon);
-        titleView = (TextView) view.findViewById(R.id.tv_element_item_large_title);
-        descView = (TextView) view.findViewById(R.id.tv_element_item_large_desc_info);
+        rootLayout = view.findViewById(R.id.rl_element_item_large);
+        leftTextLayout = view.findViewById(R.id.ll_element_item_large_left_text);
+        leftIcon = view.findViewById(R.id.view_element_item_large_left_icon);
+        titleView = view.findViewById(R.id.tv_element_item_large_title);
+        descView = view.findViewById(R.id.tv_element_item_large_desc_info);
         rightIcon = view.findViewById(R.id.view_element_item_large_right_icon);
-        rightInfoView = (TextView) view.findViewById(R.id.tv_element_item_large_right_info);
-        buttonRightInfoView = (TextView) view.findViewById(R.id.tv_element_item_large_button_right_info);
-        buttonRight = (Button) view.findViewById(R.id.btn_element_item_large_button_right_Button);
+        rightInfoView = view.findViewById(R.id.tv_element_item_large_right_info);
+        buttonRightInfoView = view.findViewById(R.id.tv_element_item_large_button_right_info);
+        buttonRight = view.findViewById(R.id.btn_element_item_large_button_right_Button);
 
         // The one- and two-argument constructors pass null attrs; then every read below falls back
         // to its default.
@@ -232,7 +232,7 @@ public class TCLItemLarge extends RelativeLayout {
         if (hasSwitch) {
             // Looked up only when hasSwitch is set. Otherwise mSwitch stays null, and the key and
             // focus paths check for that.
-            mSwitch = (TCLListSwitch) findViewById(R.id.element_layout_id_switch);
+            mSwitch = findViewById(R.id.element_layout_id_switch);
             // The switch follows the item's state and cannot take focus itself, so focus stays on
             // the item and keys reach the switch through dispatchKeyEvent.
             mSwitch.setDuplicateParentStateEnabled(true);

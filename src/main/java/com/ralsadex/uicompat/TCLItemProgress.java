@@ -77,11 +77,11 @@ public class TCLItemProgress extends RelativeLayout {
 
         //设置List 更新view
         View view = LayoutInflater.from(context).inflate(R.layout.element_layout_item_progress, this, true);
-        leftIcon = (ImageView) view.findViewById(R.id.view_element_item_progress_left_icon);
-        rootLayout = (RelativeLayout) view.findViewById(R.id.rl_element_item_root_progress);
-        titleView = (TextView) view.findViewById(R.id.tv_element_item_progress_left_text);
-        rightTextView = (TextView) view.findViewById(R.id.tv_element_item_progress_right_text);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar_element_item_progress);
+        leftIcon = view.findViewById(R.id.view_element_item_progress_left_icon);
+        rootLayout = view.findViewById(R.id.rl_element_item_root_progress);
+        titleView = view.findViewById(R.id.tv_element_item_progress_left_text);
+        rightTextView = view.findViewById(R.id.tv_element_item_progress_right_text);
+        progressBar = view.findViewById(R.id.progress_bar_element_item_progress);
 
         // attrs is null from the one-argument constructor; every read then falls back to its
         // default.

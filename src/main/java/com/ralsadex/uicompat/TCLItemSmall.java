@@ -59,13 +59,13 @@ public class TCLItemSmall extends RelativeLayout {
         // Lets the breathing glow and focus effects draw outside the row's bounds.
         this.setClipChildren(false);
         View root = LayoutInflater.from(context).inflate(R.layout.element_layout_item_small, this, true);
-        layout = (RelativeLayout) root.findViewById(R.id.rl_element_item_small);
-        leftIcon = (ImageView) root.findViewById(R.id.view_element_item_small_left_icon);
-        title = (TextView) root.findViewById(R.id.tv_element_item_small_title);
-        descInfo = (TextView) root.findViewById(R.id.tv_element_item_small_desc_info);
+        layout = root.findViewById(R.id.rl_element_item_small);
+        leftIcon = root.findViewById(R.id.view_element_item_small_left_icon);
+        title = root.findViewById(R.id.tv_element_item_small_title);
+        descInfo = root.findViewById(R.id.tv_element_item_small_desc_info);
         rightIcon = root.findViewById(R.id.view_element_item_small_right_icon);
-        rightInfo = (TextView) root.findViewById(R.id.tv_element_item_small_right_info);
-        itemSwitch = (TCLListSwitch) root.findViewById(R.id.element_item_small_switch);
+        rightInfo = root.findViewById(R.id.tv_element_item_small_right_info);
+        itemSwitch = root.findViewById(R.id.element_item_small_switch);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TCLItemSmall);
         enabled = a.getBoolean(R.styleable.TCLItemSmall_ElementEnabled, true);

@@ -92,13 +92,13 @@ public class TCLListSwitch extends RelativeLayout {
 
         a.recycle();
 
-        layout = (RelativeLayout) root.findViewById(R.id.rl_element_switch);
+        layout = root.findViewById(R.id.rl_element_switch);
         if (breathingLight) {
             glowLayout = FocusGlowHelper.createButtonGlow(context, layout, isFocused(), focusBiggerFloat);
         }
 
         leftView = root.findViewById(R.id.view_element_switch_left);
-        textContent = (TCLTextView) root.findViewById(R.id.tv_element_switch_text);
+        textContent = root.findViewById(R.id.tv_element_switch_text);
         rightView = root.findViewById(R.id.view_element_switch_right);
 
         ViewGroup.LayoutParams params;

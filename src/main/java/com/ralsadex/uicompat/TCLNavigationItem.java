@@ -47,8 +47,8 @@ public class TCLNavigationItem extends RelativeLayout {
         this.setClipChildren(false);
         this.setFocusable(true);
         View view = LayoutInflater.from(context).inflate(R.layout.element_tcl_layout_navigation_item, this, true);
-        background = (RelativeLayout) view.findViewById(R.id.rl_element_navigation_item_background);
-        textView = (TCLTextView) view.findViewById(R.id.tv_element_navigation_item_text);
+        background = view.findViewById(R.id.rl_element_navigation_item_background);
+        textView = view.findViewById(R.id.tv_element_navigation_item_text);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TCLNavigationItem);
         String textContent = array.getString(R.styleable.TCLNavigationItem_ElementTextContent);
         if (!TextUtils.isEmpty(textContent)) {
