@@ -332,9 +332,7 @@ public class TCLItemLarge extends RelativeLayout {
         // A visible switch gets each key first. If it reports the key handled, the key is consumed
         // here and never reaches the children.
         if (mSwitch != null && mSwitch.getVisibility() == View.VISIBLE) {
-            boolean handled = mSwitch.handleKeyEvent(event);
-
-            if (handled) {
+            if (mSwitch.handleKeyEvent(event)) {
                 return true;
             }
         }

@@ -153,9 +153,7 @@ public class TCLTextView extends TextView {
 	}
 
 	public static void setTypefaceByName(TextView text, String name) {
-		Typeface tf = null;
-		tf = Typeface.create(name, Typeface.NORMAL);
-		text.setTypeface(tf);
+		text.setTypeface(Typeface.create(name, Typeface.NORMAL));
 	}
 
 	public LinearGradient getGradient() {
@@ -247,9 +245,7 @@ public class TCLTextView extends TextView {
 			if (textWidth > viewWidth) {// 文本宽度超过view宽度  此时设置居左对齐
 				super.setGravity(Gravity.LEFT | (savedGravity & Gravity.VERTICAL_GRAVITY_MASK));
 			} else {
-				int gravity = getGravity();
-
-				if (gravity != savedGravity) {
+				if (getGravity() != savedGravity) {
 					super.setGravity(savedGravity);
 				}
 			}

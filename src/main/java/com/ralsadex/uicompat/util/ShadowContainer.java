@@ -96,9 +96,8 @@ public class ShadowContainer extends ViewGroup {
         int containerHeightMode = MeasureSpec.getMode(heightMeasureSpec);
 
         View childView = getChildAt(0);
-        LayoutParams layoutParams = childView.getLayoutParams();
         // This cast relies on the generateLayoutParams overrides above.
-        MarginLayoutParams marginLayoutParams = (MarginLayoutParams) layoutParams;
+        MarginLayoutParams marginLayoutParams = (MarginLayoutParams) childView.getLayoutParams();
 
         // Each margin is at least deltaLength, plus 1px. Example: deltaLength 8.5 and margin 4
         // give (int) 9.5 = 9.
@@ -143,18 +142,16 @@ public class ShadowContainer extends ViewGroup {
                 MeasureSpec.makeMeasureSpec(childWidth, childWidthMode),
                 MeasureSpec.makeMeasureSpec(childHeight, childHeightMode));
 
-        int specWidthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int specHeightMode = MeasureSpec.getMode(heightMeasureSpec);
         int maxChildHeight = childView.getMeasuredHeight();
         int maxChildWidth = childView.getMeasuredWidth();
         int finalHeight = containerHeight;
         int finalWidth = containerWidth;
         // Under AT_MOST the container wraps the child plus its margins.
-        if (specHeightMode == MeasureSpec.AT_MOST) {
+        if (containerHeightMode == MeasureSpec.AT_MOST) {
             //WRAP_CONTENT
             finalHeight = maxChildHeight + topMargin + bottomMargin;
         }
-        if (specWidthMode == MeasureSpec.AT_MOST) {
+        if (containerWidthMode == MeasureSpec.AT_MOST) {
             //WRAP_CONTENT
             finalWidth = maxChildWidth + rightMargin + leftMargin;
 
