@@ -3,6 +3,7 @@ package com.ralsadex.uicompat.util;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -53,7 +54,7 @@ public class ShadowContainer extends ViewGroup {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TCLShadowContainer);
 
         // Defaults to opaque red. The same color is used for both the fill and the shadow.
-        int color = ta.getColor(R.styleable.TCLShadowContainer_ElementContainerShadowColor, 0xFFFF0000);
+        int color = ta.getColor(R.styleable.TCLShadowContainer_ElementContainerShadowColor, Color.RED);
         float radius = ta.getDimension(R.styleable.TCLShadowContainer_ElementContainerShadowRadius, 0);
         deltaLength = ta.getDimension(R.styleable.TCLShadowContainer_ElementContainerDeltaLength, 0);
         cornerRadius = ta.getDimension(R.styleable.TCLShadowContainer_ElementContainerCornerRadius, 0);
