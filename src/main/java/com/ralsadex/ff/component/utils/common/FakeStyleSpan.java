@@ -7,8 +7,8 @@ import android.text.TextPaint;
 import android.text.style.TypefaceSpan;
 
 @SuppressLint("ParcelCreator")
-public class SpanUtils$FakeStyleSpan extends TypefaceSpan {
-    protected SpanUtils$FakeStyleSpan() {
+public class FakeStyleSpan extends TypefaceSpan {
+    protected FakeStyleSpan() {
         super((String) null);
     }
 
@@ -29,8 +29,8 @@ public class SpanUtils$FakeStyleSpan extends TypefaceSpan {
     public final void applyStyle(Paint paint, Typeface tf) {
         Typeface old = paint.getTypeface();
         // A paint with no typeface counts as NORMAL (0), so nothing is faked.
-        int oldStyle = old == null ? 0 : old.getStyle();
-        int want = tf == null ? 0 : tf.getStyle();
+        int oldStyle = old == null ? Typeface.NORMAL : old.getStyle();
+        int want = tf == null ? Typeface.NORMAL : tf.getStyle();
         // style bits the old typeface had but the new one lacks are faked
         int fake = (oldStyle & (~want));
         // E.g. old BOLD_ITALIC (3), new ITALIC (2): 3 & ~2 = 1, so only bold is faked.
