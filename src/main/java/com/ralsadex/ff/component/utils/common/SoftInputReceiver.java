@@ -10,9 +10,9 @@ import com.blankj.utilcode.util.Utils;
 /**
  * Receives the input method's result; when the keyboard ends up hidden, it is toggled back on.
  */
-public final class KeyboardUtils$SoftInputReceiver extends ResultReceiver {
+public final class SoftInputReceiver extends ResultReceiver {
 
-    protected KeyboardUtils$SoftInputReceiver() {
+    protected SoftInputReceiver() {
         // With no Handler, results are delivered on whatever thread sends them.
         super(null);
     }
