@@ -2,12 +2,14 @@ package com.ralsadex.tv.dashboard_iot.app;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,14 +53,11 @@ public abstract class TclBaseActivity extends AppCompatActivity implements ViewT
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 12: content transitions
-        getWindow().requestFeature(12);
+        getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         Window window = getWindow();
-        // 1280: layout stable | layout fullscreen, transparent status bar
-        window.getDecorView().setSystemUiVisibility(1280);
-        window.setStatusBarColor(0);
-        // 8192: secure flag
-        getWindow().addFlags(8192);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         // Stays after the window setup above, because requestFeature fails once content has been
         // set.
         int layoutId = getLayoutId(savedInstanceState);

@@ -349,9 +349,8 @@ public class IotBlockBridge {
                     "com.ralsadex.cast.framework.TCLCastManagerService"));
             Context castContext = CastManager.appContext;
             if (castContext != null) {
-                // Flag 1 is Context.BIND_AUTO_CREATE. "uimode" below is Context.UI_MODE_SERVICE.
-                castContext.bindService(intent, bindManager.serviceConnection, 1);
-                bindManager.deviceMode = ((UiModeManager) CastManager.appContext.getSystemService("uimode")).getCurrentModeType();
+                castContext.bindService(intent, bindManager.serviceConnection, Context.BIND_AUTO_CREATE);
+                bindManager.deviceMode = ((UiModeManager) CastManager.appContext.getSystemService(Context.UI_MODE_SERVICE)).getCurrentModeType();
                 Log.d("TCast-tclcast_mgr", "init: run on device " + bindManager.deviceMode);
             }
             // A new list on every init drops listeners added by an earlier init before the current
