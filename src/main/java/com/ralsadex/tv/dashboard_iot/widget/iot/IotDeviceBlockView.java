@@ -199,9 +199,8 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
                         style.textColors = textView.getTextColors();
                         style.background = textView.getBackground();
                         textView.setCompoundDrawables(null, null, null, null);
-                        // A colour value of 0 is fully transparent, which hides the text while the
-                        // placeholder is showing.
-                        textView.setTextColor(0);
+                        // Hides the text while the placeholder is showing.
+                        textView.setTextColor(Color.TRANSPARENT);
                     }
                     // The background is saved for every view type, after the type-specific step
                     // and before the placeholder replaces it.
@@ -551,7 +550,7 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
                 try{
                     deviceListResultCode = resultCode;
                     loadDataCompleteFromNet();
-                    EventBus.getDefault().post(new MessageEvent(13,"updateDeviceInfo",""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_DEVICE_INFO,"updateDeviceInfo",""));
                     // A fresh list has just arrived, so the pending refresh scheduled by a switch
                     // click is dropped.
                     mHandler.removeMessages(MSG_CLICK_REFRESH_LIST);
@@ -619,7 +618,7 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
 
     /**
      * Runs 2000 ms later on the SDK handler. When cast is disabled nothing is saved or posted.
-     * Event 174 triggers refreshData through onMessageEvent.
+     * Event REFRESH_CAST_DEVICE_LIST triggers refreshData through onMessageEvent.
      */
     private void loadCastDevice() {
         SdkManager.getInstance().handler.postDelayed(new Runnable() {
@@ -632,7 +631,7 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
                 if (castDeviceList != null) {
                     Log.d(TAG,"loadCastDevice: "+castDeviceList.size());
                     CommonUtils.saveCastDevices(castDeviceList);
-                    EventBus.getDefault().post(new MessageEvent(174, "", "tws"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_CAST_DEVICE_LIST, "", "tws"));
                 }
             }
         },2000);
@@ -834,14 +833,14 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
     public void onMessageEvent(MessageEvent event) {
         try {
             switch (event.getType()) {
-                case 15:
+                case MessageEvent.MQTT_INIT_RESULT:
                     boolean result = event.getResult();
                     CommonUtils.logDebugTagged(TAG,"connect mqtt server result = "+result);
                     if(!result){
                         CommonUtils.logDebugTagged(TAG,context.getString(R.string.iot_mqtt_init_failed));
                     }
                     break;
-                case 10:
+                case MessageEvent.REFRESH_LIST:
                     CommonUtils.logDebugTagged(TAG, "REFRESH_LIST receive :topic=" + event.getTopic() + ";msg=" + event.getParam());
                     String identifier = MqttManager.getIdentifier2(event.getParam());
                     // Debounce: several messages within 1000 ms lead to one refresh. Messages
@@ -851,7 +850,7 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
                         mHandler.sendEmptyMessageDelayed(MSG_REFRESH_LIST,1000);
                     }
                     break;
-                case 186:
+                case MessageEvent.REFRESH_DEVICE_ON_OFF_CLICK:
                     CommonUtils.logDebugTagged(TAG, "REFRESH_DEVICE_ON_OFF_CLICK receive :topic=");
                     if(mHandler!=null){
                         // A later click restarts the 5000 ms wait. A successful list load cancels
@@ -860,7 +859,7 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
                         mHandler.sendEmptyMessageDelayed(MSG_CLICK_REFRESH_LIST,5000);  //点击开关指令，5s延迟刷新列表
                     }
                     break;
-                case 174:
+                case MessageEvent.REFRESH_CAST_DEVICE_LIST:
                     CommonUtils.logDebugTagged(TAG, "REFRESH_CAST_DEVICE_LIST receive :topic=" + event.getTopic() + ";msg=" + event.getParam());
                     //列表处于loading状态且没有设备时不刷新
                     List<UIBean> uiBeans = CommonUtils.getUiBeans();
@@ -870,7 +869,7 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
                         refreshData();
                     }
                     break;
-                case 175:
+                case MessageEvent.REFRESH_CAST_DEVICE_STATE:
                     CommonUtils.logDebugTagged(TAG, "REFRESH_CAST_DEVICE_STATE receive :topic=" + event.getTopic() + ";msg=" + event.getParam());
                     UIBean castUIBean = CommonUtils.findUiBean(event.getParam());
                     CommonUtils.logDebugTagged(TAG, "REFRESH_DEVICE_STATE，设备ID为=" + castUIBean.getDeviceId());
@@ -879,7 +878,7 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
                         updateList(castUIBean);
                     }
                     break;
-                case 11:
+                case MessageEvent.REFRESH_DEVICE_STATE:
                     CommonUtils.logDebugTagged(TAG, "REFRESH_DEVICE_STATE  receive :topic=" + event.getTopic());
                     UIBean uiBean = CommonUtils.findUiBeanByName(getDeviceIdByTopic(event.getTopic()));
                     CommonUtils.logDebugTagged(TAG, "REFRESH_DEVICE_STATE，设备ID为=" + uiBean.getDeviceId());
