@@ -538,9 +538,9 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
             }
 
             @Override
-            public void getDeviceListSuccess(List<UIBean> mUiBeans,int resultCode) {
+            public void getDeviceListSuccess(List<UIBean> uiBeans,int resultCode) {
                 CommonUtils.logDebugTagged(TAG, "get device success ,device size is "
-                    + mUiBeans.size());
+                    + uiBeans.size());
                 CommonUtils.logInfoTagged(TAG,"getDeviceListSuccess: result code = "+resultCode+"  ,  currentCode : "+deviceListResultCode);
                 // Responses whose code is lower than the last accepted one are dropped, so a
                 // slower, older list request cannot overwrite a newer result. An equal code is
@@ -699,8 +699,8 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
             return;
         }
         boolean deviceOnline = itemView.isOnline();
-        boolean onine = device.isOnline();
-        if(deviceOnline!=onine){//设备的在线状态发生改变
+        boolean nowOnline = device.isOnline();
+        if(deviceOnline!=nowOnline){//设备的在线状态发生改变
             updateList(uiBeans,getFoucusDeviceId());
         }else {
             itemView.bindDeviceView(device);
@@ -899,11 +899,11 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
             if (hasReportEmptyView) {
                 return;
             }
-            HashMap<String,String> uiCashMap = new HashMap<>();
-            uiCashMap.put("type", "3557D88DAB");
-            uiCashMap.put("isLoad", IotBlockBridge.getInstance().isLogin()?"1":"0");
-            uiCashMap.put("excontent", "IoT_AddDevice");
-            IotBlockBridge.getInstance().getDashboardCallback().insertBuriedPoint(uiCashMap);
+            HashMap<String,String> params = new HashMap<>();
+            params.put("type", "3557D88DAB");
+            params.put("isLoad", IotBlockBridge.getInstance().isLogin()?"1":"0");
+            params.put("excontent", "IoT_AddDevice");
+            IotBlockBridge.getInstance().getDashboardCallback().insertBuriedPoint(params);
             hasReportEmptyView = true;
         }catch (Exception e){
             e.printStackTrace();
@@ -922,11 +922,11 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
             if (reportDeviceSet.contains(uiBean.getDeviceId())) {
                 return;
             }
-            HashMap<String,String> uiCashMap = new HashMap<>();
-            uiCashMap.put("type", "3557D88DAB");
-            uiCashMap.put("isLoad", IotBlockBridge.getInstance().isLogin()?"1":"0");
-            uiCashMap.put("excontent", "IoT_" + uiBean.getDeviceName());
-            IotBlockBridge.getInstance().getDashboardCallback().insertBuriedPoint(uiCashMap);
+            HashMap<String,String> params = new HashMap<>();
+            params.put("type", "3557D88DAB");
+            params.put("isLoad", IotBlockBridge.getInstance().isLogin()?"1":"0");
+            params.put("excontent", "IoT_" + uiBean.getDeviceName());
+            IotBlockBridge.getInstance().getDashboardCallback().insertBuriedPoint(params);
             reportDeviceSet.add(uiBean.getDeviceId());
         }catch (Exception e){
             e.printStackTrace();
