@@ -204,7 +204,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
                 CommonUtils.logDebugTagged(TAG, "onPageFinished");
                 pageFinished = true;
                 if (!TextUtils.isEmpty(deviceShadow)) {
-                    EventBus.getDefault().post(new MessageEvent(12, deviceShadow));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_DEVICE_SHADOW, deviceShadow));
                 }
                 CommonUtils.logDebugTagged(TAG, "onPageFinished = " + pendingLoad);
                 CommonUtils.logDebugTagged(TAG, "onPageFinished getProgress = " + webView.getProgress());
@@ -264,7 +264,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         executor.shutdown();
-        EventBus.getDefault().post(new MessageEvent(10, "", ""));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_LIST, "", ""));
         HashMap<String, String> model = new HashMap<>();
         model.put("type", "32F972B6AD");
         model.put("device_model", device.getCategory() + "-" + device.getDeviceType());
@@ -319,7 +319,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
     public void onMessageEvent(MessageEvent event) {
         String topic;
         switch (event.getType()) {
-            case 14:
+            case MessageEvent.REFRESH_DEVICE_UNBIND:
                 Log.d(TAG, "设备解绑 device unbind ====EventBus================" + event.getParam());
                 String thingName = event.getParam();
                 if (device.getDeviceId().equals(thingName)) {
@@ -342,20 +342,20 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
                             .showDialog();
                 }
                 break;
-            case 12:
+            case MessageEvent.REFRESH_DEVICE_SHADOW:
                 String payload = event.getParam();
                 payload = getReportedState(payload);
                 CommonUtils.logDebugTagged(TAG, "设备影子 device shadow ====EventBus================" + payload);
                 reportToH5(updateStateAction, getReportedState(event.getParam()));
                 break;
-            case 13:
+            case MessageEvent.REFRESH_DEVICE_INFO:
                 payload = event.getParam();
                 CommonUtils.logDebugTagged(TAG, "更新设备 device refresh info ====EventBus================" + payload);
                 if (payload.equalsIgnoreCase(updateInfoAction)) {
                     reportToH5(updateInfoAction, "");
                 }
                 break;
-            case 11:
+            case MessageEvent.REFRESH_DEVICE_STATE:
                 payload = event.getParam();
                 CommonUtils.logDebugTagged(TAG, "更新设备状态 device refresh state ====EventBus================" + payload);
                 topic = event.getTopic();
@@ -381,7 +381,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
                     reportToH5(updateStateAction, payload);
                 }
                 break;
-            case 15:
+            case MessageEvent.MQTT_INIT_RESULT:
                 boolean result = event.getResult();
                 CommonUtils.logDebugTagged(TAG, "connect mqtt server result = " + result + ",isLoadingShow = " + loadingShown);
                 if (!result) {
@@ -393,7 +393,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
                 }
 
                 break;
-            case 170:
+            case MessageEvent.REFRESH_DEVICE_OFFLINE:
                 Log.d(TAG, "设备离线 device offline ====EventBus================" + event.getParam());
                 thingName = event.getParam();
                 if (device.getDeviceId().equals(thingName)) {
@@ -401,7 +401,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
                     finish();
                 }
                 break;
-            case 171:
+            case MessageEvent.REFRESH_DEVICE_ONLINE:
                 Log.d(TAG, "设备上线 device online ====EventBus================" + event.getParam());
                 thingName = event.getParam();
                 if (device.getDeviceId().equals(thingName)) {
@@ -410,7 +410,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
                     }
                 }
                 break;
-            case 172:
+            case MessageEvent.SWEEVA_RESPORT_SEARCH_REGION:
                 // sweeva 扫地机区域更新
                 payload = event.getParam();
                 Log.d(TAG, "扫地机区域更新SWEEVA_RESPORT_SEARCH_REGION====EventBus================" + payload);
@@ -427,7 +427,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
                     reportToH5(searchRegionAction, payload);
                 }
                 break;
-            case 173:
+            case MessageEvent.SWEEVA_MAP_UPDATE:
                 // 地机mapid更新
                 payload = event.getParam();
                 Log.d(TAG, "地机mapid更新 SWEEVA_MAP_UPDATE ====EventBus================" + payload);
@@ -457,10 +457,10 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
             CommonUtils.logDebugTagged(TAG, "get thing shadow : " + deviceShadow);
             if (TextUtils.isEmpty(deviceShadow)) {
                 MqttManager.getInstance().resetConnection();
-                EventBus.getDefault().post(new MessageEvent(10, "", ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_LIST, "", ""));
             }
             JsBridge.shadowCache = getReportedState(deviceShadow);
-            EventBus.getDefault().post(new MessageEvent(12, deviceShadow));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_DEVICE_SHADOW, deviceShadow));
         });
     }
 
@@ -713,7 +713,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
 
         @Override
         public void onAction(String action, String actionParam) {
-            if ("startQRDailog".equals(action)) {
+            if (H5QRDialog.H5QRACTIONKEY.equals(action)) {
                 activity.startQRDailog(actionParam);
             }
         }
