@@ -150,8 +150,8 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
     public void initData() {
         errorView = app.util3.CommonUtils.inflateLoadErrorView(this);
 
-        webViewParent = (RelativeLayout) findViewById(R.id.webview_parent);
-        webView = (WebView) findViewById(R.id.activity_device_h5_webView);
+        webViewParent = findViewById(R.id.webview_parent);
+        webView = findViewById(R.id.activity_device_h5_webView);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setBuiltInZoomControls(true);

@@ -45,11 +45,11 @@ public class RemoteDeviceView extends LinearLayout {
         // findViewById calls below resolve.
         LayoutInflater.from(context).inflate(R.layout.iot_layout_remote_switch, this, true);
 
-        this.switchImageView = (ImageView) findViewById(R.id.switch_btn);
-        icImageView = (ImageView) findViewById(R.id.iv_ic);
-        titleTextView = (TextView) findViewById(R.id.tv_title);
-        contentTextView = (TextView) findViewById(R.id.tv_content);
-        rootView = (ViewGroup) findViewById(R.id.root_view);
+        this.switchImageView = findViewById(R.id.switch_btn);
+        icImageView = findViewById(R.id.iv_ic);
+        titleTextView = findViewById(R.id.tv_title);
+        contentTextView = findViewById(R.id.tv_content);
+        rootView = findViewById(R.id.root_view);
 
         this.setFocusable(true);
         this.setOnFocusChangeListener((view, hasFocus) -> {
