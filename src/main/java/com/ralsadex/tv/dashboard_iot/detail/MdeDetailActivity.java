@@ -167,8 +167,8 @@ public class MdeDetailActivity extends TclBaseActivity implements View.OnFocusCh
     public void onClick(View v) {
         int id = v.getId();
         if (id == binding.badgeLayout.getId()) {
-            CastDevice tlCastDevice = device == null ? null : device.getCastDevice();
-            if (tlCastDevice != null) {
+            CastDevice castDevice = device == null ? null : device.getCastDevice();
+            if (castDevice != null) {
                 List<UIBean> uiBeans = DeviceCache.getInstance().getCastDevices();
                 for (UIBean uiBean : uiBeans) {
                     // While any cached cast device has status 1 or 3, clicks on this badge do
@@ -181,12 +181,12 @@ public class MdeDetailActivity extends TclBaseActivity implements View.OnFocusCh
                 // Status 2 and inactive adds the device, status 2 and active disconnects it,
                 // status 0 connects it; other statuses do nothing.
                 TCLCastOptions options = new TCLCastOptions(5);
-                if (tlCastDevice.btInfo.status == 2 && !tlCastDevice.btInfo.isActive) {
-                    CastManager.getInstance(this).addDevice(tlCastDevice);
-                } else if (tlCastDevice.btInfo.status == 2 && tlCastDevice.btInfo.isActive) {
-                    CastManager.getInstance(this).disconnectDevice(tlCastDevice, options);
-                } else if (tlCastDevice.btInfo.status == 0) {
-                    CastManager.getInstance(this).connectDevice(tlCastDevice, options);
+                if (castDevice.btInfo.status == 2 && !castDevice.btInfo.isActive) {
+                    CastManager.getInstance(this).addDevice(castDevice);
+                } else if (castDevice.btInfo.status == 2 && castDevice.btInfo.isActive) {
+                    CastManager.getInstance(this).disconnectDevice(castDevice, options);
+                } else if (castDevice.btInfo.status == 0) {
+                    CastManager.getInstance(this).connectDevice(castDevice, options);
                 }
             }
         } else if (id == binding.badgeText.getId()) {
@@ -204,10 +204,8 @@ public class MdeDetailActivity extends TclBaseActivity implements View.OnFocusCh
                     .setCancelButtonText(R.string.iot_dialog_btn_cancel)
                     .setOnDialogClick((dialog, view, buttonId) -> {
                         if (buttonId == CustomDialog.BUTTON.OK) {
-                            // This local shadows the field; the field is still read through
-                            // this.device.
-                            CastDevice device = this.device.getCastDevice();
-                            CastManager.getInstance(this).removeDevice(device.deviceId);
+                            CastDevice castDevice = this.device.getCastDevice();
+                            CastManager.getInstance(this).removeDevice(castDevice.deviceId);
                             // Message 1 arrives after 1000 ms and is handled in handleMessage,
                             // which closes the dialog and finishes the page.
                             handler.handler.sendEmptyMessageDelayed(1, 1000);
