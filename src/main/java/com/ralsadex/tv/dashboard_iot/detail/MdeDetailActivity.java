@@ -292,10 +292,10 @@ public class MdeDetailActivity extends TclBaseActivity implements View.OnFocusCh
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        // Events 174 and 175 get the same handling: only an event whose param equals this device's
-        // id triggers a reload.
+        // Events REFRESH_CAST_DEVICE_LIST and REFRESH_CAST_DEVICE_STATE get the same handling: only
+        // an event whose param equals this device's id triggers a reload.
         switch (event.getType()) {
-            case 174:
+            case MessageEvent.REFRESH_CAST_DEVICE_LIST:
                 CommonUtils.logDebugTagged(MdeDetailActivity.class.getSimpleName(),
                         "REFRESH_CAST_DEVICE_LIST receive :"
                                 + "topic=" + event.getTopic() + ";msg=" + event.getParam());
@@ -306,7 +306,7 @@ public class MdeDetailActivity extends TclBaseActivity implements View.OnFocusCh
                     initData();
                 }
                 break;
-            case 175:
+            case MessageEvent.REFRESH_CAST_DEVICE_STATE:
                 CommonUtils.logDebugTagged(MdeDetailActivity.class.getSimpleName(),
                         "REFRESH_CAST_DEVICE_STATE receive :"
                                 + "topic=" + event.getTopic() + ";msg=" + event.getParam());
