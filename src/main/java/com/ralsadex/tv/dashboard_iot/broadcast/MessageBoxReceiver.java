@@ -215,7 +215,7 @@ public class MessageBoxReceiver extends MessageReceiver {
                         IOTDevice device = uiBean.getIotDevice();
                         CommonUtils.logDebugTagged(TAG, "messageBox receive turnToApp device is not null " + ctx);
                         if (ctx != null) {
-                            DeviceDetailH5Activity.start2(ctx, device);
+                            DeviceDetailH5Activity.start(ctx, device);
                         }
                     } else {
                         // 发送刷新列表.

@@ -90,7 +90,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public long startTime;
 
-    public static void start2(Context context, IOTDevice device) {
+    public static void start(Context context, IOTDevice device) {
         Intent intent = new Intent(context, DeviceDetailH5Activity.class);
         intent.putExtra("device", device);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

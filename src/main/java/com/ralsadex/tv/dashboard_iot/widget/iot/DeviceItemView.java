@@ -705,7 +705,7 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
     }
 
     private void turn2Detail(Context context, IOTDevice iotDevice) { //去到设备二级页面
-        DeviceDetailH5Activity.start2(context, iotDevice);
+        DeviceDetailH5Activity.start(context, iotDevice);
     }
 
     private void turn2MdeDetail(Context context, UIBean uiBean) { //去到设备详情页面
