@@ -167,35 +167,35 @@ public class MessageBoxReceiver extends MessageReceiver {
     /**
      * 弹出消息.
      *
-     * @param id         弹窗样式 0:没有按钮 1:单按钮 2:双按钮
+     * @param styleType  弹窗样式 0:没有按钮 1:单按钮 2:双按钮
      * @param messageBox 消息内容
      */
-    public final void showMessage(int id, MessageBoxBean messageBox) {
+    public final void showMessage(int styleType, MessageBoxBean messageBox) {
         Context context = SdkManager.getInstance().getContext();
-        // Any id other than 0, 1 or 2 shows nothing. Only the button layouts are taller: 76dp
-        // against 120dp, all 260dp wide.
-        if (id == 0) {
+        // Any styleType other than 0, 1 or 2 shows nothing. Only the button layouts are taller:
+        // 76dp against 120dp, all 260dp wide.
+        if (styleType == 0) {
             // 没有按钮
             MessageBoxWindow window = MessageBoxWindow.getInstance();
             window.show(context, R.layout.iot_layout_message_no_line, SizeUtils.dp2px(76), SizeUtils.dp2px(260));
             window.dismissDelayed(10);
-            window.bindMessage(context, id, messageBox);
-        } else if (id == 1) {
+            window.bindMessage(context, styleType, messageBox);
+        } else if (styleType == 1) {
             // 单按钮
             MessageBoxWindow window = MessageBoxWindow.getInstance();
             window.show(context, R.layout.iot_layout_message_single_line, SizeUtils.dp2px(120),
                     SizeUtils.dp2px(260));
             window.dismissDelayed(10);
-            window.bindMessage(context, id, messageBox);
+            window.bindMessage(context, styleType, messageBox);
             window.addOnClickListener(R.id.btn_msg_look_out_single, view -> {
                 MessageBoxWindow.getInstance().dismiss();
             });
-        } else if (id == 2) {
+        } else if (styleType == 2) {
             // 双按钮
             MessageBoxWindow window = MessageBoxWindow.getInstance();
             window.show(context, R.layout.iot_layout_message_double_line, SizeUtils.dp2px(120),
                     SizeUtils.dp2px(260));
-            window.bindMessage(context, id, messageBox);
+            window.bindMessage(context, styleType, messageBox);
             window.dismissDelayed(10);
             window.addOnClickListener(R.id.btn_msg_look_out, view -> {
                 MessageBoxWindow.getInstance().dismiss();
