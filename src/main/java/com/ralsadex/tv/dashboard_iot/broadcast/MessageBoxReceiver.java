@@ -220,9 +220,9 @@ public class MessageBoxReceiver extends MessageReceiver {
                     } else {
                         // 发送刷新列表.
                         CommonUtils.logDebugTagged(TAG, "messageBox receive turnToApp device is null, send refresh list");
-                        // When the device is not found in the list, a type-10 event is posted so
-                        // subscribers can reload.
-                        MessageEvent event = new MessageEvent(10, "", "");
+                        // When the device is not found in the list, a REFRESH_LIST event is posted
+                        // so subscribers can reload.
+                        MessageEvent event = new MessageEvent(MessageEvent.REFRESH_LIST, "", "");
                         EventBus.getDefault().post(event);
                     }
                 } else {
