@@ -222,8 +222,7 @@ public class MessageBoxReceiver extends MessageReceiver {
                         CommonUtils.logDebugTagged(TAG, "messageBox receive turnToApp device is null, send refresh list");
                         // When the device is not found in the list, a REFRESH_LIST event is posted
                         // so subscribers can reload.
-                        MessageEvent event = new MessageEvent(MessageEvent.REFRESH_LIST, "", "");
-                        EventBus.getDefault().post(event);
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_LIST, "", ""));
                     }
                 } else {
                     // 打开看板应用.

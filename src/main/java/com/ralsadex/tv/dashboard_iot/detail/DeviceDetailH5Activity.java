@@ -323,13 +323,12 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
                 Log.d(TAG, "设备解绑 device unbind ====EventBus================" + event.getParam());
                 String thingName = event.getParam();
                 if (device.getDeviceId().equals(thingName)) {
-                    int resId = R.string.iot_device_unbind_hint;
                     if (unbindDialog != null && unbindDialog.isShowing()) {
                         unbindDialog.dismiss();
                     }
                     unbindDialog.hasTitleView(false)
                             .hasButtonCancel(false)
-                            .setInfoMessage(resId)
+                            .setInfoMessage(R.string.iot_device_unbind_hint)
                             .setOkButtonText(R.string.iot_device_unbind_hint_sure)
                             .setOnDialogClick((view, message, buttonType) -> {
                                 if (buttonType == CustomDialog.BUTTON.OK) {
