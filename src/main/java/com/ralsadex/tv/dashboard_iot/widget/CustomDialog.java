@@ -95,8 +95,7 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
      * @return CustomDialog
      */
     public static CustomDialog create(Context context) {
-        CustomDialog dialog = new CustomDialog(context);
-        return dialog;
+        return new CustomDialog(context);
     }
 
     private int d2p(int dp){

@@ -594,7 +594,6 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        v.getId();
         if (deviceOnOff.hasFocus() || deviceSetting.hasFocus()) {
             if (parentLayout.getTag() == null) {
                 parentLayout.setTag(true);

@@ -16,8 +16,6 @@ public class SmartDeviceComparator implements Comparator<UIBean> {
      */
     @Override
     public int compare(UIBean iotDeviceBean, UIBean t1) {
-        int num = t1.getSortNumber() - iotDeviceBean.getSortNumber();
-
-        return num;
+        return t1.getSortNumber() - iotDeviceBean.getSortNumber();
     }
 }
