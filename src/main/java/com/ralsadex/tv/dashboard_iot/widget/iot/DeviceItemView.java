@@ -293,8 +293,8 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
         devicePowerOnDot.setVisibility(GONE);
     }
 
-    private void setColor(TextView textView, int id) {
-        textView.setTextColor(id);
+    private void setColor(TextView textView, int color) {
+        textView.setTextColor(color);
     }
 
     private void setOnlineView(UIBean uiBean) {
@@ -767,7 +767,7 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
             return;
         }
         shadowMsg = "{\"state\":{\"desired\":{\"" + identifier +
-                "\":" + Integer.parseInt(curAttribute.getCommand()) + "}}, \"clientToken\": \"" + createXmlMsgId() + "\"}";
+                "\":" + Integer.parseInt(curAttribute.getCommand()) + "}}, \"clientToken\": \"" + createMsgId() + "\"}";
         final String topic = String.format(Locale.getDefault(), "$aws/things/%s/shadow/update", iotDevice.getDeviceId());
         CommonUtils.logDebugTagged(TAG, "topic = " + topic);
         CommonUtils.logDebugTagged(TAG, "msg = " + shadowMsg);
@@ -803,7 +803,7 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
                 JSONObject desired = state.optJSONObject("desired");
                 if (desired == null) return;
 
-                param.addProperty("msgId", createXmlMsgId());
+                param.addProperty("msgId", createMsgId());
                 param.addProperty("version", "1.0");
                 JsonArray jsonArray = new JsonArray(desired.length());
                 Iterator<String> keys = desired.keys();
@@ -822,8 +822,8 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
                     jsonArray.add(valueObj);
                 }
                 param.add("params", jsonArray);
-                MqttManager.getInstance().publish(emqTopic, param.toString(), (state1)->{
-                    CommonUtils.logDebugTagged(TAG, "======publishTopic========" + state1);
+                MqttManager.getInstance().publish(emqTopic, param.toString(), (publishState)->{
+                    CommonUtils.logDebugTagged(TAG, "======publishTopic========" + publishState);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(186, "", ""));
                 });
             } catch (JSONException ex) {
@@ -831,11 +831,11 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
         }
     }
 
-    private String createXmlMsgId() {
+    private String createMsgId() {
         Random random = new Random();
-        int num15 = random.nextInt(10000);
+        int randomPart = random.nextInt(10000);
         StringBuffer buffer = new StringBuffer();
-        buffer.append("" + num15);
+        buffer.append("" + randomPart);
         buffer.append("_");
         buffer.append("" + System.currentTimeMillis());
         return buffer.toString();
@@ -915,7 +915,7 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
         return uiBean != null ? uiBean.getDeviceId() : "";
     }
 
-    public UIBean getIotDevice() {
+    public UIBean getUiBean() {
         return uiBean;
     }
 
