@@ -790,7 +790,7 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
         if (cloudService instanceof AwsCloudServiceImpl) {
             MqttManager.getInstance().publish(topic, shadowMsg, state -> {
                 CommonUtils.logDebugTagged(TAG, "======publishTopic========" + state);
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(186, "", ""));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_DEVICE_ON_OFF_CLICK, "", ""));
             });
         } else if (cloudService instanceof EmqServiceManager) {
             final String emqTopic = String.format("/sys/%s/%s/thing/service/property/set", iotDevice.getProductKey(), iotDevice.getDeviceId());
@@ -824,7 +824,7 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
                 param.add("params", jsonArray);
                 MqttManager.getInstance().publish(emqTopic, param.toString(), (publishState)->{
                     CommonUtils.logDebugTagged(TAG, "======publishTopic========" + publishState);
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(186, "", ""));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_DEVICE_ON_OFF_CLICK, "", ""));
                 });
             } catch (JSONException ex) {
             }
