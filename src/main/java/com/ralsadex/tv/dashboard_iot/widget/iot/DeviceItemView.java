@@ -47,7 +47,6 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -846,7 +845,7 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
             return;
         }
         //getStatus 为0为未连接
-        ArrayList<UIBean> uiBeans = (ArrayList<UIBean>) DeviceCache.getInstance().getCastDevices();
+        List<UIBean> uiBeans = DeviceCache.getInstance().getCastDevices();
         for (UIBean item : uiBeans) {
             if (item.getCastDevice() != null) {
                 CommonUtils.logInfoTagged(TAG, "clickCastDeviceConnect: getStatus " + item.getCastDevice().btInfo.status);
