@@ -108,9 +108,9 @@ public class AddDeviceView extends LinearLayout implements View.OnFocusChangeLis
 
         // Image alpha 60 out of 255, roughly 24% opaque.
         arrowImg.setImageAlpha(60);
-        Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.iot_qr_logo);
+        Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.iot_qr_logo);
         // Unlike H5QRDialog, this passes a logo bitmap with a 0.3f factor.
-        Bitmap qrBitmap = CommonUtils.createQrBitmap(CommonUtils.createShareQrCode(), 800, 800, "UTF-8", "H", "1", Color.BLACK, Color.WHITE, mBitmap, 0.3f);
+        Bitmap qrBitmap = CommonUtils.createQrBitmap(CommonUtils.createShareQrCode(), 800, 800, "UTF-8", "H", "1", Color.BLACK, Color.WHITE, logoBitmap, 0.3f);
         qrCodeImg.setImageBitmap(qrBitmap);
         // The dialog uses the bridge's activity as its context, not getContext(). requireNonNull
         // throws if the dialog has no window.
@@ -127,11 +127,11 @@ public class AddDeviceView extends LinearLayout implements View.OnFocusChangeLis
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // The selected state is set on the layout, image and text before the scale change, so
         // their drawables switch with focus.
-        setViewSelected(b);
-        if (b) {
+        setViewSelected(hasFocus);
+        if (hasFocus) {
             //获得焦点
             ViewPropertyAnimatorCompat animate = ViewCompat.animate(view.findViewById(R.id.ll_dev_empty));
             animate.scaleX(1.05f);

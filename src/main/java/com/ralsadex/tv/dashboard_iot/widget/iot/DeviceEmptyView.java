@@ -120,8 +120,8 @@ public class DeviceEmptyView extends LinearLayout implements View.OnFocusChangeL
 
         // Alpha 60 out of 255, roughly 24% opaque.
         arrowImg.setImageAlpha(60);
-        Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.iot_qr_logo);
-        Bitmap qrBitmap = CommonUtils.createQrBitmap(CommonUtils.createShareQrCode(), 800, 800, "UTF-8", "H", "1", Color.BLACK, Color.WHITE, mBitmap, 0.3f);
+        Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.iot_qr_logo);
+        Bitmap qrBitmap = CommonUtils.createQrBitmap(CommonUtils.createShareQrCode(), 800, 800, "UTF-8", "H", "1", Color.BLACK, Color.WHITE, logoBitmap, 0.3f);
         qrCodeImg.setImageBitmap(qrBitmap);
         // Built on the bridge's activity. requireNonNull throws if the dialog has no window.
         Dialog dialog = new Dialog(IotBlockBridge.getInstance().getActivity());
@@ -136,10 +136,10 @@ public class DeviceEmptyView extends LinearLayout implements View.OnFocusChangeL
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // The selected state is set first so the backgrounds swap together with the scale.
-        setViewSelected(b);
-        if (b) {
+        setViewSelected(hasFocus);
+        if (hasFocus) {
             //获得焦点
             ViewPropertyAnimatorCompat animate = ViewCompat.animate(view.findViewById(R.id.ll_empty_item));
             animate.scaleX(1.05f);
