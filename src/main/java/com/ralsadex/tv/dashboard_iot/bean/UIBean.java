@@ -109,7 +109,7 @@ public class UIBean implements Serializable {
             return null;
         }
         String[] value = new String[2];
-        IOTDevice.IdentifiersBean tempIdenti = null;
+        IOTDevice.IdentifiersBean matchedIdentifier = null;
         IOTDevice.ShortcutsBean.AttributesBean attributesBean = null;
         boolean isShow = false;
         if (!TextUtils.isEmpty(shortcut.getDependence())) {
@@ -120,7 +120,7 @@ public class UIBean implements Serializable {
                 attributesBean = getAttributes(shortcut);
                 for (IOTDevice.IdentifiersBean identifier : identifiers) {
                     if (shortcut.getIdentifier().equals(identifier.getIdentifier())) {
-                        tempIdenti = identifier;
+                        matchedIdentifier = identifier;
                         break;
                     }
                 }
@@ -130,7 +130,7 @@ public class UIBean implements Serializable {
             if (attributesBean != null) {
                 for (IOTDevice.IdentifiersBean identifier : identifiers) {
                     if (shortcut.getIdentifier().equals(identifier.getIdentifier())) {
-                        tempIdenti = identifier;
+                        matchedIdentifier = identifier;
                         break;
                     }
                 }
@@ -142,13 +142,13 @@ public class UIBean implements Serializable {
             String text = attributesBean.getText();
             app.util2.CommonUtils.logDebugTagged(TAG, "getProcessShortValue text = " + text);
             if (text.contains("%s")) {
-                if (tempIdenti != null) {
+                if (matchedIdentifier != null) {
                     if (text.contains("%s%")) {
                         text = text.replaceAll("%s%", "%sUnit");
-                        text = String.format(text, tempIdenti.getValue());
+                        text = String.format(text, matchedIdentifier.getValue());
                         text = text.replaceAll("Unit", "%");
                     } else {
-                        text = String.format(text, tempIdenti.getValue());
+                        text = String.format(text, matchedIdentifier.getValue());
                     }
                 }
             }
@@ -175,7 +175,7 @@ public class UIBean implements Serializable {
         }
 
         String value = null;
-        IOTDevice.IdentifiersBean tempIdenti = null;
+        IOTDevice.IdentifiersBean matchedIdentifier = null;
         IOTDevice.ShortcutsBean.AttributesBean attributesBean = null;
         boolean isShow = false;
         if (!TextUtils.isEmpty(shortcut.getDependence())) {
@@ -186,7 +186,7 @@ public class UIBean implements Serializable {
                 attributesBean = getAttributes(shortcut);
                 for (IOTDevice.IdentifiersBean identifier : identifiers) {
                     if (shortcut.getIdentifier().equals(identifier.getIdentifier())) {
-                        tempIdenti = identifier;
+                        matchedIdentifier = identifier;
                         break;
                     }
                 }
@@ -195,7 +195,7 @@ public class UIBean implements Serializable {
             attributesBean = getAttributes(shortcut);
             for (IOTDevice.IdentifiersBean identifier : identifiers) {
                 if (shortcut.getIdentifier().equals(identifier.getIdentifier())) {
-                    tempIdenti = identifier;
+                    matchedIdentifier = identifier;
                     break;
                 }
             }
@@ -206,13 +206,13 @@ public class UIBean implements Serializable {
         String text = attributesBean.getText();
         app.util2.CommonUtils.logDebugTagged(TAG, "getShortValue text = " + text);
         if (text.contains("%s")) {
-            if (tempIdenti != null) {
+            if (matchedIdentifier != null) {
                 if (text.contains("%s%")) {
                     text = text.replaceAll("%s%", "%sUnit");
-                    text = String.format(text, tempIdenti.getValue());
+                    text = String.format(text, matchedIdentifier.getValue());
                     text = text.replaceAll("Unit", "%");
                 } else {
-                    text = String.format(text, tempIdenti.getValue());
+                    text = String.format(text, matchedIdentifier.getValue());
                 }
             }
         }
