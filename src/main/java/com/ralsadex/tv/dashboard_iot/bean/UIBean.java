@@ -174,7 +174,6 @@ public class UIBean implements Serializable {
             return null;
         }
 
-        String value = null;
         IOTDevice.IdentifiersBean matchedIdentifier = null;
         IOTDevice.ShortcutsBean.AttributesBean attributesBean = null;
         boolean isShow = false;
@@ -217,8 +216,7 @@ public class UIBean implements Serializable {
             }
         }
 
-        value = text;
-        return value;
+        return text;
     }
 
     private String getShortValueByIdentifiers(IOTDevice device, IOTDevice.IdentifiersBean idb) {
@@ -431,8 +429,7 @@ public class UIBean implements Serializable {
         } else {
             StringBuilder builder = new StringBuilder("TWS");
             builder.append(castDevice.deviceId);
-            String id = builder.toString();
-            return id;
+            return builder.toString();
         }
     }
 
