@@ -163,17 +163,17 @@ public class DevicePresenter {
                                         new Thread(() -> {
                                             List<IOTDevice> deviceList = response.getData();
                                             final List<UIBean> ui = new ArrayList<>();
-                                            int t = deviceList.size();
+                                            int i = deviceList.size();
                                             // Walking backwards lets TV devices be removed at
-                                            // index t without shifting the indices still to visit.
+                                            // index i without shifting the indices still to visit.
                                             // The result is reversed: [a, tv, b] gives ui [b, a],
                                             // and deviceList becomes [a, b].
-                                            while (--t >= 0) {
-                                                if (deviceList.get(t).isTvDevice()) {
-                                                    deviceList.remove(t);
+                                            while (--i >= 0) {
+                                                if (deviceList.get(i).isTvDevice()) {
+                                                    deviceList.remove(i);
                                                 } else {
                                                     UIBean model = new UIBean();
-                                                    model.setIotDevice(deviceList.get(t));
+                                                    model.setIotDevice(deviceList.get(i));
                                                     ui.add(model);
                                                 }
                                             }

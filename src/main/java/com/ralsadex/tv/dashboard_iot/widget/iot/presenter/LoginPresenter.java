@@ -170,8 +170,8 @@ public class LoginPresenter {
         jsonObject.addProperty("dnum", SdkManager.SingletonHolder.INSTANCE.systemVersionName);
         jsonObject.addProperty("loginStatus", loginStatus);
 
-        JsonObject jsonObject2 = new JsonObject();
-        jsonObject2.addProperty("did", DeviceUtils.getUniqueDeviceId());
+        JsonObject sysInfo = new JsonObject();
+        sysInfo.addProperty("did", DeviceUtils.getUniqueDeviceId());
 
         Context context = SdkManager.SingletonHolder.INSTANCE.context;
         PackageManager manager = context.getPackageManager();
@@ -182,11 +182,11 @@ public class LoginPresenter {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        jsonObject2.addProperty("appVersion", versionCode + "");
-        jsonObject2.addProperty("sysVersion", Build.VERSION.RELEASE);
-        jsonObject2.addProperty("osVersion", "android");
-        jsonObject2.addProperty("deviceType", Build.MODEL);
-        jsonObject.add("sysInfo", jsonObject2);
+        sysInfo.addProperty("appVersion", versionCode + "");
+        sysInfo.addProperty("sysVersion", Build.VERSION.RELEASE);
+        sysInfo.addProperty("osVersion", "android");
+        sysInfo.addProperty("deviceType", Build.MODEL);
+        jsonObject.add("sysInfo", sysInfo);
 
         // The prebuilt JSON goes under the "JSONString" key, the same key updateTvOpenState checks
         // for when choosing to send a string as is.
