@@ -360,35 +360,34 @@ public class DevicePresenter {
             }
         };
 
-        HttpManager jsonRequestManager = HttpManager.getInstance();
         // The same wrapped callback is used for both sendFailure and the enqueued call, so both
         // outcomes go through the wrapper.
         ResponseCallback wrappedCallback = httpManager.orDefaultCallback(responseCallback);
         // This map never holds "JSONString", so the body is always the Gson serialization of the
         // three fields above.
         String json = paramsOfPost.containsKey("JSONString") ? paramsOfPost.get("JSONString").toString()
-                : jsonRequestManager.gson.toJson(paramsOfPost);
+                : httpManager.gson.toJson(paramsOfPost);
         String url = "/v3/config/tv_open_state_update";
         if (!HttpManager.isHttpUrl("/v3/config/tv_open_state_update")) {
             if (TextUtils.isEmpty(SessionHolder.getInstance().platform)) {
-                jsonRequestManager.postError(null, "Request host domain is empty", wrappedCallback);
+                httpManager.postError(null, "Request host domain is empty", wrappedCallback);
                 return;
             }
             url = SessionHolder.getInstance().platform + "/v3/config/tv_open_state_update";
         }
         String requestUrl = HttpManager.appendQuery(url, null);
-        RequestBody body = jsonRequestManager.jsonBody(json);
+        RequestBody body = httpManager.jsonBody(json);
         Request.Builder builder = new Request.Builder();
         builder.url(requestUrl);
         builder.method("POST", body);
-        jsonRequestManager.signRequest(builder, SessionHolder.getInstance().accessToken);
-        jsonRequestManager.addHeaders(builder, null);
+        httpManager.signRequest(builder, SessionHolder.getInstance().accessToken);
+        httpManager.addHeaders(builder, null);
         Request request = builder.build();
         // onBefore is fired by hand after the host check, the same as in getPluginVersionInfo.
         wrappedCallback.onBefore("Loading...");
-        Call call = jsonRequestManager.client.newCall(request);
-        call.enqueue(new ClassResponseCallback(jsonRequestManager, wrappedCallback, ResponseBean.class));
-        jsonRequestManager.addCall(call);
+        Call call = httpManager.client.newCall(request);
+        call.enqueue(new ClassResponseCallback(httpManager, wrappedCallback, ResponseBean.class));
+        httpManager.addCall(call);
     }
 
 

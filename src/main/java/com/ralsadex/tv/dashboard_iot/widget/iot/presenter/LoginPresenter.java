@@ -158,8 +158,7 @@ public class LoginPresenter {
                            String loginStatus, EventListener eventHandler) {
         MqttManager mqttManager = MqttManager.getInstance();
 
-        String logTag = mqttManager.logTag;
-        CommonUtils.logDebugTagged(logTag, "reportInfo");
+        CommonUtils.logDebugTagged(mqttManager.logTag, "reportInfo");
         // An empty host returns silently and eventHandler is never called.
         if (TextUtils.isEmpty(reportHost)) return;
         String reportUrl = reportHost + "/v3/auth/report_info";
