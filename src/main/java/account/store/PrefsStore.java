@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.SPUtils;
  * 集中式 SharedPreferences 访问器，写入的值均先经过加密，读取时解密。
  */
 public class PrefsStore {
-    public static String cachedMac = "";
+    public static String appFilesDirPath = "";
     public static String filesDirPath;
 
     /**

@@ -79,7 +79,7 @@ public class SdkManager {
         crashHandler.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 
-        PrefsStore.cachedMac = context.getFilesDir().getAbsolutePath();
+        PrefsStore.appFilesDirPath = context.getFilesDir().getAbsolutePath();
         initSdk(systemVersionName);
     }
 

@@ -478,7 +478,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
     }
 
     public static void loadDeviceUrl(DeviceDetailH5Activity activity) {
-        activity.url = "file://" + PrefsStore.cachedMac + "/"
+        activity.url = "file://" + PrefsStore.appFilesDirPath + "/"
                 + activity.device.getProductKey() + "/index.html";
         CommonUtils.logDebugTagged(TAG, "device load url====" + activity.url);
         activity.loadingShown = true;
@@ -558,7 +558,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
     }
 
     public static void downloadPlugin(DeviceDetailH5Activity activity, IOTDevice device, PluginInfoBean pluginInfoBean) {
-        String savePath = PrefsStore.cachedMac;
+        String savePath = PrefsStore.appFilesDirPath;
         MainThreadPoster poster = MainThreadPoster.getInstance();
         String plugInUrl = pluginInfoBean.getPlugInUrl();
         MessageHandler callback = new PluginDownloadCallback(device, pluginInfoBean, activity);
@@ -672,7 +672,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
     }
 
     public static boolean isPluginExists(DeviceDetailH5Activity activity, String productKey) {
-        String path = PrefsStore.cachedMac + "/" + productKey;
+        String path = PrefsStore.appFilesDirPath + "/" + productKey;
         File folder = new File(path);
         return folder.exists();
     }

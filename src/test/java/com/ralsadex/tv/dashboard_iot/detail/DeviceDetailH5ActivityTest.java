@@ -55,7 +55,7 @@ public class DeviceDetailH5ActivityTest {
         System.setProperty(LocalCloudInterceptor.PROPERTY, cloud.start(0));
         SdkManager.context = application;
         // the files dir, as SdkManager.init keeps it for the plugins
-        PrefsStore.cachedMac = application.getFilesDir().getAbsolutePath();
+        PrefsStore.appFilesDirPath = application.getFilesDir().getAbsolutePath();
         SessionHolder session = SessionHolder.getInstance();
         session.context = application;
         session.channel = "dashboard_18";
