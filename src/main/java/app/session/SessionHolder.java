@@ -11,7 +11,7 @@ public class SessionHolder {
     public String deviceId;
     public String userId;
     // debug flag, "1" or "0" (IotBlockBridge.setDebug): the SDK logs unless it is "0"
-    public String token;
+    public String debugFlag;
     public String refreshToken;
     public String region = "";
     public String language = "";
@@ -84,7 +84,7 @@ public class SessionHolder {
     }
 
     public interface TokenCallback{
-        void onResult(String account,String token,String refreshToken);
+        void onResult(String saasToken,String cognitoId,String cognitoToken);
     }
 
 

@@ -140,7 +140,7 @@ public final class CommonUtils {
     }
 
     public static boolean isLogEnabled() {
-        return !SessionHolder.getInstance().token.equals("0");
+        return !SessionHolder.getInstance().debugFlag.equals("0");
     }
 
     public static UIBean findUiBean(String str) {

@@ -160,13 +160,13 @@ public class SdkManager {
     /**
      * Called by the SDK after an expired saas token was refreshed.
      */
-    public synchronized void onTokenRefreshed(String token, String attachRegion, String attachSecret) {
+    public synchronized void onTokenRefreshed(String token, String cognitoId, String cognitoToken) {
         CommonUtils.logDebugTagged("TclHomeApplication", "sdk中，saastoken过期，自动刷新成功后回调");
         AppConfig.saasToken = token;
-        PrefsStore.saveLoginTokens(token, attachRegion, attachSecret);
+        PrefsStore.saveLoginTokens(token, cognitoId, cognitoToken);
         // Passing true makes both holders take the new token.
         saveCredentials(AppConfig.cloudUrl, token, true);
-        // Region and secret are stored as the MQTT app id and device id.
-        saveTokens(attachRegion, attachSecret, true);
+        // The cognito id and token are stored as the MQTT app id and device id.
+        saveTokens(cognitoId, cognitoToken, true);
     }
 }

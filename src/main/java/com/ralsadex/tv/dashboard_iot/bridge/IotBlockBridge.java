@@ -139,7 +139,7 @@ public class IotBlockBridge {
         String debugBit = debug ? "1" : "0";
         AppConfig.envType = debugBit;
         SdkManager.getInstance();
-        SessionHolder.Holder.INSTANCE.token = debugBit;
+        SessionHolder.Holder.INSTANCE.debugFlag = debugBit;
         app.sdk.SdkManager.SingletonHolder.INSTANCE.env = AppConfig.getEnvType();
     }
 
