@@ -34,9 +34,9 @@ public class AwsGlobalConfig implements Utils.AppStatusListener {
         }
 
         String mode = null;
-        int timout = SdkManager.SingletonHolder.INSTANCE.env;
+        int env = SdkManager.SingletonHolder.INSTANCE.env;
         // Any value other than 0, 1 or 2 falls back to test.
-        switch (timout) {
+        switch (env) {
             case 0:
                 mode = "release";
                 break;
@@ -63,7 +63,7 @@ public class AwsGlobalConfig implements Utils.AppStatusListener {
             devRegParams.sortedParams.put("soft_version", softVersion);
         }
 
-        // Only timeout 0 gets the release appId, so debug (2) shares the test values, as does
+        // Only env 0 gets the release appId, so debug (2) shares the test values, as does
         // projectKey below.
         devRegParams.appId = SdkManager.SingletonHolder.INSTANCE.env == 0
                 ? "<APP_ID_RELEASE>"
