@@ -64,12 +64,12 @@ public class ServiceManager {
                 ((BrokerResultCallback) callback).onModuleInfo(bundle);
             }
         } else {
-            Intent i = new Intent("com.ralsadex.ttvs.core.services.START");
-            i.setPackage("com.ralsadex.ttvs");
+            Intent intent = new Intent("com.ralsadex.ttvs.core.services.START");
+            intent.setPackage("com.ralsadex.ttvs");
 
             // A refused bind produces no connection callbacks, so null is reported here;
             // concurrent misses for one module each bind separately.
-            if (!context.bindService(i, new ServiceConnectionImpl(context, callback, moduleName), Context.BIND_AUTO_CREATE)) {
+            if (!context.bindService(intent, new ServiceConnectionImpl(context, callback, moduleName), Context.BIND_AUTO_CREATE)) {
                 if (callback != null) {
                     ((BrokerResultCallback) callback).onModuleInfo(null);
                 }
@@ -101,7 +101,7 @@ public class ServiceManager {
             if (service != null) {
                 // The binder call is synchronous and blocks this callback until the remote side
                 // replies.
-                moduleInfoBundle = asInterface(service, moduleName);
+                moduleInfoBundle = queryModuleInfo(service, moduleName);
                 if (moduleInfoBundle != null) {
                     moduleInfoCache.put(moduleName, moduleInfoBundle);
                 }
@@ -139,7 +139,7 @@ public class ServiceManager {
     public interface ModuleInfoCallback {
     }
 
-    private static Bundle asInterface(IBinder binder, String moduleName) {
+    private static Bundle queryModuleInfo(IBinder binder, String moduleName) {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         Bundle _result = null;
