@@ -42,22 +42,22 @@ public class MqttConnection
   public class ActionListener
   {
     // The bundle handed to the constructor, passed on with each status update.
-    public final Bundle connected;
+    public final Bundle bundle;
     
     public ActionListener(Bundle bundle)
     {
-      this.connected = bundle;
+      this.bundle = bundle;
     }
     
     public void onSuccess(MqttToken asyncActionToken)
     {
-      statusHandler.update(clientHandle, ConnectionStatus.OK, connected);
+      statusHandler.update(clientHandle, ConnectionStatus.OK, bundle);
     }
     
     public void onFailure(MqttToken asyncActionToken, Throwable exception)
     {
       Logger.log("MqttLogger-MqttConnection", Log.ERROR, "action fail " + exception);
-      statusHandler.update(clientHandle, ConnectionStatus.ERROR, connected);
+      statusHandler.update(clientHandle, ConnectionStatus.ERROR, bundle);
     }
   }
 }

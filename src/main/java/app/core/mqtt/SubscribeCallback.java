@@ -25,7 +25,7 @@ public class SubscribeCallback extends MqttConnection.ActionListener
   @Override
   public void onSuccess(MqttToken asyncActionToken)
   {
-    connection.statusHandler.update(connection.clientHandle, ConnectionStatus.OK, connected);
+    connection.statusHandler.update(connection.clientHandle, ConnectionStatus.OK, bundle);
     if (topics != null)
     {
       // When topics is not null, it must hold at least one entry, because only the first topic is
