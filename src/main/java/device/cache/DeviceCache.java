@@ -104,8 +104,8 @@ public class DeviceCache {
     public synchronized void persistIotDevices(List<UIBean> list) {
         iotDevices.clear();
 
-        for (UIBean new_iotDevice : list) {
-            cacheIotDevice(new_iotDevice);
+        for (UIBean device : list) {
+            cacheIotDevice(device);
         }
         CommonUtils.logDebugTagged("DeviceCache", "更新缓存设备完毕--------数量为------" + list.size());
 
@@ -164,29 +164,29 @@ public class DeviceCache {
      * Returns null for a null or unknown key. The argument is matched against the device-id keys
      * that cacheIotDevice uses.
      */
-    public synchronized UIBean getIotDevice(String productKey) {
-        // 检查指定的 productKey 是否存在于缓存中
-        boolean shouldUnlock = false;
-        if (productKey != null) {
-            shouldUnlock = iotDevices.containsKey(productKey);
+    public synchronized UIBean getIotDevice(String deviceId) {
+        // 检查指定的 deviceId 是否存在于缓存中
+        boolean cached = false;
+        if (deviceId != null) {
+            cached = iotDevices.containsKey(deviceId);
         }
-        if (shouldUnlock) {
-            // 如果存在对应的 productKey，则直接返回对应 IOT 设备
-            UIBean iotDevice = iotDevices.get(productKey);
+        if (cached) {
+            // 如果存在对应的 deviceId，则直接返回对应 IOT 设备
+            UIBean iotDevice = iotDevices.get(deviceId);
             return iotDevice;
         } else {
-            // 如果不存在对应的 productKey，返回null
+            // 如果不存在对应的 deviceId，返回null
             return null;
         }
     }
 
     public synchronized UIBean getCastDevice(String deviceId) {
         // 检查指定的 deviceId 是否存在于缓存中
-        boolean shouldUnlock = false;
+        boolean cached = false;
         if (deviceId != null) {
-            shouldUnlock = castDevices.containsKey(deviceId);
+            cached = castDevices.containsKey(deviceId);
         }
-        if (shouldUnlock) {
+        if (cached) {
             // 如果存在对应的 castDeviceId，则直接返回对应设备
             UIBean castDevice = castDevices.get(deviceId);
             return castDevice;
