@@ -172,8 +172,7 @@ public class DeviceCache {
         }
         if (cached) {
             // 如果存在对应的 deviceId，则直接返回对应 IOT 设备
-            UIBean iotDevice = iotDevices.get(deviceId);
-            return iotDevice;
+            return iotDevices.get(deviceId);
         } else {
             // 如果不存在对应的 deviceId，返回null
             return null;
@@ -188,8 +187,7 @@ public class DeviceCache {
         }
         if (cached) {
             // 如果存在对应的 castDeviceId，则直接返回对应设备
-            UIBean castDevice = castDevices.get(deviceId);
-            return castDevice;
+            return castDevices.get(deviceId);
         } else {
             // 如果不存在对应的 castDeviceId，返回null
             return null;
