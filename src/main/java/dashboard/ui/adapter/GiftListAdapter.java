@@ -33,7 +33,7 @@ public class GiftListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.gift_list_item, viewGroup, false);
         return new GiftViewHolder(view);
     }
@@ -53,8 +53,8 @@ public class GiftListAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(prizes.get(itemPosition).getColorChange())) {
                 String[] split = prizes.get(itemPosition).getColorChange().split("/");
                 int[] colorValues = new int[split.length];
-                for (int i2 = 0; i2 < split.length; i2++) {
-                    colorValues[i2] = Color.parseColor(split[i2]);
+                for (int i = 0; i < split.length; i++) {
+                    colorValues[i] = Color.parseColor(split[i]);
                 }
                 gradientDrawable.setColors(colorValues);
                 // Type 0 is a linear gradient.

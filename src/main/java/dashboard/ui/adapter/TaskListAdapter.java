@@ -71,23 +71,23 @@ public class TaskListAdapter extends RecyclerView.Adapter {
             // binding throws.
             holder.describe.setTextColor(Color.parseColor(tasks.get(position).getTextColor()));
             int isComplete = tasks.get(position).getIsComplete();
-            GradientDrawable gradientDrawable = new GradientDrawable();
+            GradientDrawable buttonBackground = new GradientDrawable();
             // Only an isComplete value of 1 counts as done. Any other value shows the go-task
             // label and the "N" color.
             if (isComplete == 1) {
-                gradientDrawable.setColor(Color.parseColor(tasks.get(position).getButtonColorY()));
+                buttonBackground.setColor(Color.parseColor(tasks.get(position).getButtonColorY()));
                 holder.button.setText(context.getResources().getString(R.string.finish_task));
             } else {
-                gradientDrawable.setColor(Color.parseColor(tasks.get(position).getButtonColorN()));
+                buttonBackground.setColor(Color.parseColor(tasks.get(position).getButtonColorN()));
                 holder.button.setText(context.getResources().getString(R.string.go_task));
             }
             // A 100 px radius rounds the button ends fully as long as the button is at most 200 px
             // tall.
-            gradientDrawable.setCornerRadius(100.0f);
-            holder.button.setBackground(gradientDrawable);
+            buttonBackground.setCornerRadius(100.0f);
+            holder.button.setBackground(buttonBackground);
             FocusHelper.attachTo(holder.itemView);
             tasks.get(position).getIsComplete();
-            GradientDrawable gradientDrawable2 = new GradientDrawable();
+            GradientDrawable itemBackground = new GradientDrawable();
             // Same rule as the button colors: slash-separated colorChange gives a linear gradient,
             // and otherwise the plain color is used.
             if (!TextUtils.isEmpty(tasks.get(position).getColorChange())) {
@@ -96,18 +96,18 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                 for (int i = 0; i < colors.length; i++) {
                     colorsInt[i] = Color.parseColor(colors[i]);
                 }
-                gradientDrawable2.setColors(colorsInt);
-                gradientDrawable2.setGradientType(0);
+                itemBackground.setColors(colorsInt);
+                itemBackground.setGradientType(0);
             } else {
-                gradientDrawable2.setColor(Color.parseColor(tasks.get(position).getColor()));
+                itemBackground.setColor(Color.parseColor(tasks.get(position).getColor()));
             }
-            gradientDrawable2.setCornerRadius(4.0f);
+            itemBackground.setCornerRadius(4.0f);
             // A percentage. For example, 40 gives alpha 153, and 0 or less leaves the item opaque.
             int number = tasks.get(position).getTransparency();
             if (number > 0) {
-                gradientDrawable2.setAlpha((int) (255.0d - number * 2.55d));
+                itemBackground.setAlpha((int) (255.0d - number * 2.55d));
             }
-            holder.itemView.setBackground(gradientDrawable2);
+            holder.itemView.setBackground(itemBackground);
             // The listener is read at click time, so one set after binding still receives clicks.
             holder.itemView.setOnClickListener(view -> {
                 if (TaskListAdapter.this.clickListener != null) {
@@ -141,7 +141,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
      * Receives the clicked row, its task and its action button.
      */
     public interface TaskClickListener {
-        void onTaskClick(View itemView, TaskListInfo.DateBean.Task date, Button button);
+        void onTaskClick(View itemView, TaskListInfo.DateBean.Task task, Button button);
     }
 
     public static class TaskViewHolder extends RecyclerView.ViewHolder {

@@ -55,7 +55,7 @@ public class WinRecordAdapter extends RecyclerView.Adapter {
                 holder.expiredView.setVisibility(View.GONE);
             }
             FocusHelper.attachTo(holder.itemView);
-            GradientDrawable gradientDrawable2 = new GradientDrawable();
+            GradientDrawable gradientDrawable = new GradientDrawable();
             // Slash-separated colors give a linear gradient. Each part must be valid for
             // Color.parseColor, or binding throws IllegalArgumentException.
             if (!TextUtils.isEmpty(winPrizes.get(position).getColorChange())) {
@@ -64,20 +64,20 @@ public class WinRecordAdapter extends RecyclerView.Adapter {
                 for (int i = 0; i < split.length; i++) {
                     colorValues[i] = Color.parseColor(split[i]);
                 }
-                gradientDrawable2.setColors(colorValues);
-                gradientDrawable2.setGradientType(0);
+                gradientDrawable.setColors(colorValues);
+                gradientDrawable.setGradientType(0);
             } else {
                 // Without colorChange, color must be a valid color string.
-                gradientDrawable2.setColor(Color.parseColor(winPrizes.get(position).getColor()));
+                gradientDrawable.setColor(Color.parseColor(winPrizes.get(position).getColor()));
             }
-            gradientDrawable2.setCornerRadius(4.0f);
+            gradientDrawable.setCornerRadius(4.0f);
             // A percentage: 40 gives alpha (int)(255 - 102) = 153, 100 gives 0, and 0 or less
             // stays opaque.
             int transparency = winPrizes.get(position).getTransparency();
             if (transparency > 0) {
-                gradientDrawable2.setAlpha((int) (255.0d - transparency * 2.55d));
+                gradientDrawable.setAlpha((int) (255.0d - transparency * 2.55d));
             }
-            holder.itemView.setBackground(gradientDrawable2);
+            holder.itemView.setBackground(gradientDrawable);
         }
     }
 
