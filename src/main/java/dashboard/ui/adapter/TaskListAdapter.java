@@ -111,10 +111,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
             // The listener is read at click time, so one set after binding still receives clicks.
             holder.itemView.setOnClickListener(view -> {
                 if (TaskListAdapter.this.clickListener != null) {
-                    TaskClickListener listener;
-                    View itemView = holder.itemView;
-                    listener = TaskListAdapter.this.clickListener;
-                    listener.onTaskClick(itemView, tasks.get(position), holder.button);
+                    TaskListAdapter.this.clickListener.onTaskClick(holder.itemView, tasks.get(position), holder.button);
                 }
             });
             // Left (21) is consumed only on the first task and right (22) only on the last, on key
