@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public class GiftListAdapter extends RecyclerView.Adapter {
                 }
                 gradientDrawable.setColors(colorValues);
                 // Type 0 is a linear gradient.
-                gradientDrawable.setGradientType(0);
+                gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             } else {
                 // With no colorChange, color must itself be a valid color string.
                 gradientDrawable.setColor(Color.parseColor(prizes.get(itemPosition).getColor()));
@@ -76,10 +77,10 @@ public class GiftListAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnKeyListener((v, keyCode, event) -> {
                 // Key code 21 is D-pad left, 22 is D-pad right, and action 0 is key down.
                 // Returning true consumes the key so focus does not move.
-                if (keyCode == 21 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Left is blocked in column 0, at positions 0, 3, 6 and so on.
                     return itemPosition == 0 || itemPosition % 3 == 0;
-                } else if (keyCode == 22 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Right is blocked in column 2 or on the last item. For example, position 4 of
                     // 5 stops there even though it is in the middle column.
                     return itemPosition == prizes.size() - 1 || itemPosition % 3 == 2;

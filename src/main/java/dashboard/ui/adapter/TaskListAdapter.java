@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                     colorsInt[i] = Color.parseColor(colors[i]);
                 }
                 itemBackground.setColors(colorsInt);
-                itemBackground.setGradientType(0);
+                itemBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             } else {
                 itemBackground.setColor(Color.parseColor(tasks.get(position).getColor()));
             }
@@ -117,9 +118,9 @@ public class TaskListAdapter extends RecyclerView.Adapter {
             // Left (21) is consumed only on the first task and right (22) only on the last, on key
             // down (0), so focus cannot leave either end of the row.
             holder.itemView.setOnKeyListener((v, keyCode, event) -> {
-                if (keyCode == 21 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     return position == 0;
-                } else if (keyCode == 22 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     return position == tasks.size() - 1;
                 } else {
                     return false;

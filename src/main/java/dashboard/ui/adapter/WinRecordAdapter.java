@@ -65,7 +65,7 @@ public class WinRecordAdapter extends RecyclerView.Adapter {
                     colorValues[i] = Color.parseColor(split[i]);
                 }
                 gradientDrawable.setColors(colorValues);
-                gradientDrawable.setGradientType(0);
+                gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             } else {
                 // Without colorChange, color must be a valid color string.
                 gradientDrawable.setColor(Color.parseColor(winPrizes.get(position).getColor()));
