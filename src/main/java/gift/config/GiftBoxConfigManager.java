@@ -188,10 +188,10 @@ public class GiftBoxConfigManager {
         public String url;
         public int index;
 
-        public ImageLoadResult(String key, int i, Drawable d) {
-            this.url = key;
-            this.index = i;
-            this.drawable = d;
+        public ImageLoadResult(String url, int index, Drawable drawable) {
+            this.url = url;
+            this.index = index;
+            this.drawable = drawable;
         }
     }
 }
