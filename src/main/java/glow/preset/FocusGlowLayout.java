@@ -159,7 +159,7 @@ public class FocusGlowLayout{
 
 	/**
 	 * Removes any earlier border first, so a second call never stacks two borders. The 0x0 params
-	 * are replaced by explicit bounds in setChildredLayout.
+	 * are replaced by explicit bounds in setChildrenLayout.
 	 */
 	public final void createBorder() {
 		if(mBorder != null) {
@@ -227,9 +227,9 @@ public class FocusGlowLayout{
 
 		// Lets the scaled container and its glow draw outside its own bounds.
 		if(!mNeedClipChildren) {
-			ViewGroup p = (ViewGroup) container.getParent();
-			if(p != null) {
-				p.setClipChildren(false);
+			ViewGroup parent = (ViewGroup) container.getParent();
+			if(parent != null) {
+				parent.setClipChildren(false);
 			}
 		}
 		// Has to run before initAnimer. Type 1 attaches the animator to the fill view and attaches
@@ -409,10 +409,10 @@ public class FocusGlowLayout{
 		}
 	}
 
-	public void init(AttributeSet attributeSet, int def) {
-		Log.i("f", "init, attributeSet: " + attributeSet + ", def: " + def);
+	public void init(AttributeSet attributeSet, int defStyleAttr) {
+		Log.i("f", "init, attributeSet: " + attributeSet + ", def: " + defStyleAttr);
 		container.setClipToPadding(false);
-		TypedArray ta = container.getContext().obtainStyledAttributes(attributeSet, R.styleable.AllCellsGlowLayout, def, 0);
+		TypedArray ta = container.getContext().obtainStyledAttributes(attributeSet, R.styleable.AllCellsGlowLayout, defStyleAttr, 0);
 		if(ta != null) {
 			// Default 3 has no case of its own, so it falls to Round_Border.
 			mGlowType = ta.getInt(R.styleable.AllCellsGlowLayout_glow_type, 3);
@@ -600,20 +600,20 @@ public class FocusGlowLayout{
 			// layers cover the whole area, inset when clipping.
 			if (childCount > mFocusedIndex && mFocusedIndex > -1) {
 				View focusedView = container.getChildAt(mFocusedIndex);
-				setChildredLayout(focusedView.getLeft(), focusedView.getTop(), focusedView.getRight(), focusedView.getBottom());
+				setChildrenLayout(focusedView.getLeft(), focusedView.getTop(), focusedView.getRight(), focusedView.getBottom());
 				return;
 			}
 		}
 		if (mNeedClipChildren) {
 			int offset = mGlowInset;
-			setChildredLayout(0 + offset, 0 + offset,
+			setChildrenLayout(0 + offset, 0 + offset,
 					(r - l) - offset, b - t - offset);
 		} else {
-			setChildredLayout(0, 0, (r - l), (b - t));
+			setChildrenLayout(0, 0, (r - l), (b - t));
 		}
 	}
 
-	public final void setChildredLayout(int l, int t, int r, int b) {
+	public final void setChildrenLayout(int l, int t, int r, int b) {
 		// Bounds with a non-positive right or bottom are ignored.
 		if (r > 0 && b > 0) {
 			// Stored bounds change only when the right or bottom edge changes.
@@ -630,9 +630,9 @@ public class FocusGlowLayout{
 				Log.i("f", "width: " + mBorder.getWidth() + ", left: " + l + ", right: " + r + ", mBorder: " + mBorder.toString());
 				// Equals stroke + AMBITUS when a border is needed, for example 4 + 2 = 6 px on
 				// each side. With no border, mGlowInset equals mGlowRadius and this is 0.
-				int Inset = mGlowInset - mGlowRadius;
-				mBorder.layout(l - Inset, t - Inset,
-						r + Inset, b + Inset);
+				int inset = mGlowInset - mGlowRadius;
+				mBorder.layout(l - inset, t - inset,
+						r + inset, b + inset);
 			}
 			if (mFillContentView != null) {
 				mFillContentView.layout(l, t, r, b);
@@ -668,7 +668,7 @@ public class FocusGlowLayout{
 			}
 			mInitBlurMaskViewFlag = true;
 			if(mLayoutLeft != mLayoutRight) {
-				setChildredLayout(mLayoutLeft, mLayoutTop, mLayoutRight, mLayoutBottom);
+				setChildrenLayout(mLayoutLeft, mLayoutTop, mLayoutRight, mLayoutBottom);
 			}
 		}
 		// Returns false and retries on the next frame through mGlowRun.
