@@ -309,10 +309,10 @@ public class AppConfigManager {
                 String language = PlatformUtil.getLanguage(context);
                 String countryCode = PlatformUtil.getCountryCode(context);
                 String sysVersion = DeviceInfoUtil.getSoftwareVersion2();
-                String dum = DeviceInfoUtil.getDum2(context);
+                String dnum = DeviceInfoUtil.getDum2(context);
                 config.setClientType(clientType);
                 config.setCountryCode(countryCode);
-                config.setDnum(dum);
+                config.setDnum(dnum);
                 config.setSysVersion(sysVersion);
                 config.setLanguage(language);
                 saveConfig(config);
