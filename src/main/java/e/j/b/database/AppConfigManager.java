@@ -299,7 +299,7 @@ public class AppConfigManager {
         ApplicationConfigBean appConfigBean = null;
         try {
             ApplicationConfigBeanDao configDao = daoSession.applicationConfigBeanDao;
-            appConfigBean = (ApplicationConfigBean) configDao.loadAll().get(0);
+            appConfigBean = configDao.loadAll().get(0);
         } catch (Exception e) {
             // May be null if the weakly held context was collected.
             Context context = contextRef.get();

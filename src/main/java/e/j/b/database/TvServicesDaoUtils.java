@@ -95,7 +95,7 @@ public class TvServicesDaoUtils {
      * The stored service with this id, or null.
      */
     public TVServicesDBBean queryTvServiceById(String serviceId) {
-        return (TVServicesDBBean) daoSession.tvServicesDBBeanDao.load(serviceId);
+        return daoSession.tvServicesDBBeanDao.load(serviceId);
     }
 
     /**
