@@ -98,7 +98,7 @@ public class AppConfigManager {
         int vernum = 0;
         try {
             // When the package is not found, vernum stays 0, so appVersion is sent as "0".
-            vernum = context.getPackageManager().getPackageInfo(context.getPackageName(), 16384).versionCode;
+            vernum = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
