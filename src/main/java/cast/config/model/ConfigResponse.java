@@ -110,24 +110,24 @@ public class ConfigResponse implements Serializable {
             public Integer sr;
             public List<VersionConfig> verConfigs;
 
-            public void setEn(Boolean s) {
-                this.en = s;
+            public void setEn(Boolean en) {
+                this.en = en;
             }
 
-            public void setProjectFlag(String s) {
-                this.projectFlag = s;
+            public void setProjectFlag(String projectFlag) {
+                this.projectFlag = projectFlag;
             }
 
-            public void setProjectType(String s) {
-                this.projectType = s;
+            public void setProjectType(String projectType) {
+                this.projectType = projectType;
             }
 
-            public void setSr(Integer s) {
-                this.sr = s;
+            public void setSr(Integer sr) {
+                this.sr = sr;
             }
 
-            public void setVerConfigs(List<VersionConfig> s){
-                this.verConfigs = s;
+            public void setVerConfigs(List<VersionConfig> verConfigs){
+                this.verConfigs = verConfigs;
             }
 
             public Boolean getEn() {
@@ -161,8 +161,8 @@ public class ConfigResponse implements Serializable {
                     return typeConfs;
                 }
 
-                public void setTypeConfs(List<Object> s) {
-                    this.typeConfs = s;
+                public void setTypeConfs(List<Object> typeConfs) {
+                    this.typeConfs = typeConfs;
                 }
 
                 /**
@@ -174,8 +174,8 @@ public class ConfigResponse implements Serializable {
                     return ranges;
                 }
 
-                public void setRanges(List<VersionRange> s){
-                    this.ranges = s;
+                public void setRanges(List<VersionRange> ranges){
+                    this.ranges = ranges;
                 }
 
                 /**
@@ -195,12 +195,12 @@ public class ConfigResponse implements Serializable {
                         return min;
                     }
 
-                    public void setMax(String s) {
-                        this.max = s;
+                    public void setMax(String max) {
+                        this.max = max;
                     }
 
-                    public void setMin(String s) {
-                        this.min = s;
+                    public void setMin(String min) {
+                        this.min = min;
                     }
                 }
 
