@@ -39,11 +39,11 @@ public class PlaceholderUtils {
             manager = new PlaceholderManager();
             managers.put(view, manager);
         }
-        for (View view1 : views) {
+        for (View targetView : views) {
             BroccoliGradientDrawable shimmer;
             // ImageViews get a shimmer without the 2f argument and without sizePx. Other views get
             // sizePx set to 16pt converted to pixels.
-            if (view1 instanceof ImageView) {
+            if (targetView instanceof ImageView) {
                 shimmer = new BroccoliGradientDrawable(
                         Color.parseColor("#09F0F0F2"),
                         Color.parseColor("#43F0F0F2"),
@@ -58,19 +58,19 @@ public class PlaceholderUtils {
                         1000,
                         new LinearInterpolator()
                 );
-                if (view1 != null) {
-                    shimmer.sizePx = AutoSizeUtils.pt2px(view1.getContext(), 16f);
+                if (targetView != null) {
+                    shimmer.sizePx = AutoSizeUtils.pt2px(targetView.getContext(), 16f);
                 }
             }
 
             ViewState state = new ViewState();
-            state.view= view1;
+            state.view= targetView;
             state.drawable = shimmer;
 
             /*
               verify that view is not null
              */
-            if (view1 == null) {
+            if (targetView == null) {
                 Logger.log("Broccoli", "If you want to display a placeholder for view, you can't pass a null parameter or view");
             } else {
                 ViewStateStore store = manager.store;
@@ -138,12 +138,12 @@ public class PlaceholderUtils {
                 }
                 if (state.view != null && state.view.getBackground() != null && state.view.getBackground() instanceof BroccoliGradientDrawable) {
                     BroccoliGradientDrawable shimmer = (BroccoliGradientDrawable) state.view.getBackground();
-                    View ancestor = state.view;
+                    View hostView = state.view;
                     // stop the shimmer once the view is detached
-                    shimmer.hostView = new WeakReference<>(ancestor);
+                    shimmer.hostView = new WeakReference<>(hostView);
                     // One listener is added per pass over this state. The WeakReference lets the
                     // shimmer refer to the view without keeping it reachable.
-                    ancestor.addOnAttachStateChangeListener(new DetachCleanupListener(shimmer));
+                    hostView.addOnAttachStateChangeListener(new DetachCleanupListener(shimmer));
                 }
             }
         }
