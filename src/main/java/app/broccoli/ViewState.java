@@ -7,7 +7,7 @@ public class ViewState {
     public SavedState savedState;
     public View view;
     /**
-     * show() always sets a ShimmerDrawable here; null falls back to placeholderColor.
+     * show() always sets a BroccoliGradientDrawable here; null falls back to placeholderColor.
      */
     public Drawable shimmer;
 }
