@@ -42,31 +42,31 @@ public class ScaleLayoutTransition extends LayoutTransition {
 
         // The 0-to-1 values only name the properties to animate. LayoutTransition fills in each
         // child's real start and end bounds when the change runs.
-        ObjectAnimator anim1 = ObjectAnimator.ofPropertyValuesHolder((Object) null,
+        ObjectAnimator changingDisappearingAnim = ObjectAnimator.ofPropertyValuesHolder((Object) null,
                 PropertyValuesHolder.ofInt("left", 0, 1),
                 PropertyValuesHolder.ofInt("top", 0, 1),
                 PropertyValuesHolder.ofInt("right", 0, 1),
                 PropertyValuesHolder.ofInt("bottom", 0, 1),
                 PropertyValuesHolder.ofInt("scrollX", 0, 1),
                 PropertyValuesHolder.ofInt("scrollY", 0, 1));
-        anim1.setDuration(300);
+        changingDisappearingAnim.setDuration(300);
         // This reads back the delay and interpolator already set on this transition, so it must
         // stay after the setInterpolator calls above.
-        anim1.setStartDelay(getStartDelay(LayoutTransition.CHANGE_DISAPPEARING));
-        anim1.setInterpolator(getInterpolator(LayoutTransition.CHANGE_DISAPPEARING));
+        changingDisappearingAnim.setStartDelay(getStartDelay(LayoutTransition.CHANGE_DISAPPEARING));
+        changingDisappearingAnim.setInterpolator(getInterpolator(LayoutTransition.CHANGE_DISAPPEARING));
 
         // Each clone shares the bounds properties but takes its own type's delay and interpolator.
-        ObjectAnimator changingAppearingAnim = anim1.clone();
+        ObjectAnimator changingAppearingAnim = changingDisappearingAnim.clone();
         changingAppearingAnim.setStartDelay(getStartDelay(LayoutTransition.CHANGE_APPEARING));
         changingAppearingAnim.setInterpolator(getInterpolator(LayoutTransition.CHANGE_APPEARING));
 
-        ObjectAnimator changingAnim = anim1.clone();
+        ObjectAnimator changingAnim = changingDisappearingAnim.clone();
         changingAnim.setStartDelay(getStartDelay(LayoutTransition.CHANGING));
         changingAnim.setInterpolator(getInterpolator(LayoutTransition.CHANGING));
 
         // Install the animators only after all three are configured, so each one carries the
         // settings copied above.
-        setAnimator(LayoutTransition.CHANGE_DISAPPEARING, anim1);
+        setAnimator(LayoutTransition.CHANGE_DISAPPEARING, changingDisappearingAnim);
         setAnimator(LayoutTransition.CHANGE_APPEARING, changingAppearingAnim);
         setAnimator(LayoutTransition.CHANGING, changingAnim);
     }

@@ -8,17 +8,17 @@ import com.ralsadex.dashboard.MainActivity;
  */
 public class ShowMessageTask implements Runnable {
 
-    public final MainActivity.DashboardTaskHost activity;
+    public final MainActivity.DashboardTaskHost host;
     public final String message;
 
     public ShowMessageTask(MainActivity.DashboardTaskHost host, String message) {
-        activity = host;
+        this.host = host;
         this.message = message;
     }
 
     @Override
     public void run() {
         // Runs on behalf of the outer MainActivity of the task host
-        MainActivity.showMessage(activity.mainActivity, message);
+        MainActivity.showMessage(host.mainActivity, message);
     }
 }
