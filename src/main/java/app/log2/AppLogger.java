@@ -37,12 +37,12 @@ public class AppLogger {
         return instance;
     }
 
-    public void log(String tableName, Object jsonString) {
-        if (TextUtils.isEmpty(tableName)) {
-            tableName = "HttpLogInfo";
+    public void log(String tag, Object jsonString) {
+        if (TextUtils.isEmpty(tag)) {
+            tag = "HttpLogInfo";
         }
-        if (tableName != null) {
-            Logger.t(tableName);
+        if (tag != null) {
+            Logger.t(tag);
         }
         String message = jsonString.toString();
         // DEBUG 级别

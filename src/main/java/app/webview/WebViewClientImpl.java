@@ -15,17 +15,17 @@ public class WebViewClientImpl extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (webView != null) {
-            if (s != null && !URLUtil.isValidUrl(s)) {
+            if (url != null && !URLUtil.isValidUrl(url)) {
                 try {
-                    webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                    webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (ActivityNotFoundException e) {
                     // No app on the device handles this scheme.
                 }
                 return true;
             }
-            webView.loadUrl(s);
+            webView.loadUrl(url);
         }
         // Returning true means the host handled the URL; what a WebView can load is loaded inside
         // this WebView and other schemes are handed to the system.

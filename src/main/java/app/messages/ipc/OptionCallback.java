@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface OptionCallback extends IInterface {
-    void onOptionChanged(boolean z) throws RemoteException;
+    void onOptionChanged(boolean isEnable) throws RemoteException;
 
     abstract class Stub extends Binder implements OptionCallback {
         public static OptionCallback asInterface(IBinder obj) {
