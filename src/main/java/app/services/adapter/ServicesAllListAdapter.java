@@ -56,9 +56,9 @@ public class ServicesAllListAdapter extends SimpleListAdapter {
 
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup parent) {
-        View objectView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_all_services_list,
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_all_services_list,
                 parent, false);
-        return new ListViewHolder(objectView);
+        return new ListViewHolder(itemView);
     }
 
     @Override
@@ -79,18 +79,18 @@ public class ServicesAllListAdapter extends SimpleListAdapter {
         ImageView cornerIcon = holder.itemView.findViewById(R.id.iv_item_corner_icon);
         ImageView serviceIcon = holder.itemView.findViewById(R.id.iv_item_service_icon);
         TCLTextView title = holder.itemView.findViewById(R.id.tv_item_service_title);
-        ImageView edit_left = holder.itemView.findViewById(R.id.iv_item_service_edit_left);
-        ImageView edit_top = holder.itemView.findViewById(R.id.iv_item_service_edit_top);
-        ImageView edit_right = holder.itemView.findViewById(R.id.iv_item_service_edit_right);
-        ImageView edit_bottom = holder.itemView.findViewById(R.id.iv_item_service_edit_bottom);
+        ImageView editLeft = holder.itemView.findViewById(R.id.iv_item_service_edit_left);
+        ImageView editTop = holder.itemView.findViewById(R.id.iv_item_service_edit_top);
+        ImageView editRight = holder.itemView.findViewById(R.id.iv_item_service_edit_right);
+        ImageView editBottom = holder.itemView.findViewById(R.id.iv_item_service_edit_bottom);
 
         Context context = rootLayout.getContext();
         // Views are recycled, so every bind resets visibility, alpha, color and background before
         // styling for the current item.
-        edit_left.setVisibility(View.INVISIBLE);
-        edit_right.setVisibility(View.INVISIBLE);
-        edit_top.setVisibility(View.INVISIBLE);
-        edit_bottom.setVisibility(View.INVISIBLE);
+        editLeft.setVisibility(View.INVISIBLE);
+        editRight.setVisibility(View.INVISIBLE);
+        editTop.setVisibility(View.INVISIBLE);
+        editBottom.setVisibility(View.INVISIBLE);
         cornerIcon.setVisibility(View.INVISIBLE);
 
         itemBackground.setImageResource(R.drawable.tv_service_list_item_background);
@@ -183,14 +183,14 @@ public class ServicesAllListAdapter extends SimpleListAdapter {
         }
 
         // Rotates about the view center from -value to value, about 1.3 degrees either way.
-        RotateAnimation mShakeRotate = new RotateAnimation(-value, value, RotateAnimation.RELATIVE_TO_SELF,
+        RotateAnimation shakeRotate = new RotateAnimation(-value, value, RotateAnimation.RELATIVE_TO_SELF,
                 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-        mShakeRotate.setRepeatCount(RotateAnimation.INFINITE);//设置重复次数
+        shakeRotate.setRepeatCount(RotateAnimation.INFINITE);//设置重复次数
         // With REVERSE and 120 ms, one full back-and-forth takes 240 ms.
-        mShakeRotate.setRepeatMode(Animation.REVERSE);
-        mShakeRotate.setDuration(120);
-        mShakeRotate.setInterpolator(new AccelerateDecelerateInterpolator());
-        holder.itemView.startAnimation(mShakeRotate);
+        shakeRotate.setRepeatMode(Animation.REVERSE);
+        shakeRotate.setDuration(120);
+        shakeRotate.setInterpolator(new AccelerateDecelerateInterpolator());
+        holder.itemView.startAnimation(shakeRotate);
     }
 
     @Override
