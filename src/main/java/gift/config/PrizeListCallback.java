@@ -36,7 +36,7 @@ public class PrizeListCallback extends HttpCallback {
     @Override
     public void onFailure(int code, String msg) {
         if (null != listener) {
-            ((LandPagePrizeCallback) listener).onError(msg);
+            listener.onError(msg);
         }
     }
 }

@@ -39,7 +39,7 @@ public class TaskListCallback extends HttpCallback {
     public void onFailure(int code, String msg) {
         if (null != listener) {
             Logger.log("GiftConfigRepository", "requestTaskListData error" + msg);
-            ((LandPageTaskListCallback) listener).onError(msg);
+            listener.onError(msg);
         }
     }
 }

@@ -34,7 +34,7 @@ public class TaskResultCallback extends HttpCallback {
     @Override
     public void onFailure(int code, String msg) {
         if (null != listener) {
-            ((gift.landpage.viewmodel.TaskResultCallback) listener).onError(msg);
+            listener.onError(msg);
         }
     }
 }

@@ -35,7 +35,7 @@ public class WinRecordCallback extends HttpCallback {
     @Override
     public void onFailure(int code, String msg) {
         if (null != listener) {
-            ((LandPageWinRecordCallback) listener).onError(msg);
+            listener.onError(msg);
         }
     }
 }

@@ -1,7 +1,5 @@
 package gift.landpage.viewmodel;
 
-import com.ralsadex.dashboard.giftbox.bean.PrizeListBean;
-
 import app.log.Logger;
 
 import gift.config.GiftRepository;
@@ -19,7 +17,7 @@ public class LandPagePrizeCallback implements GiftRepository.PrizeListListener {
         // On error, posts null so observers see no prizes. It is skipped if the holder was never
         // created.
         if (viewModel.prizeListLiveData != null) {
-            viewModel.prizeListLiveData.postValue((PrizeListBean) null);
+            viewModel.prizeListLiveData.postValue(null);
         }
     }
 

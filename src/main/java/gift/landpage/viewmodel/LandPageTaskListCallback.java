@@ -1,7 +1,5 @@
 package gift.landpage.viewmodel;
 
-import com.ralsadex.dashboard.giftbox.bean.TaskListInfo;
-
 import app.log.Logger;
 
 import gift.config.GiftRepository;
@@ -19,7 +17,7 @@ public class LandPageTaskListCallback implements GiftRepository.TaskListListener
         // On error, posts null so observers see an empty result. It is skipped if the holder was
         // never created.
         if (viewModel.taskListLiveData != null) {
-            viewModel.taskListLiveData.postValue((TaskListInfo.DateBean) null);
+            viewModel.taskListLiveData.postValue(null);
         }
     }
 }

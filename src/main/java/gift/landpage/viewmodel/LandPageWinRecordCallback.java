@@ -1,7 +1,5 @@
 package gift.landpage.viewmodel;
 
-import com.ralsadex.dashboard.giftbox.bean.WinRecordListInfo;
-
 import app.log.Logger;
 
 import gift.config.GiftRepository;
@@ -19,7 +17,7 @@ public class LandPageWinRecordCallback implements GiftRepository.WinRecordListen
         // On error, posts null so the list shows its empty view. It is skipped if the holder was
         // never created.
         if (viewModel.winRecordLiveData != null) {
-            viewModel.winRecordLiveData.postValue((WinRecordListInfo) null);
+            viewModel.winRecordLiveData.postValue(null);
         }
     }
 }
