@@ -209,7 +209,7 @@ public class BroccoliGradientDrawable extends ShapeDrawable {
                 startX = -width;
                 // Offsets run from -width to width, so the highlight enters past the left edge and
                 // leaves past the right; width 300 gives -300 to 300.
-                animator = ValueAnimator.ofInt((int) -width, (int) width);
+                animator = ValueAnimator.ofInt(-width, width);
                 animator.setDuration(duration);
                 animator.setInterpolator(interpolator);
                 // RESTART jumps back to -width each cycle, so the band always moves left to right.

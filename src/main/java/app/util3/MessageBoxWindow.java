@@ -14,7 +14,6 @@ import com.ralsadex.tv.dashboard_iot.R;
 import com.ralsadex.tv.dashboard_iot.bean.MessageBoxBean;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 public class MessageBoxWindow {
     public static volatile MessageBoxWindow instance;
@@ -50,7 +49,7 @@ public class MessageBoxWindow {
                 TextView txtContent = contentView.findViewById(R.id.txt_content);
                 TextView txtMsgTime = contentView.findViewById(R.id.txt_msg_time);
 
-                ((RequestBuilder) Glide.with(context).load(messageBox.getImgUrl()).error(R.drawable.iot_device_default)).into(imgDeviceIcon);
+                Glide.with(context).load(messageBox.getImgUrl()).error(R.drawable.iot_device_default).into(imgDeviceIcon);
                 txtContent.setText(messageBox.getContent().getText());
                 txtMsgTime.setText("" + DateUtil.formatTime(messageBox.getTimestamp()));
 
@@ -65,7 +64,7 @@ public class MessageBoxWindow {
                 TextView btnLookOut = contentView.findViewById(R.id.btn_msg_look_out_single);
                 TextView txtMsgTime = contentView.findViewById(R.id.txt_msg_time);
 
-                ((RequestBuilder) Glide.with(context).load(messageBox.getImgUrl()).error(R.drawable.iot_device_default)).into(imgDeviceIcon);
+                Glide.with(context).load(messageBox.getImgUrl()).error(R.drawable.iot_device_default).into(imgDeviceIcon);
                 txtTitle.setText(messageBox.getDeviceName());
                 txtContent.setText(messageBox.getContent().getText());
                 btnLookOut.setText(messageBox.getContent().getConfirm());
@@ -84,7 +83,7 @@ public class MessageBoxWindow {
                 TextView btnIgnore = contentView.findViewById(R.id.btn_msg_ignore);
                 TextView txtMsgTime = contentView.findViewById(R.id.txt_msg_time);
 
-                ((RequestBuilder) Glide.with(context).load(messageBox.getImgUrl()).error(R.drawable.iot_device_default)).into(imgDeviceIcon);
+                Glide.with(context).load(messageBox.getImgUrl()).error(R.drawable.iot_device_default).into(imgDeviceIcon);
                 txtTitle.setText(messageBox.getDeviceName());
                 txtContent.setText(messageBox.getContent().getText());
                 btnLookOut.setText(messageBox.getContent().getConfirm());

@@ -36,7 +36,7 @@ public abstract class HandlerHost {
 
         @Override
         public final void handleMessage(Message msg) {
-            HandlerHost host = (HandlerHost) this.hostRef.get();
+            HandlerHost host = this.hostRef.get();
             if (host != null) {
                 host.onMessage(msg);
                 super.handleMessage(msg);
