@@ -19,9 +19,8 @@ public class HideLoadingTask implements Runnable {
             CommonUtils.logDebugTagged(DeviceDetailH5Activity.TAG
                                       , "hidePageLoading = " + (activity.webView.getProgress() == 100));
             if (activity.webView.getProgress() == 100) {
-                DeviceDetailH5Activity currentActivity = owner.activity;
-                currentActivity.loadingShown = false;
-                currentActivity.hideLoading();
+                activity.loadingShown = false;
+                activity.hideLoading();
             }
         } else {
             activity.loadingShown = false;
