@@ -103,7 +103,6 @@ public class SdkManager {
         iotSdk.appId = KeysUtil.getCloudAppId();
         iotSdk.deviceType = "tv";
         iotSdk.systemVersionName = systemVersionName;
-        app.sdk.SdkManager unusedSdk = SingletonHolder.INSTANCE;
         new SdkHolder(this);
     }
 
