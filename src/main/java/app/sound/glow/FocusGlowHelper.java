@@ -56,9 +56,8 @@ public class FocusGlowHelper {
             boolean needFocus,
             float scaleValue) {
         // Returns null under the same conditions as attachGlow.
-        AllCellsGlowLayout glowLayout = FocusGlowHelper.attachGlow(context, view,
+        return FocusGlowHelper.attachGlow(context, view,
                 R.layout.element_layout_mask_list_item, needFocus, scaleValue);
-        return glowLayout;
     }
 
     /**
@@ -74,9 +73,8 @@ public class FocusGlowHelper {
             View view,
             boolean needFocus,
             float scaleValue) {
-        AllCellsGlowLayout glowLayout = FocusGlowHelper.attachGlow(context, view,
+        return FocusGlowHelper.attachGlow(context, view,
                 R.layout.element_layout_mask_round_border, needFocus, scaleValue);
-        return glowLayout;
     }
 
     /**
@@ -88,9 +86,8 @@ public class FocusGlowHelper {
      * @return glow
      */
     public static @Nullable AllCellsGlowLayout createButtonGlow(Context context, View view, boolean needFocus, float scaleValue) {
-        AllCellsGlowLayout glowLayout = FocusGlowHelper.attachGlow(context, view,
+        return FocusGlowHelper.attachGlow(context, view,
                 R.layout.element_layout_mask_button, needFocus, scaleValue);
-        return glowLayout;
     }
 
     /**
