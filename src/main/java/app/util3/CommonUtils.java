@@ -125,8 +125,6 @@ public class CommonUtils {
     }
 
     public static View inflateLoadErrorView(Context context) {
-        View loadErrView = View.inflate(context, R.layout.iot_layout_load_error, null);
-
-        return loadErrView;
+        return View.inflate(context, R.layout.iot_layout_load_error, null);
     }
 }

@@ -79,8 +79,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //自定义一个Holder
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_banner, parent, false);
-        BannerViewHolder viewHolder = new BannerViewHolder(inflate);
-        return viewHolder;
+        return new BannerViewHolder(inflate);
     }
 
     /**
