@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralsadex.dashboard.R;
+
 public final class MessageBoxBinding {
     @NonNull
     public final RelativeLayout rootLayout;
@@ -32,14 +34,14 @@ public final class MessageBoxBinding {
                                             boolean attachToParent) {
         // The layout is inflated detached and added by hand afterwards. When attachToParent is
         // true, parent must be non-null.
-        View root = inflater.inflate(2131427436, parent, false);
+        View root = inflater.inflate(R.layout.message_box, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         String missingId;
-        RecyclerView messageBoxList = root.findViewById(2131231143);
+        RecyclerView messageBoxList = root.findViewById(R.id.rcv_message_box_list);
         if (messageBoxList != null) {
-            RelativeLayout messageListRoot = root.findViewById(2131231165);
+            RelativeLayout messageListRoot = root.findViewById(R.id.rl_message_box_list_root);
             if (messageListRoot != null) {
                 // The inflated root is cast to RelativeLayout, so the layout's root element must
                 // be one.
