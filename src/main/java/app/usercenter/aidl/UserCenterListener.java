@@ -106,7 +106,7 @@ public interface UserCenterListener extends IInterface {
 
                     return true;
                 // INTERFACE_TRANSACTION：返回接口描述符
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.ralsadex.usercenter.aidl.IUserCenterListener");
                     return true;
             }
