@@ -51,23 +51,23 @@ public class SoundPlayer {
             // Ids 0~4 map to effect codes in a fixed, non-sequential order: id 1 plays 3 and id 2
             // plays 1.
             case 0:
-                soundCode = 0;
+                soundCode = AudioManager.FX_KEY_CLICK;
                 break;
 
             case 1:
-                soundCode = 3;
+                soundCode = AudioManager.FX_FOCUS_NAVIGATION_LEFT;
                 break;
 
             case 2:
-                soundCode = 1;
+                soundCode = AudioManager.FX_FOCUS_NAVIGATION_UP;
                 break;
 
             case 3:
-                soundCode = 4;
+                soundCode = AudioManager.FX_FOCUS_NAVIGATION_RIGHT;
                 break;
 
             case 4:
-                soundCode = 2;
+                soundCode = AudioManager.FX_FOCUS_NAVIGATION_DOWN;
                 break;
 
             case 10:
