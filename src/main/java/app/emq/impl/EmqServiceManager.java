@@ -57,7 +57,7 @@ import org.json.JSONObject;
 public class EmqServiceManager implements CloudService {
 
     public String baseUrl;
-    public DisconnectedBufferOptions deviceShadow;
+    public DisconnectedBufferOptions bufferOptions;
     public ConnectionCallback stateListener;
     public MqttAndroidClient mqttClient;
     public DashboardOptions config;
@@ -100,9 +100,9 @@ public class EmqServiceManager implements CloudService {
     public void init(Context context, DashboardOptions options) {
         config = options;
         baseUrl = System.getProperty(BROKER_PROPERTY, options.name);
-        deviceShadow = null;
+        bufferOptions = null;
         mqttClient = new MqttAndroidClient(context, baseUrl, options.host);
-        mqttClient.setCallback(m2);
+        mqttClient.setCallback(clientCallback);
         reconnect(false);
     }
 
@@ -287,10 +287,10 @@ public class EmqServiceManager implements CloudService {
     public void publish(String topic, String data, PublishCallback callback) {
         byte[] bytes = data.getBytes();
         String dataString = new String(bytes, StandardCharsets.UTF_8);
-        HashMap<String, String> map1 = new HashMap<String, String>();
-        map1.put("topic", topic);
-        map1.put("data", dataString);
-        HttpManager.getInstance().request(HttpMethod.POST, "/v3/device/mqtt", null, null, map1, new ShadowResponseCallback(this, callback), ResponseBean.class);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("topic", topic);
+        params.put("data", dataString);
+        HttpManager.getInstance().request(HttpMethod.POST, "/v3/device/mqtt", null, null, params, new ShadowResponseCallback(this, callback), ResponseBean.class);
     }
 
     /**
@@ -312,8 +312,8 @@ public class EmqServiceManager implements CloudService {
                 public void onSuccess(IMqttToken asyncActionToken) {
                     Object[] logArgs = {TAG, "mqttAndroidClient connect onSuccess: "};
                     LogUtils.log(3, LogUtils.getConfig().getGlobalTag(), logArgs);
-                    // The shadow is installed before listeners hear of the connection.
-                    initShadow(EmqServiceManager.this);
+                    // The buffer options are installed before listeners hear of the connection.
+                    initBufferOptions(EmqServiceManager.this);
 
                     // stateListener must be a LoginManagerCallback, or this cast throws.
                     if (stateListener != null) {
@@ -338,17 +338,17 @@ public class EmqServiceManager implements CloudService {
     }
 
     /**
-     * Client-wide callback. Connect installs the shadow and then notifies, loss resets
+     * Client-wide callback. Connect installs the buffer options and then notifies, loss resets
      * connectState to 0, and messages pass through deduplication.
      */
-    public final MqttCallbackExtended m2 = new MqttCallbackExtended() {
+    public final MqttCallbackExtended clientCallback = new MqttCallbackExtended() {
 
         @Override
         public void connectComplete(boolean reconnect, String serverURI) {
             if (messageListener != null) {
                 messageListener.onConnected(reconnect, serverURI);
             }
-            initShadow(EmqServiceManager.this);
+            initBufferOptions(EmqServiceManager.this);
 
             Logger.log(TAG, 4, (reconnect ? "Reconnected to : " : "Connected to : ") + serverURI);
 
@@ -502,19 +502,19 @@ public class EmqServiceManager implements CloudService {
     }
 
     /**
-     * Runs once per client. Later calls do nothing while deviceShadow is set, so both connect
+     * Runs once per client. Later calls do nothing while bufferOptions is set, so both connect
      * paths may call it. mqttClient must be non-null.
      */
-    public static void initShadow(EmqServiceManager outer) {
-        if (outer.deviceShadow == null) {
-            outer.deviceShadow = new DisconnectedBufferOptions();
+    public static void initBufferOptions(EmqServiceManager manager) {
+        if (manager.bufferOptions == null) {
+            manager.bufferOptions = new DisconnectedBufferOptions();
             int bufferSize = 100;
-            outer.deviceShadow.setBufferSize(bufferSize);
-            outer.deviceShadow.setBufferEnabled(false);
-            outer.deviceShadow.setPersistBuffer(false);
+            manager.bufferOptions.setBufferSize(bufferSize);
+            manager.bufferOptions.setBufferEnabled(false);
+            manager.bufferOptions.setPersistBuffer(false);
 
             // install the offline buffer on the underlying client
-            outer.mqttClient.setBufferOpts(outer.deviceShadow);
+            manager.mqttClient.setBufferOpts(manager.bufferOptions);
         }
     }
 
@@ -522,14 +522,14 @@ public class EmqServiceManager implements CloudService {
      * Expects {"msgId":..., "params":{key:{"value":v,"time":t}}}. Returns "" when building the
      * document fails.
      */
-    public static String convertToAwsDocument(EmqServiceManager outer, JSONObject jsonObject) {
+    public static String convertToAwsDocument(EmqServiceManager manager, JSONObject jsonObject) {
         String awsShadow = "";
         try {
             String msgId = jsonObject.optString("msgId");
             JSONObject dataObject = jsonObject.optJSONObject("params");
             JsonObject stateObject = new JsonObject();
             JsonObject desiredObject = new JsonObject();
-            JsonObject desiredObject2 = new JsonObject();
+            JsonObject metadataObject = new JsonObject();
             long timestamp = 0;
             if (dataObject != null) {
                 Iterator<String> keys = dataObject.keys();
@@ -548,7 +548,7 @@ public class EmqServiceManager implements CloudService {
                         }
                         JsonObject nsValue = new JsonObject();
                         nsValue.addProperty("timestamp", uploadTime);
-                        desiredObject2.add(key, nsValue);
+                        metadataObject.add(key, nsValue);
 
                         // Values other than String, Number or Boolean are left out of state but
                         // keep their metadata timestamp.
@@ -575,8 +575,8 @@ public class EmqServiceManager implements CloudService {
             stateObject.add("reported", desiredObject);
 
             JsonObject metaObject = new JsonObject();
-            metaObject.add("desired", desiredObject2);
-            metaObject.add("reported", desiredObject2);
+            metaObject.add("desired", metadataObject);
+            metaObject.add("reported", metadataObject);
 
             JsonObject shadowObject = new JsonObject();
             shadowObject.add("metadata", metaObject);
