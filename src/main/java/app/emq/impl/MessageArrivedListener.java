@@ -43,12 +43,12 @@ public class MessageArrivedListener implements IMqttMessageListener {
                         // Notify topics get the raw payload, and all other topics get the shadow
                         // document built from it.
                         if (CommonUtils.isNotifyTopic(topic)){
-                            emqCallback.callback.onError(topic, temp);
+                            emqCallback.callback.onMessage(topic, temp);
                         } else {
                             JSONObject jsonObject = new JSONObject(temp);
                             String dataToDevice = EmqServiceManager.convertToAwsDocument(emqCallback.outer, jsonObject);
                             android.util.Log.i(EmqServiceManager.TAG,"onMessageArrived 11: convertEmqDocument2AwsDocument : " + dataToDevice);
-                            emqCallback.callback.onError(topic, dataToDevice);
+                            emqCallback.callback.onMessage(topic, dataToDevice);
                         }
                     } catch (Exception e) {
                         // On non-notify topics, a payload that is not JSON reaches no callback.

@@ -7,7 +7,7 @@ import app.util2.CommonUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * One instance per topic. onError hands the topic and message straight to dispatchEvent, which is
+ * One instance per topic. onMessage hands the topic and message straight to dispatchEvent, which is
  * where incoming messages are handled.
  */
 public class TopicSubscribeCallback implements SubscribeCallback {
@@ -42,7 +42,7 @@ public class TopicSubscribeCallback implements SubscribeCallback {
     }
 
     @Override
-    public void onError(String topic, final String message) {
+    public void onMessage(String topic, final String message) {
         mqttManager.dispatchEvent(topic, message);
     }
 }

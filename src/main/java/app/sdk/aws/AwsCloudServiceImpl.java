@@ -281,7 +281,7 @@ public class AwsCloudServiceImpl implements CloudService {
             // The first caller for a topic hears its messages as its receiver.
             subscribers.computeIfAbsent(topic, t -> {
                 Set<Object> receivers = ConcurrentHashMap.newKeySet();
-                receivers.add((MessageListener) message -> subscribeCallback.onError(topic, message));
+                receivers.add((MessageListener) message -> subscribeCallback.onMessage(topic, message));
                 return receivers;
             });
             // QoS 1 delivers at least once, so receivers may see duplicates.

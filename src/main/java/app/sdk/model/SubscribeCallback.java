@@ -11,5 +11,5 @@ public interface SubscribeCallback {
      */
     void onFailure(Throwable throwable);
 
-    void onError(String topic, String message);
+    void onMessage(String topic, String message);
 }
