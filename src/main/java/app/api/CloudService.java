@@ -19,10 +19,10 @@ public interface CloudService {
     void publish(String topic, String data, PublishCallback publishCallback);
 
     /**
-     * When isAwaysInit is true, any live MQTT session is dropped and a reconnect follows after a
+     * When force is true, any live MQTT session is dropped and a reconnect follows after a
      * delay; otherwise it connects directly.
      */
-    void reconnect(boolean isAwaysInit);
+    void reconnect(boolean force);
 
     String getThingShadow(String thingName);
 

@@ -72,7 +72,7 @@ public class BrokerResponseCallback extends ResponseCallback {
                     connectParm.userId = userId;
                     connectParm.cloudRegion = region_id;
                     connectParm.countryCode = LocaleUtils.getCountryCode(appCtx);
-                    connectParm.ednPoint = brokerUrl.getHost();
+                    connectParm.endPoint = brokerUrl.getHost();
                     connectParm.identityPoolId = identityPoolId;
                     connectParm.lang = LocaleUtils.getLocaleCode();
                     cloudService.connect(connectParm);

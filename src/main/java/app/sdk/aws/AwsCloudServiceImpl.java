@@ -135,7 +135,7 @@ public class AwsCloudServiceImpl implements CloudService {
         awsPrefs.lang = parm.lang;
         awsPrefs.region = parm.cloudRegion;
         awsPrefs.identityPoolId = parm.identityPoolId;
-        awsPrefs.endPoint = parm.ednPoint;
+        awsPrefs.endPoint = parm.endPoint;
         awsPrefs.prefs.edit()
                 .putString("end_point", awsPrefs.endPoint)
                 .putString("lang", awsPrefs.lang)
@@ -240,8 +240,8 @@ public class AwsCloudServiceImpl implements CloudService {
     }
 
     @Override
-    public void reconnect(boolean isAwaysInit) {
-        if (isAwaysInit) {
+    public void reconnect(boolean force) {
+        if (force) {
             Logger.d("AwsGlobal", "current mqtt state: " + clientStatus
                     + " checkEndPoint:" + hasEndPoint()
             );

@@ -13,7 +13,7 @@ public class AwsConnectParm {
      * Copied into the cached end point on connect; an empty value makes forced reconnects do
      * nothing.
      */
-    public String ednPoint;
+    public String endPoint;
 
     @Override
     public String toString() {
@@ -23,7 +23,7 @@ public class AwsConnectParm {
         sb.append(", userId='").append(userId).append('\'');
         sb.append(", cloudRegion='").append(cloudRegion).append('\'');
         sb.append(", identityPoolId='").append(identityPoolId).append('\'');
-        sb.append(", ednPoint='").append(ednPoint).append('\'');
+        sb.append(", endPoint='").append(endPoint).append('\'');
         sb.append('}');
         return sb.toString();
     }
