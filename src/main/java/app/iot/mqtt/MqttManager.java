@@ -111,7 +111,7 @@ public class MqttManager {
      *
      * @param msg json string
      */
-    public static String getIdentifier2(final String msg) {
+    public static String getIdentifier(final String msg) {
         String identifier = "";
         try {
             JSONObject jsonObject = new JSONObject(msg);
@@ -263,16 +263,15 @@ public class MqttManager {
     private void getBroker(ConnectionCallback callback) {
         Logger.log(logTag, "getBroker >>> ");
         if (SdkManager.getInstance().newStruct == 1) {
-            String baseUrl = PrefsStore.getUserCenter().getUserId();
+            String userId = PrefsStore.getUserCenter().getUserId();
             String name = SdkManager.getInstance().accountId;
             String token = SdkManager.getInstance().sessionId;
-            // Example: language "en" and user id "123" give "u@en_123". baseUrl also holds the
-            // user id.
-            String host = "u@" + SdkManager.getInstance().language + "_" + baseUrl;
+            // Example: language "en" and user id "123" give "u@en_123".
+            String host = "u@" + SdkManager.getInstance().language + "_" + userId;
             DashboardOptions options = new DashboardOptions.Builder()
                     .setName(name)
                     .setToken(token)
-                    .setUrl(baseUrl)
+                    .setUrl(userId)
                     .setHost(host)
                     .build();
             CloudService cloudService = SdkManager.getInstance().getAwsService();
@@ -283,10 +282,10 @@ public class MqttManager {
                 emqService.init(context, options);
             }
         } else {
-            String mBaseUrl = new StringBuilder().append(AppConfig.cloudUrl).append("/v3/auth/get_endpoint").toString();
+            String endpointUrl = new StringBuilder().append(AppConfig.cloudUrl).append("/v3/auth/get_endpoint").toString();
             HashMap<String, String> header = new HashMap<>();
             header.put("Content-Type", "application/json");
-            Call call = HttpManager.getInstance().request(HttpMethod.GET, mBaseUrl, null, header, null,
+            Call call = HttpManager.getInstance().request(HttpMethod.GET, endpointUrl, null, header, null,
                     new BrokerResponseCallback(this, callback), String.class);
             addCall(call);
         }
@@ -317,10 +316,10 @@ public class MqttManager {
                 subscribe(topic, new TopicSubscribeCallback(this, topic));
                 continue;
             }
-            String tStr = String.format("/sys/%s/%s/thing/service/property/set_reply", device.getProductKey(), device.getDeviceId());
-            String tStr2 = String.format("/sys/%s/%s/thing/event/property/post", device.getProductKey(), device.getDeviceId());
-            subscribe(tStr, new TopicSubscribeCallback(this, tStr));
-            subscribe(tStr2, new TopicSubscribeCallback(this, tStr2));
+            String setReplyTopic = String.format("/sys/%s/%s/thing/service/property/set_reply", device.getProductKey(), device.getDeviceId());
+            String propertyPostTopic = String.format("/sys/%s/%s/thing/event/property/post", device.getProductKey(), device.getDeviceId());
+            subscribe(setReplyTopic, new TopicSubscribeCallback(this, setReplyTopic));
+            subscribe(propertyPostTopic, new TopicSubscribeCallback(this, propertyPostTopic));
         }
     }
 
@@ -454,7 +453,7 @@ public class MqttManager {
      * Any exception gives false.
      */
     public final boolean updateDeviceState(String topic, String data) {
-        boolean flag = false;
+        boolean updated = false;
         try {
             UIBean uiBean = getDeviceBean(topic);
             IOTDevice iotDevice = uiBean.getIotDevice();
@@ -486,12 +485,12 @@ public class MqttManager {
                 }
                 uiBean.setIotDevice(iotDevice);
                 DeviceCache.getInstance().cacheIotDevice(uiBean);
-                flag = true;
+                updated = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return flag;
+        return updated;
     }
 
     /**
@@ -560,10 +559,10 @@ public class MqttManager {
         synchronized (this) {
             try {
                 if (isDownTopic(topic)) {
-                    if ("reportSearchRegion".equals(getIdentifier2(msg))) {
+                    if ("reportSearchRegion".equals(getIdentifier(msg))) {
                         String mapData = extractData(msg);
                         EventBus.getDefault().post(new MessageEvent(172, mapData, topic));
-                    } else if ("mapUpdate".equals(getIdentifier2(msg))) {
+                    } else if ("mapUpdate".equals(getIdentifier(msg))) {
                         String mapData = extractData(msg);
                         EventBus.getDefault().post(new MessageEvent(173, mapData, topic));
                     } else {
@@ -571,18 +570,18 @@ public class MqttManager {
                         // Event 10 is posted before the online and bind checks, so every notify
                         // that is not a map message also refreshes the list, even when 171, 170 or
                         // 14 follows.
-                        boolean isWan = "online".equals(getIdentifier2(msg)) && getNotifyStatus(msg).equals("1");
-                        if (isWan) {
+                        boolean isOnline = "online".equals(getIdentifier(msg)) && getNotifyStatus(msg).equals("1");
+                        if (isOnline) {
                             EventBus.getDefault().post(new MessageEvent(171, getNotifyDeviceId(msg), topic));
                             return;
                         }
-                        boolean isDisLine = "online".equals(getIdentifier2(msg)) && getNotifyStatus(msg).equals("0");
-                        if (isDisLine) {
+                        boolean isOffline = "online".equals(getIdentifier(msg)) && getNotifyStatus(msg).equals("0");
+                        if (isOffline) {
                             EventBus.getDefault().post(new MessageEvent(170, getNotifyDeviceId(msg), topic));
                             return;
                         }
-                        boolean isOffLine = "bind".equals(getIdentifier2(msg)) && getNotifyStatus(msg).equals("0");
-                        if (isOffLine) {
+                        boolean isUnbound = "bind".equals(getIdentifier(msg)) && getNotifyStatus(msg).equals("0");
+                        if (isUnbound) {
                             EventBus.getDefault().post(new MessageEvent(14, getNotifyDeviceId(msg), topic));
                         }
                     }

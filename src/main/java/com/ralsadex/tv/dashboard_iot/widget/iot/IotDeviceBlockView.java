@@ -842,7 +842,7 @@ public class IotDeviceBlockView extends LinearLayout implements Handler.Callback
                     break;
                 case MessageEvent.REFRESH_LIST:
                     CommonUtils.logDebugTagged(TAG, "REFRESH_LIST receive :topic=" + event.getTopic() + ";msg=" + event.getParam());
-                    String identifier = MqttManager.getIdentifier2(event.getParam());
+                    String identifier = MqttManager.getIdentifier(event.getParam());
                     // Debounce: several messages within 1000 ms lead to one refresh. Messages
                     // whose identifier is "pathData" cause none.
                     if (!"pathData".equals(identifier) && mHandler!=null) {
