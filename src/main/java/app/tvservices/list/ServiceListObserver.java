@@ -21,11 +21,11 @@ public class ServiceListObserver implements Observer<List<TVServicesDBBean>> {
     }
 
     @Override
-    public void onChanged(List<TVServicesDBBean> arg) {
+    public void onChanged(List<TVServicesDBBean> services) {
         // A null list is ignored, so the adapter keeps showing the previous items.
-        if (arg != null) {
-            for (int i = 0; i < arg.size(); i++) {
-                TVServicesDBBean item = arg.get(i);
+        if (services != null) {
+            for (int i = 0; i < services.size(); i++) {
+                TVServicesDBBean item = services.get(i);
 
                 // Every item goes through redirectPackage before the adapter sees it.
                 CommonUtils.redirectPackage(item,
@@ -33,7 +33,7 @@ public class ServiceListObserver implements Observer<List<TVServicesDBBean>> {
                         false,
                         null);
             }
-            activity.servicesList = arg;
+            activity.servicesList = services;
             // Clearing first makes the adapter hold exactly the new list, with no leftover items.
             activity.servicesAdapter.clearAll();
             activity.servicesAdapter.addAllAt(0,activity.servicesList);

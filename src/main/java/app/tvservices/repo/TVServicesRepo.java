@@ -34,7 +34,7 @@ public class TVServicesRepo {
      * Stays -1 until the first successful fetch. After that it holds the size of the last
      * delivered list.
      */
-    public long lastUpdateTime = -1;
+    public long deliveredCount = -1;
     public int sortCounter;
     public TvServicesDaoUtils dbHelper;
     public AppConfigManager configStore;

@@ -170,10 +170,10 @@ public class TVServicesUpdater implements Runnable {
                         // Below 1 means there has been no success yet (-1) or the last delivered
                         // list was empty (0). In that case the list is delivered as is and saved
                         // on a pool thread without deleting old rows.
-                        if (repo.lastUpdateTime < 1) {
+                        if (repo.deliveredCount < 1) {
                             TVServicesRepo.loadLogos(repo, context, dbBeans, callback);
                             // Holds the size of the delivered list, not a time.
-                            repo.lastUpdateTime = dbBeans.size();
+                            repo.deliveredCount = dbBeans.size();
                             ThreadPoolManager.getInstance()
                                     .submitTask(new BeanSaveTask(TVServicesUpdater.this, dbBeans));
                         } else {
@@ -200,12 +200,12 @@ public class TVServicesUpdater implements Runnable {
                                     Iterator<TVServicesDBBean> itServicesDBBeans = tvServicesDBBeans
                                             .iterator();
                                     while (itServicesDBBeans.hasNext()) {
-                                        TVServicesDBBean tvServicesDBBean1 = itServicesDBBeans.next();
+                                        TVServicesDBBean fetchedBean = itServicesDBBeans.next();
                                         if (TextUtils.equals(tvServicesDBBean.getServiceId(),
-                                                tvServicesDBBean1.getServiceId())) {
-                                            tvServicesDBBean1.setSort(tvServicesDBBean.getSort());
+                                                fetchedBean.getServiceId())) {
+                                            fetchedBean.setSort(tvServicesDBBean.getSort());
                                             Logger.info("TVServicesDataRepo",
-                                                    "onSucceed: 本地存在：" + "name: " + tvServicesDBBean1
+                                                    "onSucceed: 本地存在：" + "name: " + fetchedBean
                                                             .getAppName()
                                                             + " sort :" + tvServicesDBBean
                                                             .getSort());
@@ -223,7 +223,7 @@ public class TVServicesUpdater implements Runnable {
                                 // Ordering comes from TVServicesDBBean's natural ordering.
                                 Collections.sort(tvServicesDBBeans);
                                 TVServicesRepo.loadLogos(repo, context, tvServicesDBBeans, callback);
-                                repo.lastUpdateTime = tvServicesDBBeans.size();
+                                repo.deliveredCount = tvServicesDBBeans.size();
                                 for (int i = 0; i < dbBeans.size(); i++) {
                                     TVServicesDBBean tvServicesDBBean = dbBeans.get(i);
                                     repo.dbHelper.insertTvService(tvServicesDBBean);
@@ -250,7 +250,7 @@ public class TVServicesUpdater implements Runnable {
                         repo.configStore.saveTvServicesJsonCache("");
                         repo.dbHelper.deleteAllTvServices();
                         TVServicesRepo.loadLogos(repo, context, Collections.emptyList(), callback);
-                        repo.lastUpdateTime = 0;
+                        repo.deliveredCount = 0;
                     }
                 }
 

@@ -29,8 +29,8 @@ public class ServiceListViewModel extends ViewModel {
     public void loadServices(Context context) {
         // Lazily open the local storage the first time services are loaded
         if (repository.dbHelper == null) {
-            // The helper is created only once; lastUpdateTime starts as the stored service count.
-            repository.lastUpdateTime = (repository.dbHelper = new TvServicesDaoUtils(context.getApplicationContext())).countTvServices();
+            // The helper is created only once; deliveredCount starts as the stored service count.
+            repository.deliveredCount = (repository.dbHelper = new TvServicesDaoUtils(context.getApplicationContext())).countTvServices();
         }
         if (repository.dbHelper == null) {
             repository.dbHelper = TvServicesDaoUtils.getInstance(context.getApplicationContext());
@@ -39,11 +39,11 @@ public class ServiceListViewModel extends ViewModel {
             repository.configStore = AppConfigManager.getInstance(context.getApplicationContext());
         }
         // When the count is positive but the query returns null or nothing, nothing is published.
-        if (repository.lastUpdateTime > 0) {
+        if (repository.deliveredCount > 0) {
             List<TVServicesDBBean> data = repository.dbHelper.queryAllTvServices();
             if (data != null && data.size() > 0) {
-                // lastUpdateTime is updated to the number of rows actually read.
-                repository.lastUpdateTime = data.size();
+                // deliveredCount is updated to the number of rows actually read.
+                repository.deliveredCount = data.size();
                 if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                     servicesLiveData.setValue(data);
                 } else {
