@@ -40,11 +40,11 @@ public final class BiInitTask implements Runnable {
             boolean logEnableFile = false;
             try {
                 File file = new File(logFile);
-                boolean z = true;
+                boolean markerFileExists = true;
                 if (!file.isFile() || !file.exists()) {
-                    z = false;
+                    markerFileExists = false;
                 }
-                logEnableFile = z;
+                logEnableFile = markerFileExists;
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (Error e) {
@@ -85,7 +85,7 @@ public final class BiInitTask implements Runnable {
             appBaseInfo.userId = CommonUtils.appId;
             appBaseInfo.projectId = CommonUtils.channelName;
             appBaseInfo.channel = CommonUtils.userId;
-            boolean flag = false;
+            boolean biInstalled = false;
             PackageManager pm2 = BiManager.appContext.getPackageManager();
             try {
                 PackageInfo packageInfo2 = pm2.getPackageInfo("com.ralsadex.bi", 0);
@@ -93,14 +93,14 @@ public final class BiInitTask implements Runnable {
                     // Overwritten below when TTVS is found, so with both installed this holds the
                     // TTVS version.
                     BiManager.biVersionCode = packageInfo2.versionCode;
-                    flag = true;
+                    biInstalled = true;
                 }
             } catch (Exception e) {
                 SdkLogger.logError("isInstallBIApk: false");
             }
-            BiManager.biInstalled = flag;
+            BiManager.biInstalled = biInstalled;
             Context ctx2 = BiManager.appContext;
-            boolean flag2 = false;
+            boolean ttvsInstalled = false;
             try {
                 PackageManager pManager = ctx2.getPackageManager();
                 Intent tIntent = new Intent("com.ralsadex.ttvs.bi.services.START");
@@ -113,7 +113,7 @@ public final class BiInitTask implements Runnable {
                     boolean flag3 = ttvsPackageInfo != null;
                     if (flag3) {
                         BiManager.biVersionCode = ttvsPackageInfo.versionCode;
-                        flag2 = true;
+                        ttvsInstalled = true;
                     }
                 }
             } catch (Exception e) {
@@ -121,7 +121,7 @@ public final class BiInitTask implements Runnable {
             }
             // The install flags must be set before the login report below, because customReport
             // routes on them.
-            BiManager.ttvsInstalled = flag2;
+            BiManager.ttvsInstalled = ttvsInstalled;
             if (BiManager.ttvsInstalled) {
                 try {
                     BiManager.ttvsReporter = (ReportCallback) Class.forName("bi.com.tcl.bi.TTVSReporter").newInstance();

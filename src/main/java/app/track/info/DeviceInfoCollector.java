@@ -116,11 +116,11 @@ public class DeviceInfoCollector {
         }
         if (TextUtils.isEmpty(info.phoneType)) {
             // Build.MODEL can be null; it is normalised to empty text.
-            String fi_1 = Build.MODEL;
-            if (TextUtils.isEmpty(fi_1)) {
-                fi_1 = "";
+            String model = Build.MODEL;
+            if (TextUtils.isEmpty(model)) {
+                model = "";
             }
-            info.phoneType = fi_1;
+            info.phoneType = model;
         }
         if (TextUtils.isEmpty(info.region)) {
             String country = "";
