@@ -67,11 +67,11 @@ public abstract class BaseReporter implements Tagged {
 
         try {
             PostData[] postData = new PostData[]{new PostData()};
-            byte[] age = data.getBytes();
+            byte[] bytes = data.getBytes();
             String asString = "";
             // Empty data is stored as an empty message.
-            if (age != null && age.length != 0) {
-                asString = Base64.encodeToString(age, Base64.NO_WRAP);
+            if (bytes != null && bytes.length != 0) {
+                asString = Base64.encodeToString(bytes, Base64.NO_WRAP);
             }
             postData[0].message = asString;
             PostDataDaoImpl dao = (PostDataDaoImpl) this.dao;
@@ -96,7 +96,7 @@ public abstract class BaseReporter implements Tagged {
      */
     public void flush() {
         // network type
-        int networkType0 = 0;// 1: 以太网已连接
+        int ethernetConnected = 0;// 1: 以太网已连接
         ConnectivityManager connMgr = (ConnectivityManager) Utils.getApp()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connMgr != null) {
@@ -105,13 +105,13 @@ public abstract class BaseReporter implements Tagged {
                 NetworkInfo.State state = info.getState();
                 if (state != null
                         && (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING)) {
-                    networkType0 = 1;
+                    ethernetConnected = 1;
                 }
             }
         }
 
         NetworkType networkType;
-        if (networkType0 == 1) {
+        if (ethernetConnected == 1) {
             networkType = NetworkType.NETWORK_ETHERNET;
         } else {
             NetworkInfo networkInfo = CommonUtils.getActiveNetworkInfo();
@@ -178,12 +178,12 @@ public abstract class BaseReporter implements Tagged {
         NetworkInfo networkInfo = CommonUtils.getActiveNetworkInfo();
         // Rechecked from the active network. Even when Ethernet was detected above, an active
         // mobile network skips the upload.
-        int networkType1 = 0;
+        int onMobileData = 0;
         if (networkInfo != null && networkInfo.isAvailable() && networkInfo.getType() == 0) {
-            networkType1 = 1;/////////////////代表移动数据
+            onMobileData = 1;/////////////////代表移动数据
         }
 
-        if (networkType1 == 1) {
+        if (onMobileData == 1) {
             this.trimOldRecords();///////////////移动数据下不上报
             SdkLogger.logInfo("mobile data, skip this post");
         } else {

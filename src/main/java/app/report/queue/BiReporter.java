@@ -114,16 +114,16 @@ public class BiReporter extends BaseReporter {
             trackings.add(tracking);
         }
 
-        for (List<ReportInfo> trackings1 : trackings) {
-            if (trackings1.size() != 0) {
-                ReportInfo first = trackings1.get(0);
+        for (List<ReportInfo> group : trackings) {
+            if (group.size() != 0) {
+                ReportInfo first = group.get(0);
                 JSONObject appJson = new JSONObject();/////////app中对应的json
                 JSONObject appInfo = new JSONObject();
                 JSONArray dataInfoJson = new JSONArray();/////appinfo中对应的jsonarray
 
                 // Only each entry's type is sent per item; the identity fields appear once per
                 // group, taken from its first entry.
-                for (ReportInfo ai : trackings1) {
+                for (ReportInfo ai : group) {
                     JSONObject d = new JSONObject();
                     try {
                         d.put("type", ai.getType());
