@@ -489,14 +489,14 @@ public class CommonUtils {
         }
     }
 
-    public static boolean isBiLogEnabled(String systemProPerName) {
+    public static boolean isBiLogEnabled(String className) {
         String value = null;
         try {
-            Class<?> systemProClass = Class.forName(systemProPerName);
-            Method journalModeGet = systemProClass.getMethod("get", String.class);
-            value = String.valueOf(journalModeGet.invoke(null, "persist.bi.log.enable"));
+            Class<?> systemProClass = Class.forName(className);
+            Method getMethod = systemProClass.getMethod("get", String.class);
+            value = String.valueOf(getMethod.invoke(null, "persist.bi.log.enable"));
             if (TextUtils.isEmpty(value) || "false".equals(value)) {
-                value = String.valueOf(journalModeGet.invoke(null, "log.tag.bi.enable"));
+                value = String.valueOf(getMethod.invoke(null, "log.tag.bi.enable"));
             }
         } catch (Exception | Error e) {
             SdkLogger.logInfo("get persist error");
@@ -509,12 +509,12 @@ public class CommonUtils {
         }
     }
 
-    public static String getSystemProperty(String systemProPerName, String key) {
+    public static String getSystemProperty(String className, String key) {
         String value = null;
         try {
-            Class<?> systemProClass = Class.forName(systemProPerName);
-            Method journalModeGet = systemProClass.getMethod("get", String.class);
-            value = String.valueOf(journalModeGet.invoke(null, key));
+            Class<?> systemProClass = Class.forName(className);
+            Method getMethod = systemProClass.getMethod("get", String.class);
+            value = String.valueOf(getMethod.invoke(null, key));
         } catch (Exception | Error e) {
             SdkLogger.logError("get persist error: " + e.getMessage());
         }
@@ -528,8 +528,8 @@ public class CommonUtils {
      * @return
      */
     public static int dpToPx(float dpSize) {
-        float scall = Resources.getSystem().getDisplayMetrics().density;
-        return (int) (dpSize * scall + 0.5F);
+        float scale = Resources.getSystem().getDisplayMetrics().density;
+        return (int) (dpSize * scale + 0.5F);
     }
 
     /**
@@ -877,18 +877,18 @@ public class CommonUtils {
         return false;
     }
 
-    public static boolean writeStringToFile(String file, String s, boolean append) {
-        File file2 = FileUtils.getFileByPath(file);
-        if (file2 == null || s == null) {
+    public static boolean writeStringToFile(String filePath, String s, boolean append) {
+        File file = FileUtils.getFileByPath(filePath);
+        if (file == null || s == null) {
             return false;
         }
-        if (!FileUtils.createOrExistsFile(file2)) {
-            Logger.log(6, "FileIOUtils", (Object) ("create file <" + file2 + "> failed."));
+        if (!FileUtils.createOrExistsFile(file)) {
+            Logger.log(6, "FileIOUtils", (Object) ("create file <" + file + "> failed."));
             return false;
         }
         BufferedWriter bufferedWriter = null;
         try {
-            bufferedWriter = new BufferedWriter(new FileWriter(file2, append));
+            bufferedWriter = new BufferedWriter(new FileWriter(file, append));
             bufferedWriter.write(s);
             return true;
         } catch (IOException e) {
