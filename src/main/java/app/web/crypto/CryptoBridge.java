@@ -71,8 +71,8 @@ public class CryptoBridge {
     public String encryptQrCode(String encryptedUrl) {
         HttpUrl httpUrl = HttpUrl.parse(encryptedUrl);
         Set<String> queryNames = httpUrl.queryParameterNames();
-        String timestamp = encryptedUrl.split("\\?")[0];
-        StringBuilder url = new StringBuilder(timestamp + "");
+        String baseUrl = encryptedUrl.split("\\?")[0];
+        StringBuilder url = new StringBuilder(baseUrl + "");
 
         StringBuilder keys = new StringBuilder();
         StringBuilder orkeys = new StringBuilder();

@@ -472,16 +472,16 @@ public class JsBridge {
   CommonUtils.logDebugTagged(tag, " realGetShadow getDeviceShadow============" + thingName);
   MqttManager.getInstance();
   CloudService awsService = SdkManager.getInstance().getAwsService();
-  String shadow2 = "";
+  String shadow = "";
   if (awsService != null) {
-   shadow2 = awsService.getThingShadow(thingName);
+   shadow = awsService.getThingShadow(thingName);
   }
   String realStrReport = "";
 
-  CommonUtils.logDebugTagged(tag, "realGetShadow getDevice Shadow======thingShadow======" + shadow2);
-  if (!TextUtils.isEmpty(shadow2)) {
+  CommonUtils.logDebugTagged(tag, "realGetShadow getDevice Shadow======thingShadow======" + shadow);
+  if (!TextUtils.isEmpty(shadow)) {
    try {
-    JSONObject jsonObject = new JSONObject(shadow2);
+    JSONObject jsonObject = new JSONObject(shadow);
     JSONObject stateJSObject = jsonObject.getJSONObject("state");
     JSONObject reportedJSObject = stateJSObject.getJSONObject("reported");
     realStrReport = reportedJSObject.toString();
@@ -606,14 +606,14 @@ public class JsBridge {
      msgJson.add("params", jsonArray);
      realMsg = msgJson.toString();
     }
-    String finalRealTopic = msgBody;
+    String finalMsgBody = msgBody;
     MqttManager.getInstance().publish(realTopic, realMsg, result -> {
      CommonUtils.logDebugTagged(tag, "======发送指令状态========" + result);
      if (listener != null) {
       int code = result == null || result != PublishCallback.PublishResult.Success ? 1 : 0;
       H5Listener h5Listener = (H5Listener) listener;
       h5Listener.activity.handler.handler.postDelayed(() ->
-              h5Listener.onControlResult(code, finalRealTopic), 0);
+              h5Listener.onControlResult(code, finalMsgBody), 0);
      }
     });
 
