@@ -56,10 +56,10 @@ public class MessageBoxListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Spacer spacer = (Spacer) holder;
         if (spacer instanceof MessageItemHolder) {
-            MessageItemHolder helper = (MessageItemHolder) spacer;
+            MessageItemHolder itemHolder = (MessageItemHolder) spacer;
             // 处理itemView
-            ViewGroup.LayoutParams layoutParams = helper.itemView.getLayoutParams();
-            Context context = helper.itemView.getContext();
+            ViewGroup.LayoutParams layoutParams = itemHolder.itemView.getLayoutParams();
+            Context context = itemHolder.itemView.getContext();
 
             // 先取出已存在的layoutParams
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
@@ -76,29 +76,29 @@ public class MessageBoxListAdapter extends RecyclerView.Adapter {
                 marginLayoutParams.bottomMargin = AutoSizeUtils.pt2px(context, 15.0F);
             }
 
-            helper.itemView.setLayoutParams(marginLayoutParams);
-            FocusHelper.attachTo(helper.itemView);
+            itemHolder.itemView.setLayoutParams(marginLayoutParams);
+            FocusHelper.attachTo(itemHolder.itemView);
 
             // 处理itemView的子view
             MessageBean message = this.messages.get(position);
-            FocusHelper.attachTo(helper.itemView).focusListener = new MessageFocusListener(this, message, context);
+            FocusHelper.attachTo(itemHolder.itemView).focusListener = new MessageFocusListener(this, message, context);
 
             switch (message.getType()) {
                 case 7:
-                    helper.icon.setImageResource(R.drawable.icon_message_type_application);
+                    itemHolder.icon.setImageResource(R.drawable.icon_message_type_application);
                     break;
                 case 3:
-                    helper.icon.setImageResource(R.drawable.icon_message_type_url_link);
+                    itemHolder.icon.setImageResource(R.drawable.icon_message_type_url_link);
                     break;
                 default:
-                    helper.icon.setImageResource(R.drawable.icon_message_type_text);
+                    itemHolder.icon.setImageResource(R.drawable.icon_message_type_text);
                     break;
             }
 
-            helper.titleView.setText(message.getMessageTitle());
-            helper.descView.setText(message.getMessageDesc());
-            helper.createTimeView.setText(SimpleDateFormat.getDateInstance().format(message.getMessageReleaseTime()));
-            helper.itemView.setOnClickListener(new MessageClickListener(this, message));
+            itemHolder.titleView.setText(message.getMessageTitle());
+            itemHolder.descView.setText(message.getMessageDesc());
+            itemHolder.createTimeView.setText(SimpleDateFormat.getDateInstance().format(message.getMessageReleaseTime()));
+            itemHolder.itemView.setOnClickListener(new MessageClickListener(this, message));
         } else {
             holder.itemView.getLayoutParams().height = getItemViewType(position) == 2 ? 50 : 20;
             holder.itemView.requestLayout();

@@ -31,7 +31,7 @@ public class MessageClickListener implements View.OnClickListener {
   @Override
   public void onClick(View clickedView) {
     Intent intent = message.getIntent();
-    boolean flag = false;
+    boolean serviceStarted = false;
     if (null != intent && message.getType().equals(7)) {
       StartHelper helper = new StartHelper(adapter.context);
       try {
@@ -48,12 +48,12 @@ public class MessageClickListener implements View.OnClickListener {
             if (serviceContext != null) {
               try {
                 serviceContext.startForegroundService(intent);
-                flag = true;
+                serviceStarted = true;
               } catch (Exception startServiceException) {
                 startServiceException.printStackTrace();
               }
             }
-            if (!flag) {
+            if (!serviceStarted) {
               CommonUtils.runOnMainThread(adapter.context.getResources().getString(R.string.invalid_application));
             }
             break;

@@ -25,8 +25,8 @@ public class MessageFocusListener implements View.OnFocusChangeListener {
   public void onFocusChange(View itemView, boolean hasFocus) {
     if (hasFocus) {
       // 已上报过曝光的消息不再重复上报
-      for (MessageBean message : adapter.displayedMessages) {
-        if (TextUtils.equals(JsonHelper.toJson(message),
+      for (MessageBean shown : adapter.displayedMessages) {
+        if (TextUtils.equals(JsonHelper.toJson(shown),
             JsonHelper.toJson(this.message))) {
           Logger.logDebug("MessageBoxListAdapter", "return");
           return;

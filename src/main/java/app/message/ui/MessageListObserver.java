@@ -33,8 +33,8 @@ public class MessageListObserver implements Observer {
         MessageAdapter adapter = new MessageAdapter(messages, activity.source);
         ItemList itemList = new ItemList(adapter);
         itemList.addAllAt(0, messages);
-        GridListAdapter dashboardAppListAdapter = new GridListAdapter(itemList);
-        activity.binding.gridView.setAdapter(dashboardAppListAdapter);
-        dashboardAppListAdapter.focusAnimator = new FocusScaleAnimator();
+        GridListAdapter gridAdapter = new GridListAdapter(itemList);
+        activity.binding.gridView.setAdapter(gridAdapter);
+        gridAdapter.focusAnimator = new FocusScaleAnimator();
     }
 }
