@@ -125,14 +125,14 @@ public class CastManager {
         boolean hasMiracast = (device.castAbility & 1) > 0;
         boolean hasBtCast = (device.castAbility & 8) > 0;
         ArrayList<DLNAInfo> dlnaInfoList = device.dlnaInfoList;
-        String mExtraInfo = device.extraInfo;
+        String extraInfo = device.extraInfo;
         P2pInfo p2pInfo = device.p2pInfo;
         BTInfo btInfo = device.btInfo;
         boolean isConnected = device.isConnected;
         String ipAddress = device.ipAddress;
         CastDevice castDevice = new CastDevice(macAddress, friendlyName, deviceCategory, supportSoundQuality, hasDlanCast, hasMiracast, hasBtCast);
         castDevice.dlnaInfoList = dlnaInfoList;
-        castDevice.extraInfo = mExtraInfo;
+        castDevice.extraInfo = extraInfo;
         castDevice.p2pInfo = p2pInfo;
         castDevice.btInfo = btInfo;
         castDevice.isConnected = isConnected;

@@ -387,18 +387,18 @@ public interface CastManagerService extends android.os.IInterface {
     /**
      *  Connect device
      *
-     * @param pktContentUrl id of the device
+     * @param deviceId id of the device
      * @throws android.os.RemoteException
      */
-    void connectDevice(String pktContentUrl, TCLCastOptions options) throws RemoteException;
+    void connectDevice(String deviceId, TCLCastOptions options) throws RemoteException;
 
     /**
      * Disconnect device
      *
-     * @param pktContentUrl id of the device
+     * @param deviceId id of the device
      * @throws android.os.RemoteException
      */
-    void disconnectDevice(String pktContentUrl, TCLCastOptions options) throws RemoteException;
+    void disconnectDevice(String deviceId, TCLCastOptions options) throws RemoteException;
 
     /**
      * Set config
