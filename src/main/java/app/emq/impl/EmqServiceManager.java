@@ -294,8 +294,8 @@ public class EmqServiceManager implements CloudService {
     }
 
     /**
-     * When a client exists and b() is true, nothing is done. Otherwise a connect attempt is made
-     * with fresh options.
+     * When a client exists and mqttClient.isConnected() is true, nothing is done. Otherwise a
+     * connect attempt is made with fresh options.
      */
     @Override
     public void reconnect(boolean force) {

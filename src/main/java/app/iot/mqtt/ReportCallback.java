@@ -8,7 +8,7 @@ import okhttp3.Call;
 
 /**
  * Every path removes the call from pendingCalls before notifying. On success the listener gets
- * REPORT_INFO_SUCCESS with response.h, on failure a null event. onError passes 0.
+ * REPORT_INFO_SUCCESS with response.code(), on failure a null event. onError passes 0.
  */
 public class ReportCallback extends ResponseCallback {
 

@@ -70,8 +70,8 @@ public class DeviceInfoCollector {
 
             } else {
 
-                // Devices that fail the isNotUoPrefixed check on c record the Android version
-                // instead.
+                // Devices that fail the isNotUoPrefixed check on info.deviceType record the
+                // Android version instead.
                 info.tclOsVersion = DeviceInfo.getAndroidVersion();
             }
         }
