@@ -110,8 +110,7 @@ public final class BiInitTask implements Runnable {
                 // package exists.
                 if (resInfo != null && resInfo.size() > 0) {
                     PackageInfo ttvsPackageInfo = pManager.getPackageInfo("com.ralsadex.ttvs", 0);
-                    boolean flag3 = ttvsPackageInfo != null;
-                    if (flag3) {
+                    if (ttvsPackageInfo != null) {
                         BiManager.biVersionCode = ttvsPackageInfo.versionCode;
                         ttvsInstalled = true;
                     }

@@ -114,8 +114,7 @@ public class BiManager {
         }
         // Any value longer than 4 characters turns on debug mode: a 5-character value gives true,
         // a 3-character value gives false.
-        boolean z = !TextUtils.isEmpty(propData) && propData.length() > 4;
-        debugMode = z;
+        debugMode = !TextUtils.isEmpty(propData) && propData.length() > 4;
     }
 
     /**
@@ -160,7 +159,6 @@ public class BiManager {
         // Four endpoints: the device-type prefix check picks one pair, and debugMode picks debug
         // or release within that pair.
         String tcReqUrl = SdkUtils.isNotUoPrefixed(networkDataInfo.deviceType) ? debugMode ? StringTable.debugUrl : StringTable.releaseUrl : debugMode ? StringTable.uoDebugUrl : StringTable.uoReleaseUrl;
-        Context context = appContext;
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userId", networkDataInfo.appInfo.userId);
         paramsMap.put("projectId", networkDataInfo.appInfo.projectId);
@@ -197,7 +195,7 @@ public class BiManager {
         paramsMap.put("romDevice", networkDataInfo.romDevice);
         paramsMap.put("model", networkDataInfo.model);
         String dataJson = SdkUtils.mapToJsonString(paramsMap);
-        reportEngine = new ReportConfig(context, dataJson, tcReqUrl, null);
+        reportEngine = new ReportConfig(appContext, dataJson, tcReqUrl, null);
     }
 
     /**
@@ -342,11 +340,10 @@ public class BiManager {
         getWorkHandler().post(new Runnable() {
             @Override
             public void run() {
-                SdkLogger.logInfo(StrUtils.newBuilder("custReport ").append((String) map.get("type")).append(" ; installTTVS : ").append(BiManager.ttvsInstalled).append(" ; isInstallBI : ").append(BiManager.biInstalled).toString());
-                final HashMap<String, String> map2 = copy;
+                SdkLogger.logInfo(StrUtils.newBuilder("custReport ").append(map.get("type")).append(" ; installTTVS : ").append(BiManager.ttvsInstalled).append(" ; isInstallBI : ").append(BiManager.biInstalled).toString());
                 ArrayList<String> removeKey = new ArrayList<>();
-                if (map2 != null) {
-                    for (String key : map2.keySet()) {
+                if (copy != null) {
+                    for (String key : copy.keySet()) {
                         if (!TextUtils.isEmpty(key)) {
                             boolean typeFlag = false;
                             // Keys the SDK fills itself; a caller key matching one of these,
@@ -381,16 +378,15 @@ public class BiManager {
                     Iterator<String> it = removeKey.iterator();
                     while (it.hasNext()) {
                         String rKey = it.next();
-                        if (map2 != null) {
-                            map2.remove(rKey);
+                        if (copy != null) {
+                            copy.remove(rKey);
                         }
                     }
                 }
-                final HashMap<String, String> map3 = copy;
                 BaseDataInfo dataInfo = BiManager.appInfo;
                 JSONObject resultJsonData = null;
-                if (map3 != null) {
-                    Set<String> keys = map3.keySet();
+                if (copy != null) {
+                    Set<String> keys = copy.keySet();
                     try {
                         resultJsonData = new JSONObject();
                         resultJsonData.put("userId", dataInfo.userId);
@@ -402,13 +398,13 @@ public class BiManager {
                         resultJsonData.put("appVersionCode", dataInfo.appVersionCode);
                         // type goes at the top level; every other non-empty key becomes a
                         // {"key","value"} entry in extra_map.
-                        resultJsonData.put("type", map3.get("type"));
+                        resultJsonData.put("type", copy.get("type"));
                         JSONArray jsonArray2 = new JSONArray();
                         for (String key2 : keys) {
                             if (!TextUtils.isEmpty(key2) && !key2.equals("type")) {
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("key", key2);
-                                jsonObject.put("value", map3.get(key2));
+                                jsonObject.put("value", copy.get(key2));
                                 jsonArray2.put(jsonObject);
                             }
                         }
@@ -423,10 +419,9 @@ public class BiManager {
                         resultJsonData = null;
                     }
                 }
-                final HashMap<String, String> params = copy;
                 boolean isUtEvent = false;
-                if (params != null && params.containsKey("type")) {
-                    String type = String.valueOf(params.get("type"));
+                if (copy != null && copy.containsKey("type")) {
+                    String type = String.valueOf(copy.get("type"));
                     if (!TextUtils.isEmpty(type) && type.startsWith("UT_")) {
                         isUtEvent = true;
                     }

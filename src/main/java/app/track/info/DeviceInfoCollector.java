@@ -55,8 +55,7 @@ public class DeviceInfoCollector {
                         if (constructor.isAccessible()) {
                             Object tDeviceinfo = constructor.newInstance();
                             Method getVersionMethod = tDeviceinfoClass.getMethod("getSoftwareVersion");
-                            String version=String.valueOf(getVersionMethod.invoke(tDeviceinfo));
-                            osVersion = version;
+                            osVersion = String.valueOf(getVersionMethod.invoke(tDeviceinfo));
 
                         }
 
