@@ -241,7 +241,6 @@ public class CastManager {
      * @return the current device, or null if there is none
      */
     public CastDevice getCurrentDevice() {
-        CastDevice castDevice = null;
         try {
             if (this.service != null) {
                 BaseDevice baseDevice = this.service.getCurrentDevice();
@@ -255,7 +254,7 @@ public class CastManager {
             Log.d(TAG, Log.getStackTraceString(e));
         }
         // Null when there is no service, no current device, or the remote call fails.
-        return castDevice;
+        return null;
     }
 
     /**

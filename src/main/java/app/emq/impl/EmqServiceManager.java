@@ -205,7 +205,6 @@ public class EmqServiceManager implements CloudService {
      */
     @Override
     public String getThingShadow(String deviceId) {
-        String shadow = null;
         try {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("deviceId", deviceId);
@@ -219,7 +218,7 @@ public class EmqServiceManager implements CloudService {
         } catch (Exception e) {
             // request or parse failure leaves the shadow null
         }
-        return shadow;
+        return null;
     }
 
     /**

@@ -38,14 +38,13 @@ public class MessageArrivedListener implements IMqttMessageListener {
                     // This cast sits outside the try, so any callback not built by
                     // EmqServiceManager.subscribe throws on the main thread.
                     EmqServiceManager.SubscribeCallbackImpl emqCallback = (EmqServiceManager.SubscribeCallbackImpl) callback;
-                    String temp = new String(message.getPayload());
                     try {
                         // Notify topics get the raw payload, and all other topics get the shadow
                         // document built from it.
                         if (CommonUtils.isNotifyTopic(topic)){
-                            emqCallback.callback.onMessage(topic, temp);
+                            emqCallback.callback.onMessage(topic, payload);
                         } else {
-                            JSONObject jsonObject = new JSONObject(temp);
+                            JSONObject jsonObject = new JSONObject(payload);
                             String dataToDevice = EmqServiceManager.convertToAwsDocument(emqCallback.outer, jsonObject);
                             android.util.Log.i(EmqServiceManager.TAG,"onMessageArrived 11: convertEmqDocument2AwsDocument : " + dataToDevice);
                             emqCallback.callback.onMessage(topic, dataToDevice);

@@ -26,7 +26,6 @@ public class ShadowResponseCallback extends ResponseCallback<ResponseBean> {
     public void onResponse(Call c, ResponseBean response) {
         // The reply is parsed as a ResponseBean, the type argument above; any reply counts as
         // success.
-        ResponseBean r = (ResponseBean) response;
         callback.onResult(PublishCallback.PublishResult.Success);
     }
 }

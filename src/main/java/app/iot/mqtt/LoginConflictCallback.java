@@ -20,7 +20,7 @@ public class LoginConflictCallback extends ResponseCallback {
 
     @Override
     public void onError(Call call, String message) {
-        Logger.log(host.logTag, new Object[]{"<<< checkLoginConflict failure" + message});
+        Logger.log(host.logTag, "<<< checkLoginConflict failure" + message);
         // Uses the same state, 4, as a response that fails to parse, so both failure paths end in
         // one state.
         host.connectState = 4;
@@ -34,7 +34,7 @@ public class LoginConflictCallback extends ResponseCallback {
         try {
             MqttManager.handleReconnectCheck(this.host, response, response.body().string());
         } catch (Exception e) {
-            Logger.log(host.logTag, new Object[]{"<<< checkLoginConflict onResponse failure" + e.toString()});
+            Logger.log(host.logTag, "<<< checkLoginConflict onResponse failure" + e.toString());
             host.connectState = 4;
         }
 

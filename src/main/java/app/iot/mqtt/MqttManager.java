@@ -250,8 +250,7 @@ public class MqttManager {
     public void connect() {
         Log.i(logTag, "startConnectMqtt: ");
         connectState = 1;
-        ConnectionCallback callback = connectListener;
-        getBroker(callback);
+        getBroker(connectListener);
     }
 
     /**
