@@ -15,7 +15,6 @@ public class CancelClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    DialogCallback callback = this.callback;
     if (callback != null) {
       callback.dismissDialog(dialog);
     } else {

@@ -27,7 +27,6 @@ public class ClearAllClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    DialogCallback callback = this.callback;
     if (callback != null) {
       DialogInterface dialog = this.dialog;
       ClearCallback clearCallback = (ClearCallback) callback;

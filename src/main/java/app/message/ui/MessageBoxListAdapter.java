@@ -36,8 +36,7 @@ public class MessageBoxListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        int size = messages.size();
-        return size;
+        return messages.size();
     }
 
     @Override
