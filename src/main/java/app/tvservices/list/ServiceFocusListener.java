@@ -35,10 +35,10 @@ public class ServiceFocusListener extends OnChildSelectedListener {
             listActivity.selectedPosition = position;
 
             ImageView left, top, right, bottom;
-            left = (ImageView) child.itemView.findViewById(R.id.iv_item_service_edit_left);
-            top = (ImageView) child.itemView.findViewById(R.id.iv_item_service_edit_top);
-            right = (ImageView) child.itemView.findViewById(R.id.iv_item_service_edit_right);
-            bottom = (ImageView) child.itemView.findViewById(R.id.iv_item_service_edit_bottom);
+            left = child.itemView.findViewById(R.id.iv_item_service_edit_left);
+            top = child.itemView.findViewById(R.id.iv_item_service_edit_top);
+            right = child.itemView.findViewById(R.id.iv_item_service_edit_right);
+            bottom = child.itemView.findViewById(R.id.iv_item_service_edit_bottom);
 
             if (listActivity.sortMode) {
                 int size = listActivity.gridAdapter.getItemCount();

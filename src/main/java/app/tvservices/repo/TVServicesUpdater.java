@@ -12,7 +12,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.ralsadex.base.greendao.TVServicesDBBean;
 import com.ralsadex.tvservices.TVServicesBean;
 
-import e.j.b.database.TvServicesDaoUtils;
 import app.dashboard.base.json.ActionPoolJsonConverter;
 import app.base.http.JsonCallback;
 import app.log.Logger;
@@ -123,8 +122,7 @@ public class TVServicesUpdater implements Runnable {
                             }
                             TVServicesDBBean dbBean = TVServicesRepo.toDbBean(serviceItem);
                             if (repo.configStore.getEditFlag() > 0) {
-                                TvServicesDaoUtils dbHelper = repo.dbHelper;
-                                TVServicesDBBean tvServicesDBBean = dbHelper
+                                TVServicesDBBean tvServicesDBBean = repo.dbHelper
                                         .queryTvServiceById(dbBean.getServiceId());
 
                                 int sort = tvServicesDBBean != null ? tvServicesDBBean.getSort() : -1;

@@ -26,7 +26,7 @@ public class GridScroller extends GridLayoutManager.SmoothScroller {
             // 目标位于首个子项之前时向负方向滚动，反向布局时判断相反
             int direction = ((this.gridLayoutManager.flags & 262144) != 0 ? targetPosition > firstChildPos : targetPosition < firstChildPos) ? -1 : 1;
             // Orientation 0 puts the unit direction on x, anything else puts it on y.
-            return this.gridLayoutManager.orientation == 0 ? new PointF((float)direction, 0.0F) : new PointF(0.0F, (float)direction);
+            return this.gridLayoutManager.orientation == 0 ? new PointF(direction, 0.0F) : new PointF(0.0F, direction);
         }
     }
 }

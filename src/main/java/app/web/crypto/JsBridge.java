@@ -124,7 +124,7 @@ public class JsBridge {
  @JavascriptInterface
  public String getSystemInfo() {
   CommonUtils.logDebugTagged(tag, "=========getSystemInfo");
-  WindowManager wm = (WindowManager) ((Activity) context).getWindowManager();
+  WindowManager wm = ((Activity) context).getWindowManager();
   DisplayMetrics outMetrics = new DisplayMetrics();
   wm.getDefaultDisplay().getMetrics(outMetrics);
   //取得宽、高(单位为像素)
@@ -274,7 +274,7 @@ public class JsBridge {
    @Override
    public void onResponse(Call call, ResponseBean remote) {
 
-    ResponseBean responseBean = (ResponseBean) remote;
+    ResponseBean responseBean = remote;
     if (responseBean != null && responseBean.getData() != null) {
      if (listener != null) {
       HashMap<String, String> map = new HashMap<>();
