@@ -230,7 +230,7 @@ public class CommonUtils {
                 return true;
             }else{
                 String title = context.getResources().getString(R.string.no_browser);
-                app.util2.CommonUtils.runOnMainThread((CharSequence) title);
+                app.util2.CommonUtils.runOnMainThread(title);
                 return false;
             }
 
@@ -712,8 +712,7 @@ public class CommonUtils {
     }
 
     public static String decodeBase64ToString(String str) {
-        boolean emptyUrl = TextUtils.isEmpty(str);
-        return emptyUrl ? "" : new String(decodeBase64(str));
+        return TextUtils.isEmpty(str) ? "" : new String(decodeBase64(str));
     }
 
     public static String decodeRepeatedly(String str) {
@@ -883,7 +882,7 @@ public class CommonUtils {
             return false;
         }
         if (!FileUtils.createOrExistsFile(file)) {
-            Logger.log(6, "FileIOUtils", (Object) ("create file <" + file + "> failed."));
+            Logger.log(6, "FileIOUtils", "create file <" + file + "> failed.");
             return false;
         }
         BufferedWriter bufferedWriter = null;

@@ -201,7 +201,7 @@ public abstract class BaseReporter implements Tagged {
                     this.pendingIds.clear();
                     // 查询数据库，最多取出100条记录
                     List<PostData> postDataList = ((PostDataDaoImpl) this.dao).getPosts(100);
-                    Iterator iterator = ((ArrayList) postDataList).iterator();
+                    Iterator iterator = postDataList.iterator();
 
                     while (iterator.hasNext()) {
                         PostData data = (PostData) iterator.next();

@@ -29,7 +29,6 @@ public class CustomReporter extends BaseReporter {
 
     @Override
     public void send(List<String> dataList) {
-        ReportConfig config = this.config;
         String url = config.productionUrl + "/report/custom";/////url
         if (dataList != null && dataList.size() != 0) {
             JSONArray array = new JSONArray(dataList);
