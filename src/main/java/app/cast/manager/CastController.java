@@ -67,7 +67,7 @@ public class CastController {
             CommonUtils.logDebugTagged("", "onDeviceOffline: " + devicesFound.size());
             List<CastDevice> filteredDevices = filterUniqueDevices(devicesFound);
             CommonUtils.saveCastDevices(filteredDevices);
-            EventBus.getDefault().post(new MessageEvent(174, "", ""));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_CAST_DEVICE_LIST, "", ""));
 
         }
 
@@ -87,12 +87,12 @@ public class CastController {
             if (uiBean != null) {
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(175, "TWS" + appDevice.deviceId, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_CAST_DEVICE_STATE, "TWS" + appDevice.deviceId, ""));
             } else {
                 uiBean = new UIBean();
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(174, "", ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_CAST_DEVICE_LIST, "", ""));
             }
         }
 
@@ -102,7 +102,7 @@ public class CastController {
             CommonUtils.logDebugTagged("", "onDeviceOnline: " + devicesFound.size());
             List<CastDevice> filteredDevices = filterUniqueDevices(devicesFound);
             CommonUtils.saveCastDevices(filteredDevices);
-            EventBus.getDefault().post(new MessageEvent(174, "", ""));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_CAST_DEVICE_LIST, "", ""));
         }
 
         @Override
@@ -121,12 +121,12 @@ public class CastController {
             if (uiBean != null) {
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(175, "TWS" + appDevice.deviceId, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_CAST_DEVICE_STATE, "TWS" + appDevice.deviceId, ""));
             } else {
                 uiBean = new UIBean();
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(174, "", ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_CAST_DEVICE_LIST, "", ""));
             }
 
         }
@@ -144,12 +144,12 @@ public class CastController {
             if (uiBean != null) {
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(175, "TWS" + appDevice.deviceId, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_CAST_DEVICE_STATE, "TWS" + appDevice.deviceId, ""));
             } else {
                 uiBean = new UIBean();
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(174, "", ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_CAST_DEVICE_LIST, "", ""));
             }
 
 
@@ -171,12 +171,12 @@ public class CastController {
             if (uiBean != null) {
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(175, "TWS" + appDevice.deviceId, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_CAST_DEVICE_STATE, "TWS" + appDevice.deviceId, ""));
             } else {
                 uiBean = new UIBean();
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(174, "", ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_CAST_DEVICE_LIST, "", ""));
             }
 
 
@@ -197,12 +197,12 @@ public class CastController {
             if (uiBean != null) {
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(175, "TWS" + appDevice.deviceId, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_CAST_DEVICE_STATE, "TWS" + appDevice.deviceId, ""));
             } else {
                 uiBean = new UIBean();
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(174, "", ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_CAST_DEVICE_LIST, "", ""));
             }
         }
 
@@ -226,12 +226,12 @@ public class CastController {
             if (uiBean != null) {
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(175, "TWS" + appDevice.deviceId, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_CAST_DEVICE_STATE, "TWS" + appDevice.deviceId, ""));
             } else {
                 uiBean = new UIBean();
                 uiBean.setCastDevice(appDevice);
                 CommonUtils.saveUiBean(uiBean);
-                EventBus.getDefault().post(new MessageEvent(174, "", ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_CAST_DEVICE_LIST, "", ""));
             }
 
 

@@ -68,7 +68,7 @@ public class MqttManager {
             connectState = 3;
             // under the manager's lock, as a device list's worker thread may be subscribing
             resubscribeAll();
-            EventBus.getDefault().post(new MessageEvent(10, "", ""));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_LIST, "", ""));
         }
 
         @Override
@@ -76,7 +76,7 @@ public class MqttManager {
             // Event 15 carries false here. TopicSubscribeCallback posts the same event with true
             // once all subscriptions finish.
             connectState = 4;
-            EventBus.getDefault().post(new MessageEvent(15, false));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.MQTT_INIT_RESULT, false));
             CommonUtils.logWithLevel("connect mqtt failed,errorCode=" + errorCode + ";errorMsg=" + errorMsg, logTag, "e");
         }
     };
@@ -560,28 +560,28 @@ public class MqttManager {
                 if (isDownTopic(topic)) {
                     if ("reportSearchRegion".equals(getIdentifier(msg))) {
                         String mapData = extractData(msg);
-                        EventBus.getDefault().post(new MessageEvent(172, mapData, topic));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SWEEVA_RESPORT_SEARCH_REGION, mapData, topic));
                     } else if ("mapUpdate".equals(getIdentifier(msg))) {
                         String mapData = extractData(msg);
-                        EventBus.getDefault().post(new MessageEvent(173, mapData, topic));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.SWEEVA_MAP_UPDATE, mapData, topic));
                     } else {
-                        EventBus.getDefault().post(new MessageEvent(10, msg, topic)); // 刷新设备列表
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_LIST, msg, topic)); // 刷新设备列表
                         // Event 10 is posted before the online and bind checks, so every notify
                         // that is not a map message also refreshes the list, even when 171, 170 or
                         // 14 follows.
                         boolean isOnline = "online".equals(getIdentifier(msg)) && getNotifyStatus(msg).equals("1");
                         if (isOnline) {
-                            EventBus.getDefault().post(new MessageEvent(171, getNotifyDeviceId(msg), topic));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_DEVICE_ONLINE, getNotifyDeviceId(msg), topic));
                             return;
                         }
                         boolean isOffline = "online".equals(getIdentifier(msg)) && getNotifyStatus(msg).equals("0");
                         if (isOffline) {
-                            EventBus.getDefault().post(new MessageEvent(170, getNotifyDeviceId(msg), topic));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_DEVICE_OFFLINE, getNotifyDeviceId(msg), topic));
                             return;
                         }
                         boolean isUnbound = "bind".equals(getIdentifier(msg)) && getNotifyStatus(msg).equals("0");
                         if (isUnbound) {
-                            EventBus.getDefault().post(new MessageEvent(14, getNotifyDeviceId(msg), topic));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_DEVICE_UNBIND, getNotifyDeviceId(msg), topic));
                         }
                     }
                     return;
@@ -594,11 +594,11 @@ public class MqttManager {
                         // 部分更新设备状态
                         boolean hasUpdated = updateDeviceState(topic, data);
                         if (hasUpdated) {
-                            EventBus.getDefault().post(new MessageEvent(11, data, topic));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_DEVICE_STATE, data, topic));
                         }
                     } else {
                         CommonUtils.logDebugTagged(logTag, "Identifiers == null or Identifiers 小于0  refesh list");
-                        EventBus.getDefault().post(new MessageEvent(10, msg, topic)); // 刷新设备列表
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_LIST, msg, topic)); // 刷新设备列表
                     }
                 }
             } catch (Exception e) {

@@ -27,7 +27,7 @@ public class TopicSubscribeCallback implements SubscribeCallback {
             mqttManager.subscribedTopics.put(topic, this);
             // Posted each time a success leaves the pending map empty.
             if (mqttManager.pendingTopics.size() == 0) { // 全完成订阅
-                EventBus.getDefault().post(new MessageEvent(15, true));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.MQTT_INIT_RESULT, true));
             }
         } catch (Exception e) {
             CommonUtils.logDebugTagged(mqttManager.logTag, "e = " + e.getMessage());
