@@ -882,7 +882,7 @@ public class CommonUtils {
             return false;
         }
         if (!FileUtils.createOrExistsFile(file)) {
-            Logger.log(6, "FileIOUtils", "create file <" + file + "> failed.");
+            Logger.log(Log.ERROR, "FileIOUtils", "create file <" + file + "> failed.");
             return false;
         }
         BufferedWriter bufferedWriter = null;

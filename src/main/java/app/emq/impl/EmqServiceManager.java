@@ -193,7 +193,7 @@ public class EmqServiceManager implements CloudService {
         try {
             mqttClient.disconnect();
         } catch (MqttException e) {
-            Logger.log(TAG, 6, "disconnect ex = " + e);
+            Logger.log(TAG, Log.ERROR, "disconnect ex = " + e);
         }
         mqttClient.unregisterResources();
         mqttClient = null;
@@ -259,7 +259,7 @@ public class EmqServiceManager implements CloudService {
                             new SubscribeActionListener(this, topic, emqCallback),
                             new MessageArrivedListener(this, emqCallback));
                 } else {
-                    Logger.log(TAG, 4, "mqtt subscribe failed, please init mqtt first.");
+                    Logger.log(TAG, Log.INFO, "mqtt subscribe failed, please init mqtt first.");
                 }
             } catch (MqttException e) {
                 e.printStackTrace();
@@ -300,7 +300,7 @@ public class EmqServiceManager implements CloudService {
     public void reconnect(boolean force) {
         if (mqttClient == null) {
             Object[] logArgs = {TAG, "connect, mqtt connect failed, please init mqtt first."};
-            LogUtils.log(5, LogUtils.getConfig().getGlobalTag(), logArgs);
+            LogUtils.log(LogUtils.W, LogUtils.getConfig().getGlobalTag(), logArgs);
             return;
         }
         if (mqttClient.isConnected()) return;
@@ -310,7 +310,7 @@ public class EmqServiceManager implements CloudService {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
                     Object[] logArgs = {TAG, "mqttAndroidClient connect onSuccess: "};
-                    LogUtils.log(3, LogUtils.getConfig().getGlobalTag(), logArgs);
+                    LogUtils.log(LogUtils.D, LogUtils.getConfig().getGlobalTag(), logArgs);
                     // The buffer options are installed before listeners hear of the connection.
                     initBufferOptions(EmqServiceManager.this);
 
@@ -331,7 +331,7 @@ public class EmqServiceManager implements CloudService {
 
         } catch (Exception ex) {
             Object[] logArgs = {TAG, "connect ex : $ex"};
-            LogUtils.log(6, LogUtils.getConfig().getGlobalTag(), logArgs);
+            LogUtils.log(LogUtils.E, LogUtils.getConfig().getGlobalTag(), logArgs);
             ex.printStackTrace();
         }
     }
@@ -349,7 +349,7 @@ public class EmqServiceManager implements CloudService {
             }
             initBufferOptions(EmqServiceManager.this);
 
-            Logger.log(TAG, 4, (reconnect ? "Reconnected to : " : "Connected to : ") + serverURI);
+            Logger.log(TAG, Log.INFO, (reconnect ? "Reconnected to : " : "Connected to : ") + serverURI);
 
             if (stateListener != null) {
                 ((LoginManagerCallback) stateListener).onConnected();
@@ -358,7 +358,7 @@ public class EmqServiceManager implements CloudService {
 
         @Override
         public void connectionLost(Throwable cause) {
-            Logger.log(TAG, 4, "connectionLost cause = " + cause);
+            Logger.log(TAG, Log.INFO, "connectionLost cause = " + cause);
             if (stateListener != null) {
                 ((LoginManagerCallback) stateListener).manager.connectState = 0;
             }
@@ -370,17 +370,17 @@ public class EmqServiceManager implements CloudService {
         @Override
         public void messageArrived(String topic, MqttMessage message) {
             if (message == null) {
-                Logger.log(TAG, 5, "message is null");
+                Logger.log(TAG, Log.WARN, "message is null");
                 return;
             }
             String payload = new String(message.getPayload());
-            Logger.log(TAG, 4, "******** lis messageArrived topic = " + topic + ", payload = " + payload);
+            Logger.log(TAG, Log.INFO, "******** lis messageArrived topic = " + topic + ", payload = " + payload);
             // The per-subscription listener checks against the same list, so if both receive one
             // message, only the first caller dispatches it.
             boolean shouldDispatch = !checkDuplicateMessage(topic, payload);
 
             if (shouldDispatch) {
-                Logger.log(TAG,4, "dispatch message ********");
+                Logger.log(TAG,Log.INFO, "dispatch message ********");
                 if (messageListener != null) {
                     messageListener.onMessage(topic, message);
                 }
@@ -423,11 +423,11 @@ public class EmqServiceManager implements CloudService {
             // on another topic is new.
             msgId = msgId + "_" + topic;
 
-            Logger.log(TAG, 4, "msgId = " + msgId);
+            Logger.log(TAG, Log.INFO, "msgId = " + msgId);
 
             if (receivedMessageIds.contains(msgId)) {
                 isDuplicate = true;
-                Logger.log(TAG, 5, "重复消息，不进行分发");
+                Logger.log(TAG, Log.WARN, "重复消息，不进行分发");
             } else {
                 // Keeps the 20 most recent keys with the newest at index 0, dropping the oldest
                 // before inserting.
@@ -494,9 +494,9 @@ public class EmqServiceManager implements CloudService {
             }
         }
 
-        Logger.log(TAG, 3, "UserName:::" + config.url);
-        Logger.log(TAG, 3, "Password:::" + "******");
-        Logger.log(TAG, 3, "BaseUrl:::" + config.name);
+        Logger.log(TAG, Log.DEBUG, "UserName:::" + config.url);
+        Logger.log(TAG, Log.DEBUG, "Password:::" + "******");
+        Logger.log(TAG, Log.DEBUG, "BaseUrl:::" + config.name);
         return options;
     }
 

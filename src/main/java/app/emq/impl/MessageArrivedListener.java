@@ -31,10 +31,10 @@ public class MessageArrivedListener implements IMqttMessageListener {
             public void run() {
                 if (message == null) return;
                 String payload = new String(message.getPayload());
-                Logger.log(EmqServiceManager.TAG, 4, "sub messageArrived topic = " + topic + ", payload = " + payload);
+                Logger.log(EmqServiceManager.TAG, Log.INFO, "sub messageArrived topic = " + topic + ", payload = " + payload);
                 boolean shouldDispatch = !manager.checkDuplicateMessage(topic, payload);
                 if (shouldDispatch) {
-                    Logger.log(EmqServiceManager.TAG,4, "dispatch message");
+                    Logger.log(EmqServiceManager.TAG,Log.INFO, "dispatch message");
                     // This cast sits outside the try, so any callback not built by
                     // EmqServiceManager.subscribe throws on the main thread.
                     EmqServiceManager.SubscribeCallbackImpl emqCallback = (EmqServiceManager.SubscribeCallbackImpl) callback;

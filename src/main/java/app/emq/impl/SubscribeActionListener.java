@@ -1,5 +1,7 @@
 package app.emq.impl;
 
+import android.util.Log;
+
 import app.core.Logger;
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
@@ -26,7 +28,7 @@ public class SubscribeActionListener implements IMqttActionListener {
 
     @Override
     public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-        Logger.log(EmqServiceManager.TAG, 6, "subscribe ex = " + exception);
+        Logger.log(EmqServiceManager.TAG, Log.ERROR, "subscribe ex = " + exception);
         ((EmqServiceManager.SubscribeCallbackImpl) callback).callback.onFailure(exception);
     }
 }

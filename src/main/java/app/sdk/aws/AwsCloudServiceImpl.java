@@ -269,15 +269,15 @@ public class AwsCloudServiceImpl implements CloudService {
         // Without a manager nothing is subscribed and the callback is never called; connect first.
         if (mqttManager == null) {
             Object[] messages = {"subscribeWithState: mManager == null"};
-            Logger.printLog(5, "AwsGlobal", messages);
-            Logger.writeLog(5, "AwsGlobal", messages);
+            Logger.printLog(Log.WARN, "AwsGlobal", messages);
+            Logger.writeLog(Log.WARN, "AwsGlobal", messages);
             return;
         }
         Logger.d("AwsGlobal", "subscribeWithState start: " + topic);
         try {
             Object[] messages = {"AwsGlobal", "subscribeWithState has topic = " + topicCallbacks.containsKey(topic)};
-            Logger.printLog(3, Logger.config.getDefaultTag(), messages);
-            Logger.writeLog(3, Logger.config.getDefaultTag(), messages);
+            Logger.printLog(Log.DEBUG, Logger.config.getDefaultTag(), messages);
+            Logger.writeLog(Log.DEBUG, Logger.config.getDefaultTag(), messages);
             // The first caller for a topic hears its messages as its receiver.
             subscribers.computeIfAbsent(topic, t -> {
                 Set<Object> receivers = ConcurrentHashMap.newKeySet();
@@ -388,8 +388,8 @@ public class AwsCloudServiceImpl implements CloudService {
                 // without a callback.
                 publishCallback.onResult(PublishResult.Fail);
                 Object[] messages = {"publishWithHttps error: " + e.getMessage()};
-                Logger.printLog(5, "AwsGlobal", messages);
-                Logger.writeLog(5, "AwsGlobal", messages);
+                Logger.printLog(Log.WARN, "AwsGlobal", messages);
+                Logger.writeLog(Log.WARN, "AwsGlobal", messages);
             }
         });
     }
