@@ -141,7 +141,7 @@ public final class BiInitTask implements Runnable {
                         String pkgName = context2.getPackageName();
                         try {
                             int curProgramId = Process.myPid();
-                            ActivityManager activityManager = (ActivityManager) context2.getSystemService("activity");
+                            ActivityManager activityManager = (ActivityManager) context2.getSystemService(Context.ACTIVITY_SERVICE);
                             List<ActivityManager.RunningAppProcessInfo> processInfoList = activityManager.getRunningAppProcesses();
                             Iterator<ActivityManager.RunningAppProcessInfo> it = processInfoList.iterator();
                             while (true) {

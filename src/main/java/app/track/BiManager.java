@@ -521,7 +521,7 @@ public class BiManager {
             SdkUtils.debugFlag = true;
             try {
                 // ask the app store to install the BI app at most once a day
-                SharedPreferences sp = context.getSharedPreferences("broadCast_to_shop_for_bi", 0);
+                SharedPreferences sp = context.getSharedPreferences("broadCast_to_shop_for_bi", Context.MODE_PRIVATE);
                 String date = SdkUtils.getCurrentDate();
                 String sp_date = sp.getString("lastDate", "");
                 if (!sp_date.equals(date)) {

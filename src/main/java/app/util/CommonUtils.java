@@ -702,13 +702,13 @@ public class CommonUtils {
 
 
     public static String encodeBase64(byte[] bytes) {
-        return bytes == null || bytes.length == 0 ? "" : Base64.encodeToString(bytes, 2);
+        return bytes == null || bytes.length == 0 ? "" : Base64.encodeToString(bytes, Base64.NO_WRAP);
 
 
     }
 
     public static byte[] decodeBase64(String str) {
-        return str != null && str.length() != 0 ? Base64.decode(str, 2) : new byte[0];
+        return str != null && str.length() != 0 ? Base64.decode(str, Base64.NO_WRAP) : new byte[0];
     }
 
     public static String decodeBase64ToString(String str) {
@@ -819,7 +819,7 @@ public class CommonUtils {
         try {
             validateJwtFormat(token);
             String payloadB64String = token.split("\\.")[1];
-            byte[] decodedPayload = Base64.decode(payloadB64String, 8);
+            byte[] decodedPayload = Base64.decode(payloadB64String, Base64.URL_SAFE);
             String jsonPayload = new String(decodedPayload, "UTF-8");
             return new JSONObject(jsonPayload);
         } catch (UnsupportedEncodingException e) {
@@ -955,7 +955,7 @@ public class CommonUtils {
         // then the running processes known to the activity manager
         String processName = "";
         try {
-            ActivityManager activityManager = (ActivityManager) Utils.getApp().getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
             if (activityManager != null) {
                 List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
                 if (runningAppProcesses != null && runningAppProcesses.size() != 0) {

@@ -116,9 +116,9 @@ public abstract class BaseReporter implements Tagged {
         } else {
             NetworkInfo networkInfo = CommonUtils.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isAvailable()) {
-                if (networkInfo.getType() == 1) {
+                if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     networkType = NetworkType.NETWORK_WIFI;
-                } else if (networkInfo.getType() == 0) {
+                } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     switch (networkInfo.getSubtype()) {
                         case TelephonyManager.NETWORK_TYPE_GPRS:
                         case TelephonyManager.NETWORK_TYPE_EDGE:
@@ -179,7 +179,7 @@ public abstract class BaseReporter implements Tagged {
         // Rechecked from the active network. Even when Ethernet was detected above, an active
         // mobile network skips the upload.
         int onMobileData = 0;
-        if (networkInfo != null && networkInfo.isAvailable() && networkInfo.getType() == 0) {
+        if (networkInfo != null && networkInfo.isAvailable() && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             onMobileData = 1;/////////////////代表移动数据
         }
 
