@@ -109,11 +109,11 @@ public class MessageBoxListAdapter extends RecyclerView.Adapter {
         this.context = parent.getContext();
         if (viewType == 2) {
             View view = new View(this.context);
-            view.setLayoutParams(new RecyclerView.LayoutParams(-2, 50));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 50));
             return new Spacer(view);
         } else if (viewType == 3) {
             View view2 = new View(this.context);
-            view2.setLayoutParams(new RecyclerView.LayoutParams(-2, 20));
+            view2.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 20));
             return new Spacer(view2);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_box, parent, false);
