@@ -108,7 +108,7 @@ public class BannerView extends RelativeLayout {
                         } else if (!new StartHelper(clickListener.host.activity).startWithActionPool(bean.actionPool)) {
                             app.util2.CommonUtils.runOnMainThread(clickListener.host.activity.getResources().getText(2131689534));
                         }
-                        // Recorded even when startApp failed.
+                        // Recorded even when startWithActionPool failed.
                         MainActivity.recordLaunch(clickListener.host.activity, "Banner", bean.bannerName);
                     } else {
                         // A failure to open the link only shows a toast. The report below is sent

@@ -33,7 +33,7 @@ import java.util.HashMap;
 /**
  * Bridge activity with no view. It starts a mission from the intent extras "type", "id" and
  * "action_pool". Type 1 launches an app, and type 2 opens the market page for a package. When the
- * user comes back to this activity, it reports the outcome to MessageHub with what = 2022 and then
+ * user comes back to this activity, it reports the outcome to EventBus with what = 2022 and then
  * finishes.
  */
 public class SpecificMissionsActivity extends AppCompatActivity {
@@ -110,7 +110,7 @@ public class SpecificMissionsActivity extends AppCompatActivity {
     });
 
     /**
-     * Finishes without sending any message to MessageHub, so a failed mission reports nothing.
+     * Finishes without sending any message to EventBus, so a failed mission reports nothing.
      */
     public final void failAndClose(){
         log( " Fail，close bridge page");
