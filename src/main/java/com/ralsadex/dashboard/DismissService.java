@@ -39,20 +39,20 @@ public class DismissService extends Service {
             // Goes foreground as soon as it is created. A service started with
             // startForegroundService must call startForeground quickly or the system stops it.
             // Throwable is caught so a notification failure does not crash the service.
-            startForegroundService2();
+            startForegroundWithNotification();
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
 
-    public final void startForegroundService2() {
+    public final void startForegroundWithNotification() {
         Logger.info("DismissService", "startForegroundService()");
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationChannel mChannel;
+        NotificationChannel channel;
         // NotificationChannel needs API 26. Creating a channel whose id already exists is
         // harmless, so this method may run again from onStartCommand.
-        mChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
-        notificationManager.createNotificationChannel(mChannel);
+        channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
+        notificationManager.createNotificationChannel(channel);
 
         Logger.info("DismissService", "getNotification()");
         Notification.Builder builder = new Notification.Builder(this)
@@ -83,16 +83,16 @@ public class DismissService extends Service {
         Logger.info("DismissService", "onStartCommand() ");
         String action = intent.getAction();
         if ("com.ralsadex.quickmenu.dismiss".equals(action)) {
-            String Type = intent.getStringExtra("Type");
-            Logger.info("DismissService", " Type is = " + Type);
+            String type = intent.getStringExtra("Type");
+            Logger.info("DismissService", " Type is = " + type);
             // Type is compared without regard to case. A missing Type does not match either value
             // and falls through to the exit path.
-            if ("TCLHOME".equalsIgnoreCase(Type) || "Dashboard".equalsIgnoreCase(Type)) {
+            if ("TCLHOME".equalsIgnoreCase(type) || "Dashboard".equalsIgnoreCase(type)) {
                 return super.onStartCommand(intent, flags, startId);
             }
             Logger.info("DismissService", "startForeground()");
             try {
-                startForegroundService2();
+                startForegroundWithNotification();
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -123,13 +123,13 @@ public class SpecificMissionsActivity extends AppCompatActivity {
 
         //no view show, unnecessary to setContentView
 
-        Intent mIntent = getIntent();
+        Intent intent = getIntent();
 
         // preset data initialize
-        optionType =  mIntent.getIntExtra("type", -1);
-        missionId = mIntent.getIntExtra("id", -1);
+        optionType =  intent.getIntExtra("type", -1);
+        missionId = intent.getIntExtra("id", -1);
 
-        actionPool = mIntent.getParcelableExtra("action_pool");
+        actionPool = intent.getParcelableExtra("action_pool");
         if(actionPool != null){
             packageName =  actionPool.packageName;
         }
@@ -228,11 +228,11 @@ public class SpecificMissionsActivity extends AppCompatActivity {
                 viewModel.resultLiveData.observe(this, result -> {
                     Log.d("requestTaskResult:", String.valueOf(result));
                     resultBundle.putBoolean("is_complete", result);
-                    EventBus messageHub = EventBus.getInstance();
+                    EventBus eventBus = EventBus.getInstance();
                     Message message = Message.obtain();
                     message.what = 2022;
                     message.obj = resultBundle;
-                    messageHub.handler.sendMessageDelayed(message, 0L);
+                    eventBus.handler.sendMessageDelayed(message, 0L);
                     finish();
                 });
 
@@ -259,16 +259,16 @@ public class SpecificMissionsActivity extends AppCompatActivity {
 
             }else if(optionType == 2){
 
-                boolean resultBool;
+                boolean installed;
                 try {
                     // A package that is not installed throws NameNotFoundException, which counts
                     // as "not installed".
-                    resultBool = getPackageManager().getPackageInfo(packageName, 0) != null;
+                    installed = getPackageManager().getPackageInfo(packageName, 0) != null;
                 } catch (PackageManager.NameNotFoundException e) {
-                    resultBool = false;
+                    installed = false;
                 }
 
-                if(resultBool){
+                if(installed){
                     log(" completed. missionOptionState: installed");
                     resultBundle.putBoolean("install_result", true);
                 }else {
@@ -276,13 +276,13 @@ public class SpecificMissionsActivity extends AppCompatActivity {
                     resultBundle.putBoolean("install_result", false);
                 }
 
-                EventBus messageHub = EventBus.getInstance();
+                EventBus eventBus = EventBus.getInstance();
                 Message message = Message.obtain();
                 message.what = 2022;
                 message.obj = resultBundle;
                 // Unlike type 1, the install check is synchronous, so the result is sent and the
                 // activity finishes within this resume.
-                messageHub.handler.sendMessageDelayed(message, 0L);
+                eventBus.handler.sendMessageDelayed(message, 0L);
                 finish();
             }
 

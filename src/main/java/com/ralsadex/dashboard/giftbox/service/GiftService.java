@@ -104,8 +104,8 @@ public class GiftService extends Service {
                 Color.parseColor("#14F0F0F2"), Color.parseColor("#FFF0F0F2")};
         int[] textColor = new int[]{
                 Color.parseColor("#B3FFFFFF"), Color.parseColor("#E6000000")};
-        for (GiftBoxConfig.DataBean.ButtonsBean app : configManager.config.getButtonList()) {
-            GiftBoxDialog.PrizeButton prizeButton = new GiftBoxDialog.PrizeButton(app.getButton(), gradientColor, textColor, 5, app.getPlayType(), app.getPurpose());
+        for (GiftBoxConfig.DataBean.ButtonsBean button : configManager.config.getButtonList()) {
+            GiftBoxDialog.PrizeButton prizeButton = new GiftBoxDialog.PrizeButton(button.getButton(), gradientColor, textColor, 5, button.getPlayType(), button.getPurpose());
             configManager.tasks.add(prizeButton);
         }
         List<GiftBoxDialog.PrizeButton> giftBoxTaskList = configManager.tasks;

@@ -24,8 +24,8 @@ public class GiftMainActivity extends GiftBoxBaseActivity implements GiftDialogF
     public boolean keyEventEnabled = false;
 
     @Override
-    public void onResult(boolean b) {
-        keyEventEnabled = b;
+    public void onResult(boolean success) {
+        keyEventEnabled = success;
     }
 
     @Override

@@ -74,14 +74,14 @@ public class FocusRecyclerView extends RecyclerView {
             return super.focusSearch(focused, direction);
         }
         int childAdapterPosition = getChildAdapterPosition(focused);
-        int ltr = getLayoutDirection();
+        int layoutDirection = getLayoutDirection();
         // In RTL, left and right swap roles: the forward direction goes through updateFocusedView.
         switch (direction) {
             case View.FOCUS_RIGHT:
                 View nextFocus = FocusFinder.getInstance().findNextFocus(this, focused, direction);
-                if (ltr == View.LAYOUT_DIRECTION_LTR) {
+                if (layoutDirection == View.LAYOUT_DIRECTION_LTR) {
                     updateFocusedView(adapter, childAdapterPosition, nextFocus);
-                } else if (ltr == View.LAYOUT_DIRECTION_RTL) {
+                } else if (layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                     if (nextFocus == null) {
                         focusedView = getChildAt(childAdapterPosition);
                     } else {
@@ -91,13 +91,13 @@ public class FocusRecyclerView extends RecyclerView {
                 break;
             case View.FOCUS_LEFT:
                 nextFocus = FocusFinder.getInstance().findNextFocus(this, focused, direction);
-                if (ltr == View.LAYOUT_DIRECTION_LTR) {
+                if (layoutDirection == View.LAYOUT_DIRECTION_LTR) {
                     if (nextFocus == null) {
                         focusedView = getChildAt(childAdapterPosition);
                     } else {
                         focusedView = super.focusSearch(focused, direction);
                     }
-                } else if (ltr == View.LAYOUT_DIRECTION_RTL) {
+                } else if (layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                     updateFocusedView(adapter, childAdapterPosition, nextFocus);
                 }
                 break;
