@@ -29,8 +29,8 @@ public class TaskListCallback extends HttpCallback {
             Logger.log("GiftConfigRepository", "requestTaskListData success" + taskListInfo);
             MutableLiveData<TaskListInfo.DateBean> taskListData = ((LandPageTaskListCallback) listener).viewModel.taskListLiveData;
             if (taskListData != null) {
-                // The response must not be null here, because getDate is called on it directly.
-                taskListData.postValue(taskListInfo.getDate());
+                // The response must not be null here, because getData is called on it directly.
+                taskListData.postValue(taskListInfo.getData());
             }
         }
     }

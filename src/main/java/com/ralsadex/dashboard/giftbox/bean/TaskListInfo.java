@@ -6,21 +6,21 @@ import com.ralsadex.base.ActionPool;
 import java.util.List;
 
 /**
- * Task list response. The "data" object is held in a field named date of type DateBean.
+ * Task list response. The "data" object is held in a field named data of type DateBean.
  */
 public class TaskListInfo {
     /**
      * 返回对象说明
      */
     @SerializedName("data")
-    public DateBean date;
+    public DateBean data;
 
-    public DateBean getDate() {
-        return date;
+    public DateBean getData() {
+        return data;
     }
 
-    public void setDate(DateBean date) {
-        this.date = date;
+    public void setData(DateBean data) {
+        this.data = data;
     }
 
     /**

@@ -56,12 +56,11 @@ public class WinRecordListInfo implements Parcelable {
     };
 
     /**
-     * One won prize. "color" maps to the capitalised field Color, and "recevingMethod" maps to
-     * receiveMethod.
+     * One won prize. "recevingMethod" maps to receiveMethod.
      */
     public static class WinPrize implements Parcelable {
         @SerializedName("color")
-        public String Color;
+        public String color;
 
         @SerializedName("colorChange")
         public String colorChange;
@@ -93,7 +92,7 @@ public class WinRecordListInfo implements Parcelable {
         public String validityRange;
 
         public String getColor() {
-            return Color;
+            return color;
         }
 
         public String getColorChange() {
@@ -148,7 +147,7 @@ public class WinRecordListInfo implements Parcelable {
             // Parcel fields carry no tags. The write order here must match the read order in
             // WinPrize(Parcel) exactly; a swap, or a field added on one side only, shifts every
             // later value.
-            dest.writeString(this.Color);
+            dest.writeString(this.color);
             dest.writeString(this.prizeType);
             dest.writeInt(this.transparency);
             dest.writeString(this.icon);
@@ -164,11 +163,11 @@ public class WinRecordListInfo implements Parcelable {
         }
 
         /**
-         * Reads in the same order as writeToParcel: Color, prizeType, transparency, icon, title,
+         * Reads in the same order as writeToParcel: color, prizeType, transparency, icon, title,
          * receiveMethod, colorChange, desc, validityRange, expire.
          */
         private WinPrize(Parcel in) {
-            this.Color = in.readString();
+            this.color = in.readString();
             this.prizeType = in.readString();
             this.transparency = in.readInt();
             this.icon = in.readString();
