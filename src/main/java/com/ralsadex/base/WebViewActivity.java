@@ -187,8 +187,8 @@ public class WebViewActivity extends AppCompatActivity {
             // Only the "homekey" reason closes the page. Other reasons for closing system dialogs
             // are ignored.
             if (action != null && action.equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
-                String target = intent.getStringExtra("reason");
-                if (TextUtils.equals(target, "homekey"))
+                String reason = intent.getStringExtra("reason");
+                if (TextUtils.equals(reason, "homekey"))
                     WebViewActivity.this.finish();
             }
         }

@@ -35,8 +35,8 @@ public class BannersBeanDao extends AbstractDao<BannerBean, Long> {
         public static final Property Url = new Property(5, String.class, "url", false, "URL");
     }
 
-    public BannersBeanDao(DaoConfig dbHelper, DaoSession daoSession) {
-        super(dbHelper, daoSession);
+    public BannersBeanDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
     /**

@@ -151,8 +151,8 @@ public class TCLTextView extends TextView {
     }
 
     public static void applyFont(final TextView textView, final String fontName) {
-        Typeface futura = Typeface.create(fontName, Typeface.NORMAL);
-        textView.setTypeface(futura);
+        Typeface typeface = Typeface.create(fontName, Typeface.NORMAL);
+        textView.setTypeface(typeface);
     }
 
     public LinearGradient getGradient() {
@@ -253,11 +253,11 @@ public class TCLTextView extends TextView {
     public void setTCLLineHeight(int lineHeight){
         // Rounds descent up and ascent away from zero. With descent 5.3 and ascent -18.6 this
         // gives 5 - (-19) = 24 as the natural height.
-        float defaultAttr = getPaint().getFontMetrics().descent;
-        int defaultAttrInt = (int) (defaultAttr + 0.5f);
-        float defaultDeltaDescent = getPaint().getFontMetrics().ascent;
-        int defaultDeltaDescentInt = (int) (defaultDeltaDescent - 0.5f);
-        int defaultLineHeight = defaultAttrInt - defaultDeltaDescentInt;
+        float descent = getPaint().getFontMetrics().descent;
+        int roundedDescent = (int) (descent + 0.5f);
+        float ascent = getPaint().getFontMetrics().ascent;
+        int roundedAscent = (int) (ascent - 0.5f);
+        int defaultLineHeight = roundedDescent - roundedAscent;
 
         if (lineHeight <= 0) {
             lineHeight = (int) (getTextSize() * 1.5);
