@@ -60,15 +60,15 @@ public class WebViewActivity extends AppCompatActivity {
         // Each required view is checked in turn. The first one missing is named in the
         // NullPointerException thrown at the end.
         String missingId;
-        RelativeLayout backButton = (RelativeLayout) root.findViewById(R.id.al_back_btn);
+        RelativeLayout backButton = root.findViewById(R.id.al_back_btn);
         if (backButton != null) {
-            FrameLayout webRootView = (FrameLayout) root.findViewById(R.id.fl_web_root_view);
+            FrameLayout webRootView = root.findViewById(R.id.fl_web_root_view);
             if (webRootView != null) {
-                ProgressBar loadingBar = (ProgressBar) root.findViewById(R.id.progress_web_loading);
+                ProgressBar loadingBar = root.findViewById(R.id.progress_web_loading);
                 if (loadingBar != null) {
-                    RelativeLayout toolBar = (RelativeLayout) root.findViewById(R.id.rl_web_tool_bar);
+                    RelativeLayout toolBar = root.findViewById(R.id.rl_web_tool_bar);
                     if (toolBar != null) {
-                        TextView titleView = (TextView) root.findViewById(R.id.tv_web_title);
+                        TextView titleView = root.findViewById(R.id.tv_web_title);
                         if (titleView != null) {
                             binding = new LayoutBinding((ConstraintLayout) root, backButton, webRootView,
                                     loadingBar, toolBar, titleView);

@@ -98,7 +98,7 @@ public class BannerView extends RelativeLayout {
                 final int position = recyclerBanner.getCurrentRealIndex();
                 if (itemClickListener != null) {
                     BannerClickListener clickListener = (BannerClickListener) itemClickListener;
-                    BannerBean bean = (BannerBean) clickListener.banners.get(position);
+                    BannerBean bean = clickListener.banners.get(position);
                     // type 1 opens an app, anything else opens a link
                     if (bean.type.intValue() == 1) {
                         // The gift box class is opened through MainActivity instead of

@@ -36,7 +36,7 @@ public class DashboardBannerIndicator extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         vertical = true;
         View view = LayoutInflater.from(context).inflate(com.ralsadex.banner.R.layout.element_layout_indicator, this, true);
-        indicatorContainer = (LinearLayout) view.findViewById(com.ralsadex.banner.R.id.ll_element_indicator_views);
+        indicatorContainer = view.findViewById(com.ralsadex.banner.R.id.ll_element_indicator_views);
         selectView = view.findViewById(com.ralsadex.banner.R.id.element_indicator_select_view);
         selectSize = getResources().getDimensionPixelSize(com.ralsadex.banner.R.dimen.element_tcl_indicator_select_size);
         indicatorSize = getResources().getDimensionPixelSize(com.ralsadex.banner.R.dimen.element_tcl_indicator_size);

@@ -268,7 +268,7 @@ public class TCLScrollToFocusLayout extends LinearLayout {
             pendingScrollTask = null;
             View focusChild = this.get();
             if (focusChild != null) {
-                scrollToView((TCLScrollToFocusLayout) TCLScrollToFocusLayout.this, focusChild);
+                scrollToView(TCLScrollToFocusLayout.this, focusChild);
             }
             clear(); // clear references
         }
