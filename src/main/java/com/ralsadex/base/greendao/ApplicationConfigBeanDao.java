@@ -68,7 +68,7 @@ public class ApplicationConfigBeanDao extends AbstractDao<ApplicationConfigBean,
 
     @Override
     public void bindValues(SQLiteStatement statement, ApplicationConfigBean object) {
-        ApplicationConfigBean entity = (ApplicationConfigBean) object;
+        ApplicationConfigBean entity = object;
         // Bindings are cleared first, so a null string skipped below goes out as SQL NULL rather
         // than a value left from the previous row.
         statement.clearBindings();
@@ -127,7 +127,7 @@ public class ApplicationConfigBeanDao extends AbstractDao<ApplicationConfigBean,
      */
     @Override
     public void bindValues(DatabaseStatement databaseStatement, ApplicationConfigBean object) {
-        ApplicationConfigBean entity = (ApplicationConfigBean) object;
+        ApplicationConfigBean entity = object;
         // Cleared first so skipped null strings are sent as SQL NULL.
         databaseStatement.clearBindings();
         String value = entity.getClientType();
@@ -202,8 +202,8 @@ public class ApplicationConfigBeanDao extends AbstractDao<ApplicationConfigBean,
      */
     @Override
     public void readEntity(Cursor cursor, ApplicationConfigBean object, int offset) {
-        ApplicationConfigBean entity = (ApplicationConfigBean) object;
-        ApplicationConfigBean row = (ApplicationConfigBean) readEntity(cursor, offset);
+        ApplicationConfigBean entity = object;
+        ApplicationConfigBean row = readEntity(cursor, offset);
         entity.clientType = row.clientType;
         entity.countryCode = row.countryCode;
         entity.sysVersion = row.sysVersion;

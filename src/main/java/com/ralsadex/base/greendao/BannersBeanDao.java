@@ -58,7 +58,7 @@ public class BannersBeanDao extends AbstractDao<BannerBean, Long> {
 
     @Override
     public void bindValues(SQLiteStatement statement, BannerBean object) {
-        BannerBean entity = (BannerBean) object;
+        BannerBean entity = object;
         // Cleared first, so every null field below goes out as SQL NULL rather than a value from
         // the previous row.
         statement.clearBindings();
@@ -96,7 +96,7 @@ public class BannersBeanDao extends AbstractDao<BannerBean, Long> {
 
     @Override
     public void bindValues(DatabaseStatement databaseStatement, BannerBean object) {
-        BannerBean entity = (BannerBean) object;
+        BannerBean entity = object;
         // Same values and parameter indexes as the SQLiteStatement overload above. Both must
         // change together.
         databaseStatement.clearBindings();
@@ -149,7 +149,7 @@ public class BannersBeanDao extends AbstractDao<BannerBean, Long> {
      */
     @Override
     public Long getKey(BannerBean entity) {
-        BannerBean bean = (BannerBean) entity;
+        BannerBean bean = entity;
         return bean != null ? bean.id : null;
     }
 
@@ -158,14 +158,14 @@ public class BannersBeanDao extends AbstractDao<BannerBean, Long> {
      */
     @Override
     public Long updateKeyAfterInsert(BannerBean entity, long rowId) {
-        ((BannerBean) entity).id = rowId;
+        entity.id = rowId;
         return rowId;
     }
 
     @Override
     public void readEntity(Cursor cursor, BannerBean object, int offset) {
-        BannerBean entity = (BannerBean) object;
-        BannerBean row = (BannerBean) readEntity(cursor, offset);
+        BannerBean entity = object;
+        BannerBean row = readEntity(cursor, offset);
         entity.id = row.id;
         entity.actionPool = row.actionPool;
         entity.bannerName = row.bannerName;
@@ -176,7 +176,7 @@ public class BannersBeanDao extends AbstractDao<BannerBean, Long> {
 
     @Override
     public boolean hasKey(BannerBean entity) {
-        return ((BannerBean) entity).id != null;
+        return entity.id != null;
     }
 
     @Override

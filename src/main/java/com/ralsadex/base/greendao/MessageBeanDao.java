@@ -35,7 +35,7 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
     */
    @Override
    public void bindValues(SQLiteStatement statement, MessageBean entity) {
-      MessageBean bean = (MessageBean)entity;
+      MessageBean bean = entity;
       statement.clearBindings();
       Long id = bean.getId();
       // A null id is left unbound and so is written as NULL. After the insert,
@@ -81,7 +81,7 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
 
       Integer type = bean.getType();
       if (type != null) {
-         statement.bindLong(9, (long)type);
+         statement.bindLong(9, type);
       }
 
       String actionType = bean.getActionType();
@@ -113,7 +113,7 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
    public Long getKey(MessageBean entity) {
       Long key;
       if (entity != null) {
-         MessageBean bean = (MessageBean)entity;
+         MessageBean bean = entity;
          key = bean.getId();
       } else {
          key = null;
@@ -146,7 +146,7 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
     */
    @Override
    public void bindValues(DatabaseStatement statement, MessageBean entity) {
-      MessageBean bean = (MessageBean)entity;
+      MessageBean bean = entity;
       statement.clearBindings();
       Long id = bean.getId();
       if (id != null) {
@@ -194,7 +194,7 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
 
       Integer type = bean.getType();
       if (type != null) {
-         long typeValue = (long)type;
+         long typeValue = type;
          statement.bindLong(9, typeValue);
       }
 
@@ -222,7 +222,7 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
     */
    @Override
    public Long updateKeyAfterInsert(MessageBean entity, long rowId) {
-      ((MessageBean)entity).setId(rowId);
+      entity.setId(rowId);
       return rowId;
    }
 
@@ -421,8 +421,8 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
 
    @Override
    public void readEntity(Cursor cursor, MessageBean entity, int offset) {
-      MessageBean bean = (MessageBean)entity;
-      MessageBean row = (MessageBean)readEntity(cursor, offset);
+      MessageBean bean = entity;
+      MessageBean row = readEntity(cursor, offset);
       bean.id = row.id;
       bean.messageProviderPackageName = row.messageProviderPackageName;
       bean.messageId = row.messageId;
@@ -438,7 +438,7 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
 
    @Override
    public boolean hasKey(MessageBean entity) {
-      return ((MessageBean)entity).getId() != null;
+      return entity.getId() != null;
    }
 
    @Override

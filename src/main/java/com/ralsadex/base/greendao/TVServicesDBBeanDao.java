@@ -37,7 +37,7 @@ public class TVServicesDBBeanDao extends AbstractDao<TVServicesDBBean, String> {
     */
    @Override
    public void bindValues(SQLiteStatement statement, TVServicesDBBean entity) {
-      TVServicesDBBean bean = (TVServicesDBBean)entity;
+      TVServicesDBBean bean = entity;
       statement.clearBindings();
       String serviceId = bean.getServiceId();
       // serviceId is the String primary key and comes from the caller. A null one is bound as
@@ -79,12 +79,12 @@ public class TVServicesDBBeanDao extends AbstractDao<TVServicesDBBean, String> {
       Integer sort = bean.getSort();
       if (sort != null) {
          // sort and type are stored as integers and read back with getInt.
-         statement.bindLong(8, (long)sort);
+         statement.bindLong(8, sort);
       }
 
       Integer type = bean.getType();
       if (type != null) {
-         statement.bindLong(9, (long)type);
+         statement.bindLong(9, type);
       }
 
       String skipUrl = bean.getSkipUrl();
@@ -114,7 +114,7 @@ public class TVServicesDBBeanDao extends AbstractDao<TVServicesDBBean, String> {
    public String getKey(TVServicesDBBean entity) {
       String key;
       if (entity != null) {
-         TVServicesDBBean bean = (TVServicesDBBean)entity;
+         TVServicesDBBean bean = entity;
          key = bean.getServiceId();
       } else {
          key = null;
@@ -142,7 +142,7 @@ public class TVServicesDBBeanDao extends AbstractDao<TVServicesDBBean, String> {
     */
    @Override
    public void bindValues(DatabaseStatement statement, TVServicesDBBean entity) {
-      TVServicesDBBean bean = (TVServicesDBBean)entity;
+      TVServicesDBBean bean = entity;
       statement.clearBindings();
       String serviceId = bean.getServiceId();
       if (serviceId != null) {
@@ -215,7 +215,7 @@ public class TVServicesDBBeanDao extends AbstractDao<TVServicesDBBean, String> {
     */
    @Override
    public String updateKeyAfterInsert(TVServicesDBBean entity, long rowId) {
-      return ((TVServicesDBBean)entity).getServiceId();
+      return entity.getServiceId();
    }
 
    /**
@@ -415,8 +415,8 @@ public class TVServicesDBBeanDao extends AbstractDao<TVServicesDBBean, String> {
 
    @Override
    public void readEntity(Cursor cursor, TVServicesDBBean entity, int offset) {
-      TVServicesDBBean bean = (TVServicesDBBean)entity;
-      TVServicesDBBean row = (TVServicesDBBean)readEntity(cursor, offset);
+      TVServicesDBBean bean = entity;
+      TVServicesDBBean row = readEntity(cursor, offset);
       bean.serviceId = row.serviceId;
       bean.appName = row.appName;
       bean.packageName = row.packageName;
@@ -433,7 +433,7 @@ public class TVServicesDBBeanDao extends AbstractDao<TVServicesDBBean, String> {
 
    @Override
    public boolean hasKey(TVServicesDBBean entity) {
-      return ((TVServicesDBBean)entity).getServiceId() != null;
+      return entity.getServiceId() != null;
    }
 
    @Override

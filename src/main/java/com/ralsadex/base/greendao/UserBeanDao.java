@@ -44,7 +44,7 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
     /** Binds the entity's values to the statement. */
     @Override
     public void bindValues(SQLiteStatement stmt, UserBean object) {
-        UserBean entity = (UserBean) object;
+        UserBean entity = object;
         // Clearing first means a null field leaves its slot unbound, so that column is written as
         // NULL rather than keeping a value bound for an earlier entity on the same statement.
         stmt.clearBindings();
@@ -80,7 +80,7 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
     /** Returns the entity's key. */
     @Override
     public Long getKey(UserBean object) {
-        UserBean entity = (UserBean) object;
+        UserBean entity = object;
         // Returns null both for a null entity and for one that has no id yet.
         return entity != null ? entity.getId() : null;
     }    
@@ -98,7 +98,7 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
 	public void bindValues(DatabaseStatement databaseStatement, UserBean object) {
         // Binds the same values as the SQLiteStatement overload, through the DatabaseStatement;
         // keep both in step when columns change.
-        UserBean entity = (UserBean) object;
+        UserBean entity = object;
         databaseStatement.clearBindings();
  
         Long id = entity.getId();
@@ -130,7 +130,7 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
     /** Stores the inserted row id as the entity's key. */
     @Override
     public Long updateKeyAfterInsert(UserBean object, long rowId) {
-        ((UserBean) object).setId(rowId);
+        object.setId(rowId);
         // The new row id is written back to the entity and also returned as its key.
         return rowId;
     }
@@ -152,8 +152,8 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
 
     @Override
     public void readEntity(Cursor cursor, UserBean object, int offset) {
-        UserBean entity = (UserBean) object;
-        UserBean row = (UserBean) readEntity(cursor, offset);
+        UserBean entity = object;
+        UserBean row = readEntity(cursor, offset);
         entity.id = row.id;
         entity.account = row.account;
         entity.name = row.name;
@@ -163,7 +163,7 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
 
     @Override
     public boolean hasKey(UserBean entity) {
-        return ((UserBean) entity).getId() != null;
+        return entity.getId() != null;
     }
 
     @Override
