@@ -49,7 +49,7 @@ public class ApplicationConfigBeanDao extends AbstractDao<ApplicationConfigBean,
      */
     @Override
     public ApplicationConfigBean readEntity(Cursor cursor, int offset) {
-        ApplicationConfigBean entity = new ApplicationConfigBean(
+        return new ApplicationConfigBean(
                 cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0),
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
@@ -63,7 +63,6 @@ public class ApplicationConfigBeanDao extends AbstractDao<ApplicationConfigBean,
                 cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10),
                 cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11),
                 cursor.getInt(offset + 12));
-        return entity;
     }
 
     @Override
@@ -160,14 +159,10 @@ public class ApplicationConfigBeanDao extends AbstractDao<ApplicationConfigBean,
             databaseStatement.bindString(6, value);
         }
 
-        long longValue = entity.getTvServicesLastUpdateTime();
-        databaseStatement.bindLong(7, longValue);
-        longValue = entity.getTvServicesLastUpdateErrCount();
-        databaseStatement.bindLong(8, longValue);
-        longValue = entity.getBannerDuration();
-        databaseStatement.bindLong(9, longValue);
-        longValue = entity.getFirstFlag();
-        databaseStatement.bindLong(10, longValue);
+        databaseStatement.bindLong(7, entity.getTvServicesLastUpdateTime());
+        databaseStatement.bindLong(8, entity.getTvServicesLastUpdateErrCount());
+        databaseStatement.bindLong(9, entity.getBannerDuration());
+        databaseStatement.bindLong(10, entity.getFirstFlag());
         value = entity.getTvServicesJsonCache();
         if (value != null) {
             databaseStatement.bindString(11, value);
@@ -178,8 +173,7 @@ public class ApplicationConfigBeanDao extends AbstractDao<ApplicationConfigBean,
             databaseStatement.bindString(12, value);
         }
 
-        longValue = entity.getIsEdit();
-        databaseStatement.bindLong(13, longValue);
+        databaseStatement.bindLong(13, entity.getIsEdit());
     }
 
     @Override

@@ -46,14 +46,13 @@ public class BannersBeanDao extends AbstractDao<BannerBean, Long> {
      */
     @Override
     public BannerBean readEntity(Cursor cursor, int offset) {
-        BannerBean entity = new BannerBean(
+        return new BannerBean(
                 cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)),
                 cursor.isNull(offset + 1) ? null : converter.getActionPool(cursor.getString(offset + 1)),
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
                 cursor.isNull(offset + 3) ? null : Integer.valueOf(cursor.getInt(offset + 3)),
                 cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4),
                 cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        return entity;
     }
 
     @Override
@@ -102,26 +101,22 @@ public class BannersBeanDao extends AbstractDao<BannerBean, Long> {
         databaseStatement.clearBindings();
         Long id = entity.id;
         if (id != null) {
-            long idValue = id.longValue();
-            databaseStatement.bindLong(1, idValue);
+            databaseStatement.bindLong(1, id.longValue());
         }
 
         ActionPool actionPool = entity.actionPool;
-        String value;
         if (actionPool != null) {
-            value = ActionPoolJsonConverter.toJson(actionPool);
-            databaseStatement.bindString(2, value);
+            databaseStatement.bindString(2, ActionPoolJsonConverter.toJson(actionPool));
         }
 
-        value = entity.bannerName;
+        String value = entity.bannerName;
         if (value != null) {
             databaseStatement.bindString(3, value);
         }
 
         Integer type = entity.type;
         if (type != null) {
-            long typeValue = type.intValue();
-            databaseStatement.bindLong(4, typeValue);
+            databaseStatement.bindLong(4, type.intValue());
         }
 
         value = entity.poster;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.util.Base64;
 
 import e.j.b.database.DaoSession;
@@ -100,8 +99,7 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
          parcel.recycle();
          // Flag 0 is Base64.DEFAULT. readEntity decodes with the same flag, so the two must change
          // together.
-         String intentValue = Base64.encodeToString(bytes, 0);
-         statement.bindString(11, intentValue);
+         statement.bindString(11, Base64.encodeToString(bytes, 0));
       }
 
    }
@@ -128,13 +126,11 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
    @Override
    public Long readKey(Cursor cursor, int offset) {
       int idIndex = offset + 0;
-      boolean idNull = cursor.isNull(idIndex);
       Long key;
-      if (idNull) {
+      if (cursor.isNull(idIndex)) {
          key = null;
       } else {
-         long idValue = cursor.getLong(idIndex);
-         key = idValue;
+         key = cursor.getLong(idIndex);
       }
 
       return key;
@@ -150,8 +146,7 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
       statement.clearBindings();
       Long id = bean.getId();
       if (id != null) {
-         long idValue = id;
-         statement.bindLong(1, idValue);
+         statement.bindLong(1, id);
       }
 
       String messageProviderPackageName = bean.getMessageProviderPackageName();
@@ -176,26 +171,22 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
 
       Long messageReleaseTime = bean.getMessageReleaseTime();
       if (messageReleaseTime != null) {
-         long releaseTimeValue = messageReleaseTime;
-         statement.bindLong(6, releaseTimeValue);
+         statement.bindLong(6, messageReleaseTime);
       }
 
       Long messageCreateTime = bean.getMessageCreateTime();
       if (messageCreateTime != null) {
-         long createTimeValue = messageCreateTime;
-         statement.bindLong(7, createTimeValue);
+         statement.bindLong(7, messageCreateTime);
       }
 
       Long messageExpirationTime = bean.getMessageExpirationTime();
       if (messageExpirationTime != null) {
-         long expirationTimeValue = messageExpirationTime;
-         statement.bindLong(8, expirationTimeValue);
+         statement.bindLong(8, messageExpirationTime);
       }
 
       Integer type = bean.getType();
       if (type != null) {
-         long typeValue = type;
-         statement.bindLong(9, typeValue);
+         statement.bindLong(9, type);
       }
 
       String actionType = bean.getActionType();
@@ -210,8 +201,7 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
          intent.writeToParcel(parcel, 0);
          byte[] bytes = parcel.marshall();
          parcel.recycle();
-         String intentValue = Base64.encodeToString(bytes, 0);
-         statement.bindString(11, intentValue);
+         statement.bindString(11, Base64.encodeToString(bytes, 0));
       }
 
    }
@@ -233,120 +223,101 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
    @Override
    public MessageBean readEntity(Cursor cursor, int offset) {
       int idIndex = offset + 0;
-      boolean idNull = cursor.isNull(idIndex);
       Long id;
-      if (idNull) {
+      if (cursor.isNull(idIndex)) {
          id = null;
       } else {
-         long idValue = cursor.getLong(idIndex);
-         id = idValue;
+         id = cursor.getLong(idIndex);
       }
 
       int packageNameIndex = offset + 1;
-      boolean packageNameNull = cursor.isNull(packageNameIndex);
       String messageProviderPackageName;
-      if (packageNameNull) {
+      if (cursor.isNull(packageNameIndex)) {
          messageProviderPackageName = null;
       } else {
          messageProviderPackageName = cursor.getString(packageNameIndex);
       }
 
       int messageIdIndex = offset + 2;
-      boolean messageIdNull = cursor.isNull(messageIdIndex);
       String messageId;
-      if (messageIdNull) {
+      if (cursor.isNull(messageIdIndex)) {
          messageId = null;
       } else {
          messageId = cursor.getString(messageIdIndex);
       }
 
       int titleIndex = offset + 3;
-      boolean titleNull = cursor.isNull(titleIndex);
       String messageTitle;
-      if (titleNull) {
+      if (cursor.isNull(titleIndex)) {
          messageTitle = null;
       } else {
          messageTitle = cursor.getString(titleIndex);
       }
 
       int descIndex = offset + 4;
-      boolean descNull = cursor.isNull(descIndex);
       String messageDesc;
-      if (descNull) {
+      if (cursor.isNull(descIndex)) {
          messageDesc = null;
       } else {
          messageDesc = cursor.getString(descIndex);
       }
 
       int releaseTimeIndex = offset + 5;
-      boolean releaseTimeNull = cursor.isNull(releaseTimeIndex);
       Long messageReleaseTime;
-      if (releaseTimeNull) {
+      if (cursor.isNull(releaseTimeIndex)) {
          messageReleaseTime = null;
       } else {
-         long releaseTimeValue = cursor.getLong(releaseTimeIndex);
-         messageReleaseTime = releaseTimeValue;
+         messageReleaseTime = cursor.getLong(releaseTimeIndex);
       }
 
       int createTimeIndex = offset + 6;
-      boolean createTimeNull = cursor.isNull(createTimeIndex);
       Long messageCreateTime;
-      if (createTimeNull) {
+      if (cursor.isNull(createTimeIndex)) {
          messageCreateTime = null;
       } else {
-         long createTimeValue = cursor.getLong(createTimeIndex);
-         messageCreateTime = createTimeValue;
+         messageCreateTime = cursor.getLong(createTimeIndex);
       }
 
       int expirationTimeIndex = offset + 7;
-      boolean expirationTimeNull = cursor.isNull(expirationTimeIndex);
       Long messageExpirationTime;
-      if (expirationTimeNull) {
+      if (cursor.isNull(expirationTimeIndex)) {
          messageExpirationTime = null;
       } else {
-         long expirationTimeValue = cursor.getLong(expirationTimeIndex);
-         messageExpirationTime = expirationTimeValue;
+         messageExpirationTime = cursor.getLong(expirationTimeIndex);
       }
 
       int typeIndex = offset + 8;
-      boolean typeNull = cursor.isNull(typeIndex);
       Integer type;
-      if (typeNull) {
+      if (cursor.isNull(typeIndex)) {
          type = null;
       } else {
-         int typeValue = cursor.getInt(typeIndex);
-         type = typeValue;
+         type = cursor.getInt(typeIndex);
       }
 
       int actionTypeIndex = offset + 9;
-      boolean actionTypeNull = cursor.isNull(actionTypeIndex);
       String actionType;
-      if (actionTypeNull) {
+      if (cursor.isNull(actionTypeIndex)) {
          actionType = null;
       } else {
          actionType = cursor.getString(actionTypeIndex);
       }
 
       int intentIndex = offset + 10;
-      boolean intentNull = cursor.isNull(intentIndex);
       Intent intent;
-      if (intentNull) {
+      if (cursor.isNull(intentIndex)) {
          intent = null;
       } else {
-         String intentValue = cursor.getString(intentIndex);
          // the intent is stored as Base64 of its parcelled bytes
-         Parcelable.Creator<Intent> creator = Intent.CREATOR;
          // Decoding mirrors bindValues: Base64 with flag 0, then the bytes written by
          // writeToParcel.
-         byte[] bytes = Base64.decode(intentValue, 0);
+         byte[] bytes = Base64.decode(cursor.getString(intentIndex), 0);
          Parcel parcel = Parcel.obtain();
          parcel.unmarshall(bytes, 0, bytes.length);
          // unmarshall leaves the read position at the end of the data. Without this rewind,
          // createFromParcel would read from the end instead of the start.
          parcel.setDataPosition(0);
-         Object created = creator.createFromParcel(parcel);
+         intent = Intent.CREATOR.createFromParcel(parcel);
          parcel.recycle();
-         intent = (Intent)created;
       }
 
       // The full constructor keeps the stored create time rather than stamping the current time.

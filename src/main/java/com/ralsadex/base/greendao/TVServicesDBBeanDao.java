@@ -101,8 +101,7 @@ public class TVServicesDBBeanDao extends AbstractDao<TVServicesDBBean, String> {
       if (actionUrl != null) {
          // ActionPool is stored as JSON text in ACTION_URL, which is why Properties declares that
          // column as String.
-         String actionUrlJson = ActionPoolJsonConverter.toJson(actionUrl);
-         statement.bindString(12, actionUrlJson);
+         statement.bindString(12, ActionPoolJsonConverter.toJson(actionUrl));
       }
 
    }
@@ -126,9 +125,8 @@ public class TVServicesDBBeanDao extends AbstractDao<TVServicesDBBean, String> {
    @Override
    public String readKey(Cursor cursor, int offset) {
       int serviceIdIndex = offset + 0;
-      boolean serviceIdNull = cursor.isNull(serviceIdIndex);
       String key;
-      if (serviceIdNull) {
+      if (cursor.isNull(serviceIdIndex)) {
          key = null;
       } else {
          key = cursor.getString(serviceIdIndex);
@@ -181,14 +179,12 @@ public class TVServicesDBBeanDao extends AbstractDao<TVServicesDBBean, String> {
 
       Integer sort = bean.getSort();
       if (sort != null) {
-         long sortValue = sort.longValue();
-         statement.bindLong(8, sortValue);
+         statement.bindLong(8, sort.longValue());
       }
 
       Integer type = bean.getType();
       if (type != null) {
-         long typeValue = type.longValue();
-         statement.bindLong(9, typeValue);
+         statement.bindLong(9, type.longValue());
       }
 
       String skipUrl = bean.getSkipUrl();
@@ -203,8 +199,7 @@ public class TVServicesDBBeanDao extends AbstractDao<TVServicesDBBean, String> {
 
       ActionPool actionUrl = bean.getActionUrl();
       if (actionUrl != null) {
-         String actionUrlJson = ActionPoolJsonConverter.toJson(actionUrl);
-         statement.bindString(12, actionUrlJson);
+         statement.bindString(12, ActionPoolJsonConverter.toJson(actionUrl));
       }
 
    }
@@ -225,120 +220,104 @@ public class TVServicesDBBeanDao extends AbstractDao<TVServicesDBBean, String> {
    @Override
    public TVServicesDBBean readEntity(Cursor cursor, int offset) {
       int serviceIdIndex = offset + 0;
-      boolean serviceIdNull = cursor.isNull(serviceIdIndex);
       String serviceId;
-      if (serviceIdNull) {
+      if (cursor.isNull(serviceIdIndex)) {
          serviceId = null;
       } else {
          serviceId = cursor.getString(serviceIdIndex);
       }
 
       int appNameIndex = offset + 1;
-      boolean appNameNull = cursor.isNull(appNameIndex);
       String appName;
-      if (appNameNull) {
+      if (cursor.isNull(appNameIndex)) {
          appName = null;
       } else {
          appName = cursor.getString(appNameIndex);
       }
 
       int packageNameIndex = offset + 2;
-      boolean packageNameNull = cursor.isNull(packageNameIndex);
       String packageName;
-      if (packageNameNull) {
+      if (cursor.isNull(packageNameIndex)) {
          packageName = null;
       } else {
          packageName = cursor.getString(packageNameIndex);
       }
 
       int activityNameIndex = offset + 3;
-      boolean activityNameNull = cursor.isNull(activityNameIndex);
       String activityName;
-      if (activityNameNull) {
+      if (cursor.isNull(activityNameIndex)) {
          activityName = null;
       } else {
          activityName = cursor.getString(activityNameIndex);
       }
 
       int logoIndex = offset + 4;
-      boolean logoNull = cursor.isNull(logoIndex);
       String logo;
-      if (logoNull) {
+      if (cursor.isNull(logoIndex)) {
          logo = null;
       } else {
          logo = cursor.getString(logoIndex);
       }
 
       int remarkIndex = offset + 5;
-      boolean remarkNull = cursor.isNull(remarkIndex);
       String remark;
-      if (remarkNull) {
+      if (cursor.isNull(remarkIndex)) {
          remark = null;
       } else {
          remark = cursor.getString(remarkIndex);
       }
 
       int backGroundIndex = offset + 6;
-      boolean backGroundNull = cursor.isNull(backGroundIndex);
       String backGround;
-      if (backGroundNull) {
+      if (cursor.isNull(backGroundIndex)) {
          backGround = null;
       } else {
          backGround = cursor.getString(backGroundIndex);
       }
 
       int sortIndex = offset + 7;
-      boolean sortNull = cursor.isNull(sortIndex);
       Integer sort;
-      if (sortNull) {
+      if (cursor.isNull(sortIndex)) {
          sort = null;
       } else {
-         int sortValue = cursor.getInt(sortIndex);
-         sort = sortValue;
+         sort = cursor.getInt(sortIndex);
       }
 
       int typeIndex = offset + 8;
-      boolean typeNull = cursor.isNull(typeIndex);
       Integer type;
-      if (typeNull) {
+      if (cursor.isNull(typeIndex)) {
          type = null;
       } else {
-         int typeValue = cursor.getInt(typeIndex);
-         type = typeValue;
+         type = cursor.getInt(typeIndex);
       }
 
       int skipUrlIndex = offset + 9;
-      boolean skipUrlNull = cursor.isNull(skipUrlIndex);
       String skipUrl;
-      if (skipUrlNull) {
+      if (cursor.isNull(skipUrlIndex)) {
          skipUrl = null;
       } else {
          skipUrl = cursor.getString(skipUrlIndex);
       }
 
       int cornerIconIndex = offset + 10;
-      boolean cornerIconNull = cursor.isNull(cornerIconIndex);
       String cornerIcon;
-      if (cornerIconNull) {
+      if (cursor.isNull(cornerIconIndex)) {
          cornerIcon = null;
       } else {
          cornerIcon = cursor.getString(cornerIconIndex);
       }
 
       int actionUrlIndex = offset + 11;
-      boolean actionUrlNull = cursor.isNull(actionUrlIndex);
       ActionPool actionUrl;
-      if (actionUrlNull) {
+      if (cursor.isNull(actionUrlIndex)) {
          actionUrl = null;
       } else {
-         String actionUrlJson = cursor.getString(actionUrlIndex);
          // Only non-NULL text reaches the converter. A NULL column gives a null actionUrl without
          // any parsing.
-         actionUrl = this.actionUrlConverter.getActionPool(actionUrlJson);
+         actionUrl = this.actionUrlConverter.getActionPool(cursor.getString(actionUrlIndex));
       }
 
-      TVServicesDBBean bean = new TVServicesDBBean(serviceId, appName, packageName, activityName, logo, remark, backGround, sort, type, skipUrl, cornerIcon, actionUrl);
-      return bean;
+      return new TVServicesDBBean(serviceId, appName, packageName, activityName, logo, remark, backGround, sort, type, skipUrl, cornerIcon, actionUrl);
    }
 
    /**

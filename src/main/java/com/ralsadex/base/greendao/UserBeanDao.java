@@ -140,14 +140,13 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
     public UserBean readEntity(Cursor cursor, int offset) {
         // offset lets these columns start later in a wider cursor; each offset matches a
         // Properties ordinal, and any NULL column gives a null field.
-        UserBean entity = new UserBean(
+        return new UserBean(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // account
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // logoUrl
             cursor.isNull(offset + 4) ? null : propertyConverter.getActionPool(cursor.getString(offset + 4)) // actionPool
         );
-        return entity;
     }
 
     @Override
