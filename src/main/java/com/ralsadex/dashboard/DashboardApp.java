@@ -94,11 +94,10 @@ public class DashboardApp extends BaseApplication {
             }
             // With neither BI app installed, reports are queued and uploaded by the SDK itself.
             BiManager.sdkReportEnabled = true;
-            boolean debug = AppContext.enabled;
             // When debugLocked is set, the debug value set elsewhere wins over the file check
             // above.
             if (!BiManager.debugLocked) {
-                BiManager.debugMode = debug;
+                BiManager.debugMode = AppContext.enabled;
             }
             // sdkReady is set to true even when BI turns out to be disabled on the next line.
             BiManager.sdkReady = true;

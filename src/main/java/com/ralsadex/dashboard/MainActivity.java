@@ -147,13 +147,12 @@ public class MainActivity extends BaseActivity {
         tvServices.setOnItemClickListener(new TvServiceItemClickCallback(callbackHost));
         tvServices.setOnMoreBtnClickListener(new TvServiceMoreClickCallback(callbackHost));
         // The row shows the stored services, then what the cloud's list brings.
-        final TVServicesView servicesRow = tvServices;
         ServiceListViewModel servicesModel = new ViewModelProvider(this).get(ServiceListViewModel.class);
         servicesModel.servicesLiveData = new MutableLiveData<>();
         servicesModel.servicesLiveData.observe(this, new Observer<List<TVServicesDBBean>>() {
             @Override
             public void onChanged(List<TVServicesDBBean> services) {
-                servicesRow.setData(services);
+                tvServices.setData(services);
             }
         });
         servicesModel.loadServices(getApplicationContext());

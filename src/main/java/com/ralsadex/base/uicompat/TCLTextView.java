@@ -216,11 +216,7 @@ public class TCLTextView extends TextView {
                 end = width / 3f;
             }
             float[] positions = isRtl ? new float[]{0f, 1 / 3f, 1f} : new float[]{0f, 2 / 3f, 1f};
-            float x0, y0, x1, y1;
-            y0 = y1 = 0f;
-            x0 = start;
-            x1 = end;
-            gradient = new LinearGradient(x0, y0, x1, y1, colors, positions, Shader.TileMode.CLAMP);
+            gradient = new LinearGradient(start, 0f, end, 0f, colors, positions, Shader.TileMode.CLAMP);
             // Runs only on the first sizing, capturing the view's paint and its original shader so
             // onDraw can switch back to it.
             if (paint == null) {

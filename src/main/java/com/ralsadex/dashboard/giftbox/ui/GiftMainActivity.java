@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.giftbox.ui.GiftDialogFragment;
@@ -42,10 +41,8 @@ public class GiftMainActivity extends GiftBoxBaseActivity implements GiftDialogF
         setContentView(R.layout.activity_gift_main);
         // Without a gift box config nothing is shown and the activity finishes at once.
         if (GiftBoxConfigManager.getInstance().hasConfig()) {
-            FragmentManager fm;
             FragmentTransaction transaction;
-            fm = getSupportFragmentManager();
-            transaction = fm.beginTransaction();
+            transaction = getSupportFragmentManager().beginTransaction();
             // A true startFlag from the intent opens the gift list fragment directly instead of
             // the main fragment.
             if (this.startFlag) {

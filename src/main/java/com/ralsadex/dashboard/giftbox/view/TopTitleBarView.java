@@ -97,19 +97,14 @@ public class TopTitleBarView extends FrameLayout {
             // Focus grows the icon from dimen_96 to dimen_120 and shows the ring; losing focus
             // restores both. The existing params are edited and reapplied, and setLayoutParams
             // requests a new layout. INVISIBLE keeps the ring's space, so neighbours do not shift.
-            int width, height;
             if (hasFocus) {
-                width = (int) getResources().getDimension(R.dimen.dimen_120);
-                height = (int) getResources().getDimension(R.dimen.dimen_120);
-                params.width = width;
-                params.height = height;
+                params.width = (int) getResources().getDimension(R.dimen.dimen_120);
+                params.height = (int) getResources().getDimension(R.dimen.dimen_120);
                 userIcon.setLayoutParams(params);
                 userIconRing.setVisibility(VISIBLE);
             } else {
-                width = (int) getResources().getDimension(R.dimen.dimen_96);
-                height = (int) getResources().getDimension(R.dimen.dimen_96);
-                params.width = width;
-                params.height = height;
+                params.width = (int) getResources().getDimension(R.dimen.dimen_96);
+                params.height = (int) getResources().getDimension(R.dimen.dimen_96);
                 userIcon.setLayoutParams(params);
                 userIconRing.setVisibility(INVISIBLE);
             }
