@@ -118,7 +118,7 @@ public class WebViewActivity extends AppCompatActivity {
                             // CookieManager is process-wide, so this turns cookies off for every
                             // WebView in the app, not just this one.
                             CookieManager.getInstance().setAcceptCookie(false);
-                            registerReceiver(homeKeyReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+                            registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
                             return;
                         }
                         missingId = "tvWebTitle";
@@ -186,9 +186,9 @@ public class WebViewActivity extends AppCompatActivity {
             String action = intent.getAction();
             // Only the "homekey" reason closes the page. Other reasons for closing system dialogs
             // are ignored.
-            if (action != null && action.equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
-                String reason = intent.getStringExtra("reason");
-                if (TextUtils.equals(reason, "homekey"))
+            if (action != null && action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
+                String reason = intent.getStringExtra(reasonKey);
+                if (TextUtils.equals(reason, homeKeyReason))
                     WebViewActivity.this.finish();
             }
         }

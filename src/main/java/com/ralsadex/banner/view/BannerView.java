@@ -106,7 +106,7 @@ public class BannerView extends RelativeLayout {
                         if ("com.ralsadex.dashboard.giftbox.ui.GiftMainActivity".equals(bean.actionPool.activityName)) {
                             MainActivity.openGiftBox(clickListener.host.activity);
                         } else if (!new StartHelper(clickListener.host.activity).startWithActionPool(bean.actionPool)) {
-                            app.util2.CommonUtils.runOnMainThread(clickListener.host.activity.getResources().getText(2131689534));
+                            app.util2.CommonUtils.runOnMainThread(clickListener.host.activity.getResources().getText(R.string.start_app_failed));
                         }
                         // Recorded even when startWithActionPool failed.
                         MainActivity.recordLaunch(clickListener.host.activity, "Banner", bean.bannerName);
@@ -117,7 +117,7 @@ public class BannerView extends RelativeLayout {
                             CommonUtils.openWebPage(clickListener.host.activity, false, bean.url);
                         } catch (Exception e) {
                             MainActivity activity = clickListener.host.activity;
-                            app.util2.CommonUtils.showToast(activity, activity.getResources().getString(2131689624));
+                            app.util2.CommonUtils.showToast(activity, activity.getResources().getString(R.string.open_link_failed));
                         }
                         DataReporter.ReportParams builder = new DataReporter.ReportParams();
                         MainActivity activity = clickListener.host.activity;
@@ -155,7 +155,7 @@ public class BannerView extends RelativeLayout {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 21 and 22 are the DPAD left and right key codes. Both keys return true even when handler
         // is null, so the key is consumed.
-        if (keyCode == 21) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             Logger.logInfo("BannerView", "<< left key");
             if (recyclerBanner.handler != null) {
                 if (recyclerBanner.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
@@ -173,7 +173,7 @@ public class BannerView extends RelativeLayout {
             return true;
         }
 
-        if (keyCode == 22) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             Logger.logInfo("BannerView", "<< right key");
             if (recyclerBanner.handler != null) {
                 recyclerBanner.scrollToNext();

@@ -48,13 +48,13 @@ public class DashboardBannerIndicator extends RelativeLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.ralsadex.banner.R.styleable.TCLIndicator);
         // 1 means vertical, matching LinearLayout.VERTICAL. Defaults are vertical with 2 dots.
-        int orientation = typedArray.getInt(com.ralsadex.banner.R.styleable.TCLIndicator_ElementIndicatorOrientation, 1);
+        int orientation = typedArray.getInt(com.ralsadex.banner.R.styleable.TCLIndicator_ElementIndicatorOrientation, LinearLayout.VERTICAL);
         indicatorCount = typedArray.getInt(com.ralsadex.banner.R.styleable.TCLIndicator_ElementIndicatorCount, 2);
         typedArray.recycle();
 
         // The selector is selectSize long along the indicator's axis and indicatorSize across it.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) selectView.getLayoutParams();
-        vertical = (orientation == 1);
+        vertical = (orientation == LinearLayout.VERTICAL);
         if (vertical) {
             indicatorContainer.setPadding(0, padding, 0, padding);
             layoutParams.width = indicatorSize;
@@ -97,7 +97,7 @@ public class DashboardBannerIndicator extends RelativeLayout {
     }
 
     public void setOrientation(int orientation) {
-        vertical = (orientation == 1);
+        vertical = (orientation == LinearLayout.VERTICAL);
         indicatorContainer.setOrientation(orientation);
         setIndicatorChildCount(indicatorCount);
     }
