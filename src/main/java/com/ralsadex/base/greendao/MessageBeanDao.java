@@ -97,9 +97,8 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
          intent.writeToParcel(parcel, 0);
          byte[] bytes = parcel.marshall();
          parcel.recycle();
-         // Flag 0 is Base64.DEFAULT. readEntity decodes with the same flag, so the two must change
-         // together.
-         statement.bindString(11, Base64.encodeToString(bytes, 0));
+         // readEntity decodes with the same flag, so the two must change together.
+         statement.bindString(11, Base64.encodeToString(bytes, Base64.DEFAULT));
       }
 
    }
@@ -201,7 +200,7 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
          intent.writeToParcel(parcel, 0);
          byte[] bytes = parcel.marshall();
          parcel.recycle();
-         statement.bindString(11, Base64.encodeToString(bytes, 0));
+         statement.bindString(11, Base64.encodeToString(bytes, Base64.DEFAULT));
       }
 
    }
@@ -308,9 +307,9 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
          intent = null;
       } else {
          // the intent is stored as Base64 of its parcelled bytes
-         // Decoding mirrors bindValues: Base64 with flag 0, then the bytes written by
+         // Decoding mirrors bindValues: Base64 with Base64.DEFAULT, then the bytes written by
          // writeToParcel.
-         byte[] bytes = Base64.decode(cursor.getString(intentIndex), 0);
+         byte[] bytes = Base64.decode(cursor.getString(intentIndex), Base64.DEFAULT);
          Parcel parcel = Parcel.obtain();
          parcel.unmarshall(bytes, 0, bytes.length);
          // unmarshall leaves the read position at the end of the data. Without this rewind,
