@@ -10,8 +10,8 @@ import com.ralsadex.dashboard.giftbox.R;
 
 public class GiftDialogFragment extends Fragment {
   public GiftDialogListener listener;
-  public MyGiftListFragment viewHelper;
-  public GiftMainFragment stateHelper;
+  public MyGiftListFragment myGiftListFragment;
+  public GiftMainFragment mainFragment;
   public boolean attached = false;
 
   public void showFragment(Fragment fragment) {

@@ -260,10 +260,10 @@ public class GiftMainFragment extends GiftDialogFragment {
                     }
                 } else {
                     Log.d("addTopTitleView", "打开礼物列表页");
-                    if (viewHelper == null) {
-                        viewHelper = new MyGiftListFragment();
+                    if (myGiftListFragment == null) {
+                        myGiftListFragment = new MyGiftListFragment();
                     }
-                    showFragment(viewHelper);
+                    showFragment(myGiftListFragment);
                 }
                 // The report flag is "1" when quaternaryUrl is set, otherwise "0".
                 if (TextUtils.isEmpty(GiftBoxConfigManager.getInstance().quaternaryUrl)) {

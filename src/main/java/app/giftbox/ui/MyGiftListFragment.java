@@ -43,13 +43,13 @@ public class MyGiftListFragment extends GiftDialogFragment {
 
     /**
      * Back press returns to the main fragment, creating it on first use and keeping it in
-     * stateHelper.
+     * mainFragment.
      */
     public OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            if(stateHelper == null) stateHelper = new GiftMainFragment();
-            showFragment(stateHelper);
+            if(mainFragment == null) mainFragment = new GiftMainFragment();
+            showFragment(mainFragment);
         }
     };
 
