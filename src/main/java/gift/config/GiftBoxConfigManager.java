@@ -39,10 +39,10 @@ public class GiftBoxConfigManager {
     public Context context;
 
     public HashMap<Integer, HashMap<String, Drawable>> imageCache;
-    public String imageUrl;
-    public String secondaryUrl;
-    public String tertiaryUrl;
-    public String quaternaryUrl;
+    public String avatarUrl;
+    public String userEmail;
+    public String userNickName;
+    public String userId;
 
     public boolean imagesLoaded;
     public List<ImagesLoadCallback> pendingCallbacks;

@@ -76,10 +76,10 @@ public class GiftUserInfoLoader implements GiftBoxDialog.GiftServiceHost {
             // 登录 && token,获取用户信息
             giftService.deployMessage = account.getUserId();
             // The user id kept on the service is later sent as the draw request's user parameter.
-            GiftBoxConfigManager.getInstance().quaternaryUrl = giftService.deployMessage;
-            GiftBoxConfigManager.getInstance().secondaryUrl = account.getEmail();//邮箱
-            GiftBoxConfigManager.getInstance().tertiaryUrl = account.getNickName();//昵称
-            GiftBoxConfigManager.getInstance().imageUrl = account.getAvatar();//图片地址
+            GiftBoxConfigManager.getInstance().userId = giftService.deployMessage;
+            GiftBoxConfigManager.getInstance().userEmail = account.getEmail();//邮箱
+            GiftBoxConfigManager.getInstance().userNickName = account.getNickName();//昵称
+            GiftBoxConfigManager.getInstance().avatarUrl = account.getAvatar();//图片地址
             callback.onResult(true);
           } else {
             UserCenterService userCenterService = UserCenterClient.getInstance().service;

@@ -221,14 +221,14 @@ public class GiftMainFragment extends GiftDialogFragment {
             titleBar.getBtMyGifts().requestFocus();
             titleBar.getUserIcon().setOnClickListener((View.OnClickListener) (view -> AccountNavigator.openAccount(getActivity())));
             GiftBoxConfigManager configManagerForUser = GiftBoxConfigManager.getInstance();
-            if (!TextUtils.isEmpty(configManagerForUser.tertiaryUrl)) {
-                titleBar.userName.setText(GiftBoxConfigManager.getInstance().tertiaryUrl);
+            if (!TextUtils.isEmpty(configManagerForUser.userNickName)) {
+                titleBar.userName.setText(GiftBoxConfigManager.getInstance().userNickName);
             }
-            if (!TextUtils.isEmpty(GiftBoxConfigManager.getInstance().secondaryUrl)) {
-                titleBar.userEmail.setText(CommonUtils.maskUserName(GiftBoxConfigManager.getInstance().secondaryUrl));
+            if (!TextUtils.isEmpty(GiftBoxConfigManager.getInstance().userEmail)) {
+                titleBar.userEmail.setText(CommonUtils.maskUserName(GiftBoxConfigManager.getInstance().userEmail));
             }
             Context context = titleBar.getContext();
-            String iconUrl = GiftBoxConfigManager.getInstance().imageUrl;
+            String iconUrl = GiftBoxConfigManager.getInstance().avatarUrl;
             ImageView userIconView = titleBar.userIcon;
             int defaultIcon = R.drawable.user_unlogin_focus;
             // 头像：未登录占位图，居中裁剪后裁成圆形
@@ -265,8 +265,8 @@ public class GiftMainFragment extends GiftDialogFragment {
                     }
                     showFragment(myGiftListFragment);
                 }
-                // The report flag is "1" when quaternaryUrl is set, otherwise "0".
-                if (TextUtils.isEmpty(GiftBoxConfigManager.getInstance().quaternaryUrl)) {
+                // The report flag is "1" when userId is set, otherwise "0".
+                if (TextUtils.isEmpty(GiftBoxConfigManager.getInstance().userId)) {
                     topTitleClickStr = "0";
                 } else {
                     topTitleClickStr = "1";
@@ -382,7 +382,7 @@ public class GiftMainFragment extends GiftDialogFragment {
                 String topTitleClickStr;
                 // Only tasks with isComplete 0 respond to clicks.
                 if (task.getIsComplete() == 0) {
-                    if (TextUtils.isEmpty(GiftBoxConfigManager.getInstance().quaternaryUrl)) {
+                    if (TextUtils.isEmpty(GiftBoxConfigManager.getInstance().userId)) {
                         topTitleClickStr = "0";
                     } else {
                         topTitleClickStr = "1";

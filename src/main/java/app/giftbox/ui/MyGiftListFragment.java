@@ -105,7 +105,7 @@ public class MyGiftListFragment extends GiftDialogFragment {
         });
         LandPageViewModel landPageViewModel = viewModel;
         Context context = getContext();
-        String userId = GiftBoxConfigManager.getInstance().quaternaryUrl;
+        String userId = GiftBoxConfigManager.getInstance().userId;
         // The repository and its config manager are filled in lazily before the request.
         if (landPageViewModel.repository == null) {
             landPageViewModel.repository = GiftRepository.getInstance();
