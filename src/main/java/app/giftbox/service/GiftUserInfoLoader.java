@@ -74,9 +74,9 @@ public class GiftUserInfoLoader implements GiftBoxDialog.GiftServiceHost {
           if (account != null && !TextUtils.isEmpty(account.getUserId()) && !TextUtils
               .isEmpty(account.getAccessToken())) {
             // 登录 && token,获取用户信息
-            giftService.deployMessage = account.getUserId();
+            giftService.userId = account.getUserId();
             // The user id kept on the service is later sent as the draw request's user parameter.
-            GiftBoxConfigManager.getInstance().userId = giftService.deployMessage;
+            GiftBoxConfigManager.getInstance().userId = giftService.userId;
             GiftBoxConfigManager.getInstance().userEmail = account.getEmail();//邮箱
             GiftBoxConfigManager.getInstance().userNickName = account.getNickName();//昵称
             GiftBoxConfigManager.getInstance().avatarUrl = account.getAvatar();//图片地址

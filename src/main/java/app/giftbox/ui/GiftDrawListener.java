@@ -75,12 +75,12 @@ public class GiftDrawListener implements GiftBoxDialog.ResultCallback {
         }
       }
     };
-    // serviceHost must be a GiftUserInfoLoader. Its service's deployMessage holds the user id set
+    // serviceHost must be a GiftUserInfoLoader. Its service's userId holds the user id set
     // during the account check.
     GiftUserInfoLoader userInfoLoader = (GiftUserInfoLoader) serviceHost;
     GiftRepository repository = GiftRepository.getInstance();
     GiftService giftService = userInfoLoader.giftService;
-    String userId = giftService.deployMessage;
+    String userId = giftService.userId;
     GiftDrawCallback drawCallback = new GiftDrawCallback(userInfoLoader, OpenGiftBoxResultBean.class, callback);
     // The repository's config manager is created from the service on first use, before the
     // request.

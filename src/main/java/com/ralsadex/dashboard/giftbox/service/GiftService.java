@@ -49,7 +49,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * Started, unbound service. It fetches the gift box deploy config and shows the dashboard dialog.
  */
 public class GiftService extends Service {
-    public String deployMessage;
+    public String userId;
 
     /**
      * Once the dashboard has been shown, later start commands skip the config request.
