@@ -15,15 +15,15 @@ import java.util.ArrayList;
 public class GiftOpenAnimListener implements Animator.AnimatorListener {
   public final GiftOpenAnimator owner;
   public final Drawable drawable;
-  public final View backView;
-  public final View frontView;
+  public final View baseView;
+  public final View lidView;
 
-  public GiftOpenAnimListener(GiftOpenAnimator owner, Drawable drawable, View backView,
-      View frontView) {
+  public GiftOpenAnimListener(GiftOpenAnimator owner, Drawable drawable, View baseView,
+      View lidView) {
     this.owner = owner;
     this.drawable = drawable;
-    this.backView = backView;
-    this.frontView = frontView;
+    this.baseView = baseView;
+    this.lidView = lidView;
   }
 
   @Override
@@ -34,10 +34,10 @@ public class GiftOpenAnimListener implements Animator.AnimatorListener {
   public void onAnimationEnd(Animator animator) {
     owner.giftBoxView.setVisibility(View.GONE);
     if (drawable != null) {
-      backView.setVisibility(View.GONE);
-      frontView.setVisibility(View.GONE);
-      owner.container.removeView(backView);
-      owner.container.removeView(frontView);
+      baseView.setVisibility(View.GONE);
+      lidView.setVisibility(View.GONE);
+      owner.container.removeView(baseView);
+      owner.container.removeView(lidView);
     }
     owner.container.removeView(owner.giftBoxView);
 

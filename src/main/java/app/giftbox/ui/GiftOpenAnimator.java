@@ -87,20 +87,20 @@ public class GiftOpenAnimator extends GiftAnimatorBase {
     baseAnimation.setDuration(300);
 
     // 礼物盒子顶部盖子动画
-    final View backLayer = new View(context);
-    FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams(
+    final View lidLayer = new View(context);
+    FrameLayout.LayoutParams lidParams = new FrameLayout.LayoutParams(
         AutoSizeUtils.pt2px(context, 156),
         AutoSizeUtils.pt2px(context, 109));
     // The lid starts 2 px below the box's top edge.
-    backParams.topMargin = (int) giftBoxView.getY() + 2;
-    backParams.gravity = Gravity.CENTER_HORIZONTAL;
-    backLayer.setLayoutParams(backParams);
+    lidParams.topMargin = (int) giftBoxView.getY() + 2;
+    lidParams.gravity = Gravity.CENTER_HORIZONTAL;
+    lidLayer.setLayoutParams(lidParams);
     GiftBoxConfigManager topConfigManager = GiftBoxConfigManager.getInstance();
-    Drawable backgroundDrawable = topConfigManager.topImage =
+    Drawable lidDrawable = topConfigManager.topImage =
         topConfigManager.imageCache.get(3).get(topConfigManager.config.getGiftBoxTopImage());
-    backLayer.setBackground(backgroundDrawable);
-    backLayer.setAlpha(0f);
-    container.addView(backLayer);
+    lidLayer.setBackground(lidDrawable);
+    lidLayer.setAlpha(0f);
+    container.addView(lidLayer);
     PropertyValuesHolder alphaHolder;
     PropertyValuesHolder xHolder;
     PropertyValuesHolder yHolder;
@@ -111,19 +111,19 @@ public class GiftOpenAnimator extends GiftAnimatorBase {
       alphaHolder = PropertyValuesHolder.ofFloat("alpha", 0, 1, 0);
       xHolder = PropertyValuesHolder.ofFloat("x", startX - 1,
           startX - 1 - 40);
-      yHolder = PropertyValuesHolder.ofFloat("y", backParams.topMargin,
-          backParams.topMargin - 180);
+      yHolder = PropertyValuesHolder.ofFloat("y", lidParams.topMargin,
+          lidParams.topMargin - 180);
       duration = 500;
     } else {
       alphaHolder = PropertyValuesHolder.ofFloat("alpha", 0, 1);
       xHolder = PropertyValuesHolder.ofFloat("x", startX - 1,
           startX - 1 - 30);
-      yHolder = PropertyValuesHolder.ofFloat("y", backParams.topMargin,
-          backParams.topMargin - 100);
+      yHolder = PropertyValuesHolder.ofFloat("y", lidParams.topMargin,
+          lidParams.topMargin - 100);
       duration = 300;
     }
     ObjectAnimator topLayerAnimator = ObjectAnimator.ofPropertyValuesHolder(
-        backLayer,
+        lidLayer,
         PropertyValuesHolder.ofFloat("rotation", 0, -40),
         xHolder,
         yHolder,
@@ -167,7 +167,7 @@ public class GiftOpenAnimator extends GiftAnimatorBase {
     animatorSet.playTogether(boxFadeOut, topLayerAnimator, baseAnimation);
     // The listener fires when the longest part ends, 300 ms without a prize and 500 ms with one.
     animatorSet.addListener(new GiftOpenAnimListener(this, prizeDrawable, baseLayer,
-        backLayer));
+        lidLayer));
     animatorSet.start();
 
   }
