@@ -169,10 +169,10 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
                     AutoSizeUtils.pt2px(host.context, 214F), AutoSizeUtils.pt2px(host.context, 195F));
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             view.setLayoutParams(layoutParams);
-            GiftBoxConfigManager instance = GiftBoxConfigManager.getInstance();
+            GiftBoxConfigManager configManager = GiftBoxConfigManager.getInstance();
             // Also stores the drawable in the config manager's giftBoxImage. It is looked up in
             // image cache slot 0 by the configured image key.
-            view.setBackground(instance.giftBoxImage = instance.imageCache.get(0).get(instance.config.getGiftBoxImage()));
+            view.setBackground(configManager.giftBoxImage = configManager.imageCache.get(0).get(configManager.config.getGiftBoxImage()));
             view.setTranslationY(-200.0F);
             view.setAlpha(0.0F);
             host.container.addView(view);
@@ -189,16 +189,16 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
             host.topPadding = (int) (endY + layoutParams.height);
             // Moves down from 200 px above its slot while fading in over 600 ms. The four alpha
             // values are spread evenly across that time.
-            ObjectAnimator tha_translate = ObjectAnimator.ofPropertyValuesHolder(
+            ObjectAnimator dropInAnimator = ObjectAnimator.ofPropertyValuesHolder(
                             view,
                             PropertyValuesHolder.ofFloat("translationY", startY, endY),
                             PropertyValuesHolder.ofFloat("alpha", 0.0F, 0.5F, 0.8F, 1.0F))
                     .setDuration(600L);
-            tha_translate.addListener(new GiftBoxShowListener(host, view));
+            dropInAnimator.addListener(new GiftBoxShowListener(host, view));
             animating = true;
             // Kept in the list so onDismiss can cancel it.
-            host.animators.add(tha_translate);
-            tha_translate.start();
+            host.animators.add(dropInAnimator);
+            dropInAnimator.start();
         }
         if (serviceHost != null) {
             GiftUserInfoLoader loader = (GiftUserInfoLoader) serviceHost;
@@ -229,7 +229,7 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
             GiftBoxDialog.GiftServiceHost serviceHost = dialog.serviceHost;
             GiftBoxDialog boxDialog = instance;
             int action = this.action;
-            String str;
+            String label;
             GiftUserInfoLoader loader = (GiftUserInfoLoader) serviceHost;
             if (loader == null) {
                 throw null;
@@ -240,35 +240,35 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
                    GiftDrawListener giftDrawListener = new GiftDrawListener(boxDialog);
                    GiftUserInfoLoader loaderShow = (GiftUserInfoLoader) showDialog;
                    loaderShow.fetchAccountInfo(giftDrawListener);
-                   str = "Open";
+                   label = "Open";
                    break;
                case 2:
                    CommonUtils.openWebPage(loader.giftService.getApplicationContext(), false,
                            GiftBoxConfigManager.getInstance().config.getRules());
-                   str = "Rules";
+                   label = "Rules";
                    break;
                case 3:
                    GiftService.startMainActivity(loader.giftService, true);
                    boxDialog.dismissDialog();
-                   str = "Check details";
+                   label = "Check details";
                    break;
                case 4:
                    GiftService.startMainActivity(loader.giftService, false);
                    boxDialog.dismissDialog();
-                   str = "Get more gift boxes";
+                   label = "Get more gift boxes";
                    break;
                case 5:
                    boxDialog.dismissDialog();
-                   str = "Close";
+                   label = "Close";
                    break;
                default:
-                   str = "";
+                   label = "";
                    break;
            }
 
             // Every click reports its label, with the account fetch result as the success flag.
-            // str is assigned exactly once in every branch, so the lambda can capture it.
-            loader.fetchAccountInfo(success -> loader.trackStatus(str, success));
+            // label is assigned exactly once in every branch, so the lambda can capture it.
+            loader.fetchAccountInfo(success -> loader.trackStatus(label, success));
 
         }
     }
@@ -366,9 +366,9 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
                 }
                 buttonText.setAlpha(0.0F);
                 ObjectAnimator alpha = ObjectAnimator.ofFloat(buttonText, "alpha", new float[]{0.0F, 1.0F});
-                float center = 0.0F;
-                ObjectAnimator zoomInX = ObjectAnimator.ofFloat(buttonText, "scaleX", new float[]{center, 1.0F});
-                ObjectAnimator zoomInY = ObjectAnimator.ofFloat(buttonText, "scaleY", new float[]{center, 1.0F});
+                float startScale = 0.0F;
+                ObjectAnimator zoomInX = ObjectAnimator.ofFloat(buttonText, "scaleX", new float[]{startScale, 1.0F});
+                ObjectAnimator zoomInY = ObjectAnimator.ofFloat(buttonText, "scaleY", new float[]{startScale, 1.0F});
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.setDuration(100L);
                 animatorSet.playTogether(new Animator[]{alpha, zoomInX, zoomInY});

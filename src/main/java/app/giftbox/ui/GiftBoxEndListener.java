@@ -24,21 +24,21 @@ public class GiftBoxEndListener implements Animator.AnimatorListener {
         GiftAnimatorBase.AnimationEndCallback listener = host.listener;
         if (listener != null) {
             GiftDialogAnimCallback callback = (GiftDialogAnimCallback) listener;
-            GiftBoxDialog boxView = callback.dialog;
-            boxView.animating = false;
-            // boxView.animationHost must be a GiftOpenAnimator. Its state is updated and laid out
+            GiftBoxDialog dialog = callback.dialog;
+            dialog.animating = false;
+            // dialog.animationHost must be a GiftOpenAnimator. Its state is updated and laid out
             // before any pending result is shown.
-            boxView.nextTop = ((GiftOpenAnimator) boxView.animationHost).topPadding;
-            boxView.state = 1;
-            GiftBoxDialog.refreshResultText(boxView);
-            GiftBoxDialog.layoutButtons(boxView);
+            dialog.nextTop = ((GiftOpenAnimator) dialog.animationHost).topPadding;
+            dialog.state = 1;
+            GiftBoxDialog.refreshResultText(dialog);
+            GiftBoxDialog.layoutButtons(dialog);
             GiftBoxDialog resultView = callback.dialog;
             if (resultView.pendingResult != null) {
                 GiftBoxDialog.showPendingResult(resultView);
             }
-            GiftBoxDialog.GiftServiceHost stateListener = callback.dialog.serviceHost;
-            if (stateListener != null) {
-                GiftUserInfoLoader loader = (GiftUserInfoLoader) stateListener;
+            GiftBoxDialog.GiftServiceHost serviceHost = callback.dialog.serviceHost;
+            if (serviceHost != null) {
+                GiftUserInfoLoader loader = (GiftUserInfoLoader) serviceHost;
             }
         }
     }

@@ -118,10 +118,10 @@ public class GiftMainFragment extends GiftDialogFragment {
      */
     public void onDestroy() {
         super.onDestroy();
-        ConnectivityManager.NetworkCallback networkCallback2 = networkCallback;
-        ArrayList<ConnectivityManager.NetworkCallback> arrayList = NetworkState.callbacks;
-        if (arrayList != null && networkCallback2 != null && arrayList.contains(networkCallback2)) {
-            NetworkState.callbacks.remove(networkCallback2);
+        ConnectivityManager.NetworkCallback callback = networkCallback;
+        ArrayList<ConnectivityManager.NetworkCallback> callbacks = NetworkState.callbacks;
+        if (callbacks != null && callback != null && callbacks.contains(callback)) {
+            NetworkState.callbacks.remove(callback);
         }
     }
 
@@ -129,28 +129,28 @@ public class GiftMainFragment extends GiftDialogFragment {
      * When shown again, returns focus to the title button last clicked. Any other tag leaves focus
      * where it is.
      */
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
-        if (!z) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             TopTitleBarView topTitleBarView = titleBar;
             Logger.info("GiftMainFragment", "lastFocusedViewTag: " + lastFocusedTag);
             if (!TextUtils.isEmpty(lastFocusedTag)) {
                 Log.d("GiftMainFragment", "lastFocusedView requestFocus");
-                String str = lastFocusedTag;
-                int hashCode = str.hashCode();
-                int i = -1;
-                // The hash comparison only narrows the choice and equals decides. i stays -1 when
-                // neither tag matches.
+                String tag = lastFocusedTag;
+                int hashCode = tag.hashCode();
+                int tagIndex = -1;
+                // The hash comparison only narrows the choice and equals decides. tagIndex stays -1
+                // when neither tag matches.
                 if (hashCode != -1976557284) {
-                    if (hashCode == 79321303 && str.equals("Rules")) {
-                        i = 1;
+                    if (hashCode == 79321303 && tag.equals("Rules")) {
+                        tagIndex = 1;
                     }
-                } else if (str.equals("MyGift")) {
-                    i = 0;
+                } else if (tag.equals("MyGift")) {
+                    tagIndex = 0;
                 }
-                // i == -1 also lands here and returns without moving focus.
-                if (i != 0) {
-                    if (i == 1) {
+                // tagIndex == -1 also lands here and returns without moving focus.
+                if (tagIndex != 0) {
+                    if (tagIndex == 1) {
                         topTitleBarView.getBtRules().requestFocus();
                     }
                     return;
@@ -204,15 +204,15 @@ public class GiftMainFragment extends GiftDialogFragment {
             descriptionView = (TextView) getActivity().findViewById(R.id.description);
             chanceHintView = (GotChanceHintView) getActivity().findViewById(R.id.got_chance_view);
             rulesView = (RulesPictureView) getActivity().findViewById(R.id.rules_picture_view);
-            ImageView imageView = (ImageView) getActivity().findViewById(R.id.second_background);
-            ImageView imageView2 = (ImageView) getActivity().findViewById(R.id.third_background);
+            ImageView taskListTitleImage = (ImageView) getActivity().findViewById(R.id.second_background);
+            ImageView giftListTitleImage = (ImageView) getActivity().findViewById(R.id.third_background);
             // The rules picture becomes visible only when a rules image URL is configured.
             if (GiftBoxConfigManager.getInstance().getRulesImageUrl() != null) {
                 rulesView.setVisibility(View.VISIBLE);
                 CommonUtils.getViewRequestManager(rulesView).load(GiftBoxConfigManager.getInstance().getRulesImageUrl()).into(rulesView.rulesImage);
             }
-            ((ImageRequestManager) Glide.with(this)).load(GiftBoxConfigManager.getInstance().config.getTaskListTitleImg()).into(imageView);
-            ((ImageRequestManager) Glide.with(this)).load(GiftBoxConfigManager.getInstance().config.getGiftListTitleImg()).into(imageView2);
+            ((ImageRequestManager) Glide.with(this)).load(GiftBoxConfigManager.getInstance().config.getTaskListTitleImg()).into(taskListTitleImage);
+            ((ImageRequestManager) Glide.with(this)).load(GiftBoxConfigManager.getInstance().config.getGiftListTitleImg()).into(giftListTitleImage);
         }
         if (isAdded() && getActivity() != null) {
             LinearLayout linearLayout = (LinearLayout) getActivity().findViewById(R.id.root_view);
@@ -243,7 +243,7 @@ public class GiftMainFragment extends GiftDialogFragment {
             // rules page. Every click, matched or not, is reported and saved in lastFocusedTag for
             // onHiddenChanged.
             titleBar.setOnButtonClickListener(str -> {
-                String topTitleClickStr;
+                String loginFlag;
                 int hashCode = str.hashCode();
                 int click = -1;
                 if (hashCode != -1976557284) {
@@ -267,11 +267,11 @@ public class GiftMainFragment extends GiftDialogFragment {
                 }
                 // The report flag is "1" when userId is set, otherwise "0".
                 if (TextUtils.isEmpty(GiftBoxConfigManager.getInstance().userId)) {
-                    topTitleClickStr = "0";
+                    loginFlag = "0";
                 } else {
-                    topTitleClickStr = "1";
+                    loginFlag = "1";
                 }
-                DataReporter.reportBottom(getActivity(), "luodiye", topTitleClickStr, str);
+                DataReporter.reportBottom(getActivity(), "luodiye", loginFlag, str);
                 lastFocusedTag = str;
             });
             // Index 0 puts the title bar above the existing children of root_view.
@@ -379,16 +379,16 @@ public class GiftMainFragment extends GiftDialogFragment {
             taskAdapter = new TaskListAdapter(getActivity(), arrayList);
             taskRecycler.setAdapter(taskAdapter);
             taskAdapter.clickListener = (view, task, button) -> {
-                String topTitleClickStr;
+                String loginFlag;
                 // Only tasks with isComplete 0 respond to clicks.
                 if (task.getIsComplete() == 0) {
                     if (TextUtils.isEmpty(GiftBoxConfigManager.getInstance().userId)) {
-                        topTitleClickStr = "0";
+                        loginFlag = "0";
                     } else {
-                        topTitleClickStr = "1";
+                        loginFlag = "1";
                     }
                     DataReporter.reportBottom(getActivity(),
-                            "luodiye", topTitleClickStr, "Go");
+                            "luodiye", loginFlag, "Go");
                     if (isAdded() && getActivity() != null) {
                         TaskEventContract requestTaskEvent = new TaskEventContract();
                         TaskButtonHolder holder = new TaskButtonHolder(this, view, task, button);

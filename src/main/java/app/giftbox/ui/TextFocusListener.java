@@ -10,9 +10,9 @@ public class TextFocusListener implements View.OnFocusChangeListener {
   public final TextView label;
   public final GiftBoxDialog.PrizeButton styles;
 
-  public TextFocusListener(GiftBoxDialog owner, TextView button, GiftBoxDialog.PrizeButton drawables) {
-    this.label = button;
-    this.styles = drawables;
+  public TextFocusListener(GiftBoxDialog owner, TextView label, GiftBoxDialog.PrizeButton styles) {
+    this.label = label;
+    this.styles = styles;
   }
 
   /**
