@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class DataReporter {
     public final ReportParams params;
     public HashMap<String, String> baseParams;
-    public AppConfigManager deviceInfo;
+    public AppConfigManager configManager;
 
     public DataReporter(ReportParams params) {
         this.params = params;
@@ -27,19 +27,19 @@ public class DataReporter {
         if (params == null) {
             return;
         }
-        if (deviceInfo == null) {
-            deviceInfo = AppConfigManager.getInstance(context);
+        if (configManager == null) {
+            configManager = AppConfigManager.getInstance(context);
         }
         // Built on the first report only, so this instance never picks up later changes to the
         // config values.
         if (baseParams == null) {
             baseParams = new HashMap<>();
-            baseParams.put("country", deviceInfo.getCountryCode());
+            baseParams.put("country", configManager.getCountryCode());
             String brand = Build.BRAND;
             // Brand is the text after the first colon of the first semicolon entry, e.g. "a:b;c:d"
             // gives "b". A missing colon or a null provider leaves Build.BRAND.
             try {
-                brand = deviceInfo.getVideoProvider().split(";")[0].split(":")[1];
+                brand = configManager.getVideoProvider().split(";")[0].split(":")[1];
             } catch (Exception e) {
             }
             baseParams.put("brand", brand);
@@ -100,15 +100,15 @@ public class DataReporter {
         if (params == null) {
             return;
         }
-        if (deviceInfo == null) {
-            deviceInfo = AppConfigManager.getInstance(context);
+        if (configManager == null) {
+            configManager = AppConfigManager.getInstance(context);
         }
         if (baseParams == null) {
             baseParams = new HashMap<>();
-            baseParams.put("country", deviceInfo.getCountryCode());
+            baseParams.put("country", configManager.getCountryCode());
             String brand = Build.BRAND;
             try {
-                brand = deviceInfo.getVideoProvider().split(";")[0].split(":")[1];
+                brand = configManager.getVideoProvider().split(";")[0].split(":")[1];
             } catch (Exception e) {
             }
             baseParams.put("brand", brand);

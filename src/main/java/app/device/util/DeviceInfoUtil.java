@@ -20,7 +20,7 @@ public class DeviceInfoUtil {
     private static final String TAG = "TDeviceInfoUtil";
 
     /** 软件版本号 */
-    public static String getSoftwareVersion2() {
+    public static String getSoftwareVersion() {
         String softwareVersion = "";
         // TDeviceInfoEx is used only when hasTDeviceInfoEx() finds that class. Otherwise the call
         // goes to TDeviceInfo.
@@ -42,7 +42,7 @@ public class DeviceInfoUtil {
     }
 
     /** 获取设备型号 */
-    public static String getClientType2(Context context) {
+    public static String getClientType(Context context) {
         String deviceModel = "";
         try {
             // 优先使用TDeviceInfoEx
@@ -97,7 +97,7 @@ public class DeviceInfoUtil {
     }
 
     @SuppressLint("Range")
-    public static String getDum2(Context context) {
+    public static String getDum(Context context) {
         String dum = "";
         ContentResolver cr = context.getContentResolver();
         Cursor cursor = null;
@@ -105,7 +105,7 @@ public class DeviceInfoUtil {
         try {
             cursor = cr.query(DeviceTokenColumns.CONTENT_URI, null, null, null, null);
             if (cursor != null) {
-                // As in getClientType2, the last row's value wins.
+                // As in getClientType, the last row's value wins.
                 if (cursor.moveToFirst()) {
                     do {
                         dum = cursor.getString(cursor.getColumnIndex("dum"));

@@ -40,9 +40,9 @@ public class PlatformUtil {
             Logger.info("PlatformUtil", "getSystemCountry: " + t.toString());
             // Fall back to the country chosen in the setup provider.
             country = "";
-            Uri mCountryProviderUrl = Uri.parse("content://com.google.android.tungsten.setupwraith/setup_provider");
+            Uri countryProviderUri = Uri.parse("content://com.google.android.tungsten.setupwraith/setup_provider");
             try {
-                Cursor cursor = context.getContentResolver().query(mCountryProviderUrl, null, null, null);
+                Cursor cursor = context.getContentResolver().query(countryProviderUri, null, null, null);
                 String selected;
                 try {
                     // No cursor or no rows gives an empty code, and only the first row is read. A

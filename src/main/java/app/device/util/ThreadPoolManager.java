@@ -62,7 +62,7 @@ public class ThreadPoolManager {
      */
     public class TaskRejectHandler implements RejectedExecutionHandler {
         @Override
-        public void rejectedExecution(Runnable runnable, ThreadPoolExecutor arg1) {
+        public void rejectedExecution(Runnable runnable, ThreadPoolExecutor executor) {
             Logger.warn("j", "There are too many tasks currently ");
         }
     }

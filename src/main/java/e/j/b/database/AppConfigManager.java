@@ -86,7 +86,7 @@ public class AppConfigManager {
             clientType = "";
         }
         if (TextUtils.isEmpty(clientType)) {
-            clientType = DeviceInfoUtil.getClientType2(context);
+            clientType = DeviceInfoUtil.getClientType(context);
             saveClientType(clientType);
         }
         language = PlatformUtil.getLanguage(context);
@@ -104,10 +104,10 @@ public class AppConfigManager {
         }
         Logger.i("PlatformUtil", "versionCode=" + vernum);
         appVersion = String.valueOf(vernum);
-        sysVersion = DeviceInfoUtil.getSoftwareVersion2();
+        sysVersion = DeviceInfoUtil.getSoftwareVersion();
         dnum = getDnum();
         if (TextUtils.isEmpty(dnum)) {
-            dnum = DeviceInfoUtil.getDum2(context);
+            dnum = DeviceInfoUtil.getDum(context);
             saveDnum(dnum);
         }
         params.put("clientType", clientType);
@@ -125,11 +125,11 @@ public class AppConfigManager {
      */
     public final void initConfig(Context context) {
         WeakReference<Context> contextRef = new WeakReference<>(context);
-        String clientType = DeviceInfoUtil.getClientType2(context);
+        String clientType = DeviceInfoUtil.getClientType(context);
         saveClientType(clientType);
         String countryCode = PlatformUtil.getCountryCode(contextRef.get());
         saveCountryCode(countryCode);
-        String sysVersion = DeviceInfoUtil.getSoftwareVersion2();
+        String sysVersion = DeviceInfoUtil.getSoftwareVersion();
         if (config == null) {
             config = loadConfig();
         }
@@ -138,7 +138,7 @@ public class AppConfigManager {
         }
         config.setSysVersion(sysVersion);
         saveConfig(config);
-        String dnum = DeviceInfoUtil.getDum2(contextRef.get());
+        String dnum = DeviceInfoUtil.getDum(contextRef.get());
         saveDnum(dnum);
         contextRef.clear();
     }
@@ -305,11 +305,11 @@ public class AppConfigManager {
             Context context = contextRef.get();
             ApplicationConfigBean config = new ApplicationConfigBean();
             try {
-                String clientType = DeviceInfoUtil.getClientType2(context);
+                String clientType = DeviceInfoUtil.getClientType(context);
                 String language = PlatformUtil.getLanguage(context);
                 String countryCode = PlatformUtil.getCountryCode(context);
-                String sysVersion = DeviceInfoUtil.getSoftwareVersion2();
-                String dnum = DeviceInfoUtil.getDum2(context);
+                String sysVersion = DeviceInfoUtil.getSoftwareVersion();
+                String dnum = DeviceInfoUtil.getDum(context);
                 config.setClientType(clientType);
                 config.setCountryCode(countryCode);
                 config.setDnum(dnum);
