@@ -56,9 +56,9 @@ public class NetworkManagerTest {
         AppContext.appContext = RuntimeEnvironment.getApplication();
         NetworkManager.instance = null;
         manager = NetworkManager.getInstance();
-        manager.userAgent = "app-key";
-        manager.channel = "secret";
-        manager.trackingEnabled = true;
+        manager.appKey = "app-key";
+        manager.signingSecret = "secret";
+        manager.signingEnabled = true;
         // the code's own host: the setting sends it to the stand-in
         manager.init("https://cloud.example.com/");
     }
@@ -79,7 +79,7 @@ public class NetworkManagerTest {
         LocalCloud.Recorded r = cloud.requests.get(0);
         assertEquals("/init", r.path);
         String auth = r.header("XTCL-Authorization");
-        String prefix = "TCL1-HMAC-SHA256 Credential=" + manager.userAgent + ",SignedHeaders=host;xtcl-nonce;,Signature=";
+        String prefix = "TCL1-HMAC-SHA256 Credential=" + manager.appKey + ",SignedHeaders=host;xtcl-nonce;,Signature=";
         assertTrue(auth, auth.startsWith(prefix));
         // the signature checks out against the request the stand-in received
         String emptyBodyHash = b64(sha256(new byte[0]));
@@ -88,7 +88,7 @@ public class NetworkManagerTest {
         String toSign = "TCL1-HMAC-SHA256\n" + r.header("XTCL-Timestamp") + "\n"
                 + b64(sha256(canonical.getBytes(StandardCharsets.UTF_8)));
         Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec(manager.channel.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        mac.init(new SecretKeySpec(manager.signingSecret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
         assertEquals(b64(mac.doFinal(toSign.getBytes(StandardCharsets.UTF_8))), auth.substring(prefix.length()));
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), r.header("XTCL-App"));
     }

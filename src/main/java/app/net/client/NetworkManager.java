@@ -40,11 +40,11 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  */
 public class NetworkManager implements ComponentCallbacks {
   public static volatile NetworkManager instance;
-  public String channel;
-  public String userAgent;
+  public String signingSecret;
+  public String appKey;
   public volatile OkHttpClient okHttpClient;
   public volatile Retrofit retrofit;
-  public boolean cacheEnabled = false;
+  public boolean debugMode = false;
   public boolean debugLogging = false;
 
   @Deprecated
@@ -54,7 +54,7 @@ public class NetworkManager implements ComponentCallbacks {
   public  String baseUrl = new String(Base64.decode("aHR0cHM6Ly93d3cudGNsLmNvbS8=", Base64.NO_WRAP));
   public final ArrayList<ResponseChecker> responseCheckers = new ArrayList<>();
   public final CopyOnWriteArrayList<String> ignoredPaths = new CopyOnWriteArrayList<>();
-  public boolean trackingEnabled = false;
+  public boolean signingEnabled = false;
 
   /**
    * The second null check inside the lock keeps two threads that pass the first check together
@@ -74,7 +74,7 @@ public class NetworkManager implements ComponentCallbacks {
   public final CompositeDisposable disposables = new CompositeDisposable();
   public final ConcurrentHashMap<String, HostEntry> timings = new ConcurrentHashMap<>();
 
-  public volatile boolean destroyed = false;
+  public volatile boolean hostCacheEnabled = false;
   public boolean initialized = false;
 
   public NetworkManager() {

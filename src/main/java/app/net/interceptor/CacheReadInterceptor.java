@@ -17,9 +17,9 @@ public class CacheReadInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        // The host cache is consulted only when destroyed is true; otherwise the request passes
-        // through unchanged.
-        if (!NetworkManager.getInstance().destroyed) {
+        // The host cache is consulted only when hostCacheEnabled is true; otherwise the request
+        // passes through unchanged.
+        if (!NetworkManager.getInstance().hostCacheEnabled) {
             return chain.proceed(request);
         }
         HttpUrl parser = request.url();

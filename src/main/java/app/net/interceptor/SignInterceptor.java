@@ -93,10 +93,10 @@ public class SignInterceptor implements Interceptor {
         // The cast needs a RealInterceptorChain; any other Chain type throws ClassCastException.
         Chain rc = chain;
         Request request = rc.request();
-        boolean trackingEnabled = NetworkManager.getInstance().trackingEnabled;
+        boolean signingEnabled = NetworkManager.getInstance().signingEnabled;
 
-        // With tracking off, the request is sent without signature headers.
-        if (!trackingEnabled) {
+        // With signing off, the request is sent without signature headers.
+        if (!signingEnabled) {
             return rc.proceed(request);
         }
 
@@ -177,20 +177,20 @@ public class SignInterceptor implements Interceptor {
 
 
         //对待签名串做HmacSHA256
-        byte[] signBytes = hmacSHA256(stringToSign.getBytes(UTF8), NetworkManager.getInstance().channel.getBytes(UTF8));
+        byte[] signBytes = hmacSHA256(stringToSign.getBytes(UTF8), NetworkManager.getInstance().signingSecret.getBytes(UTF8));
 
-        // The channel value is the HMAC key.
+        // The signingSecret value is the HMAC key.
         String sigBase64 = CommonUtils.encodeBase64(signBytes);
 
         // Result looks like "TCL1-HMAC-SHA256
-        // Credential=<userAgent>,SignedHeaders=<names>,Signature=<base64>".
+        // Credential=<appKey>,SignedHeaders=<names>,Signature=<base64>".
         StringBuilder authorizationBuilder = new StringBuilder("TCL1-HMAC-SHA256 Credential=");
-        authorizationBuilder.append(NetworkManager.getInstance().userAgent).append(",SignedHeaders=").append(signedHeaders).append(",Signature=").append(sigBase64);
+        authorizationBuilder.append(NetworkManager.getInstance().appKey).append(",SignedHeaders=").append(signedHeaders).append(",Signature=").append(sigBase64);
         String authorization = authorizationBuilder.toString();
 
 
         // The log line includes the full canonical request and the signature.
-        boolean debugable = NetworkManager.getInstance().cacheEnabled || NetworkManager.debugFlag;
+        boolean debugable = NetworkManager.getInstance().debugMode || NetworkManager.debugFlag;
         if (debugable) {
             StringBuilder sb = new StringBuilder();
             sb.append("时间戳=").append(timestamp).append("|")

@@ -26,7 +26,7 @@ public class ReportUploader {
     public static ReportUploader instance;
 
     /**
-     * Built once when the class loads and used as the network channel by every instance.
+     * Built once when the class loads and used as the network signing secret by every instance.
      */
     public static final String REPORT_KEY = getReportKey();
 
@@ -41,12 +41,12 @@ public class ReportUploader {
         networkCfg.debugLogging = true;
         // Reads debugMode when the constructor runs, so BiReporter must set the flag before the
         // first instance is created.
-        networkCfg.cacheEnabled = debugMode;
+        networkCfg.debugMode = debugMode;
 
         networkCfg.init(StringTable.serverUrl);
-        networkCfg.userAgent = "YOUR_APP_KEY";
-        networkCfg.channel = REPORT_KEY;
-        networkCfg.trackingEnabled = true;
+        networkCfg.appKey = "YOUR_APP_KEY";
+        networkCfg.signingSecret = REPORT_KEY;
+        networkCfg.signingEnabled = true;
 
         // Add handling for exceptions thrown within RxJava code if not handled by reactive streams.
         RxJavaPlugins.setErrorHandler((e) -> {
