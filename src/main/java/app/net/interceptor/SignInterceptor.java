@@ -49,26 +49,26 @@ public class SignInterceptor implements Interceptor {
     public static final Charset UTF8;
 
     //参与签名的header
-    public static final List<String> IGNORED_HEADERS;
+    public static final List<String> SIGNED_HEADERS;
 
     static {
         UTF8 = Charset.forName("UTF-8");
 
         // These names, plus any name starting with "XTCL-", are copied into the signed header map.
         // Both spellings are listed because contains() is case-sensitive.
-        List<String> ignoredHeaders = new ArrayList<>();
-        ignoredHeaders.add("Host");
-        ignoredHeaders.add("host");
-        ignoredHeaders.add("Content-Type");
-        ignoredHeaders.add("content-type");
-        IGNORED_HEADERS = Collections.unmodifiableList(ignoredHeaders);
+        List<String> signedHeaderNames = new ArrayList<>();
+        signedHeaderNames.add("Host");
+        signedHeaderNames.add("host");
+        signedHeaderNames.add("Content-Type");
+        signedHeaderNames.add("content-type");
+        SIGNED_HEADERS = Collections.unmodifiableList(signedHeaderNames);
     }
 
     /**
-     * Walks the map in sorted key order. With value true, {a=1, b=2} gives "a:1;b:2;"; with false
-     * it gives "a;b;". An empty map gives "".
+     * Walks the map in sorted key order. With withValues true, {a=1, b=2} gives "a:1;b:2;"; with
+     * false it gives "a;b;". An empty map gives "".
      */
-    public final String joinParams(SortedMap<String, String> aggregationMap, boolean value) {
+    public final String joinParams(SortedMap<String, String> aggregationMap, boolean withValues) {
         StringBuilder aggBuilder = new StringBuilder();
         if (!aggregationMap.isEmpty()) {
             Set<Map.Entry<String, String>> entries = aggregationMap.entrySet();
@@ -76,7 +76,7 @@ public class SignInterceptor implements Interceptor {
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = iterator.next();
                 aggBuilder.append(entry.getKey());
-                if (value) {
+                if (withValues) {
                     aggBuilder.append(":");
                     aggBuilder.append(entry.getValue());
                 }
@@ -100,17 +100,17 @@ public class SignInterceptor implements Interceptor {
             return rc.proceed(request);
         }
 
-        String key_url;
+        String matchUrl;
         // For GET the query is dropped, so every query on one path matches the same ignore entry.
         // Other methods match on the full URL.
         if (TextUtils.equals("GET", request.method())) {
-            key_url = TimingEventListener.stripQuery(request.url().toString());
+            matchUrl = TimingEventListener.stripQuery(request.url().toString());
         } else {
-            key_url = request.url().toString();
+            matchUrl = request.url().toString();
         }
 
         // Listed URLs are forwarded unsigned.
-        if (NetworkManager.getInstance().ignoredPaths.contains(key_url)) {
+        if (NetworkManager.getInstance().ignoredPaths.contains(matchUrl)) {
             return rc.proceed(request);
         }
 
@@ -142,7 +142,7 @@ public class SignInterceptor implements Interceptor {
         for (int i = 0, size = headers.size(); i < size; i++) {
             // Names and values are lowercased before insertion, so sorting ignores case. A later
             // header whose name lowercases to an existing key overwrites it.
-            if (IGNORED_HEADERS.contains(headers.name(i)) ||
+            if (SIGNED_HEADERS.contains(headers.name(i)) ||
                     (!TextUtils.isEmpty(headers.name(i)) && headers.name(i).startsWith("XTCL-"))) {
                 aggregationMap.put(headers.name(i).toLowerCase(), headers.value(i).toLowerCase());
             }
