@@ -22,16 +22,16 @@ public class CacheReadInterceptor implements Interceptor {
         if (!NetworkManager.getInstance().hostCacheEnabled) {
             return chain.proceed(request);
         }
-        HttpUrl parser = request.url();
-        String filed = parser.host();
+        HttpUrl url = request.url();
+        String host = url.host();
         // 查找该host缓存的IP
         HostCacheStore store = HostCacheStore.SingletonHolder.INSTANCE;
         String cacheIp;
         // A cached address is used only when a current key is set, the host is non-empty, and that
         // key's map holds the host.
-        if (!store.defaultHost.equals("") && !filed.equals("") && store.hostCache.containsKey(store.defaultHost)
-                && store.hostCache.get(store.defaultHost).containsKey(filed)) {
-            cacheIp = store.hostCache.get(store.defaultHost).get(filed);
+        if (!store.defaultHost.equals("") && !host.equals("") && store.hostCache.containsKey(store.defaultHost)
+                && store.hostCache.get(store.defaultHost).containsKey(host)) {
+            cacheIp = store.hostCache.get(store.defaultHost).get(host);
         } else {
             // Sentinel meaning normal resolution.
             cacheIp = "NOCACHE";
@@ -42,20 +42,20 @@ public class CacheReadInterceptor implements Interceptor {
             response = chain.proceed(request);
         } else {
             // Only the host is replaced; scheme, port, path and query stay.
-            HttpUrl.Builder urlBuilder = parser.newBuilder();
+            HttpUrl.Builder urlBuilder = url.newBuilder();
             urlBuilder.host(cacheIp);
             HttpUrl newUrl = urlBuilder.build();
             Request.Builder newRequest = request.newBuilder();
             newRequest.url(newUrl);
             Request urlRequest = newRequest.build();
-            Response temp = chain.proceed(urlRequest);
+            Response cachedResponse = chain.proceed(urlRequest);
             // A non-success reply from the cached address leads to one retry against the original
             // host. An exception from the first attempt is not caught here.
-            if (!temp.isSuccessful()) {
-                temp.close();
+            if (!cachedResponse.isSuccessful()) {
+                cachedResponse.close();
                 response = chain.proceed(request);
             } else {
-                response = temp;
+                response = cachedResponse;
             }
         }
         return response;
