@@ -83,35 +83,35 @@ public class LoggingInterceptor implements Interceptor {
                 // NONE passes the request through with nothing built or logged.
                 return chain.proceed(request);
             }
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(String.format("======   开始请求-> %s  ======", request.url()));
-            stringBuilder.append("\n");
+            StringBuilder requestLog = new StringBuilder();
+            requestLog.append(String.format("======   开始请求-> %s  ======", request.url()));
+            requestLog.append("\n");
             boolean logBody = level == Level.BODY;
             // BODY implies HEADERS.
             boolean logHeaders = logBody || level == Level.HEADERS;
             RequestBody requestBody = request.body();
             boolean hasRequestBody = requestBody != null;
             Chain realChain = chain;
-            String str = "";
+            String decodedBody = "";
             Connection connection = realChain.connection();
             // HTTP_1_1 is assumed when the chain has no connection yet.
             Protocol protocol = connection != null ? connection.protocol() : Protocol.HTTP_1_1;
             String requestStartMessage = "--> " + request.method() + ' ' + (request.url()) + ' ' + protocol;
             // The body size goes in the start line only when headers are not logged, because
             // otherwise Content-Length is printed below.
-            stringBuilder.append(String.format("|   %s", logHeaders || !hasRequestBody ? requestStartMessage
+            requestLog.append(String.format("|   %s", logHeaders || !hasRequestBody ? requestStartMessage
                     : requestStartMessage + " (" + requestBody.contentLength() + "-byte body)"));
-            stringBuilder.append("\n");
+            requestLog.append("\n");
             if (logHeaders) {
                 if (hasRequestBody) {
                     if (requestBody.contentType() != null) {
-                        stringBuilder.append(String.format("|   %s", ("Content-Type: " + requestBody.contentType())));
-                        stringBuilder.append("\n");
+                        requestLog.append(String.format("|   %s", ("Content-Type: " + requestBody.contentType())));
+                        requestLog.append("\n");
                     }
                     // -1 means the length is unknown, so the line is left out.
                     if (requestBody.contentLength() != -1) {
-                        stringBuilder.append(String.format("|   %s", ("Content-Length: " + requestBody.contentLength())));
-                        stringBuilder.append("\n");
+                        requestLog.append(String.format("|   %s", ("Content-Length: " + requestBody.contentLength())));
+                        requestLog.append("\n");
                     }
                 }
 
@@ -121,28 +121,28 @@ public class LoggingInterceptor implements Interceptor {
                     String name = headers.name(i);
                     // Skip headers from the request body as they are explicitly logged above.
                     if (!"Content-Type".equalsIgnoreCase(name) && !"Content-Length".equalsIgnoreCase(name)) {
-                        stringBuilder.append(String.format("|   %s", String.format("%s:%s", name, headers.value(i))));
-                        stringBuilder.append("\n");
+                        requestLog.append(String.format("|   %s", String.format("%s:%s", name, headers.value(i))));
+                        requestLog.append("\n");
                     }
                 }
                 // Every branch closes the request block with the separator and logs it at priority
                 // 2.
                 if (!logBody || !hasRequestBody) {
-                    stringBuilder.append(String.format("|   %s", ("--> END " + request.method())));
-                    stringBuilder.append("\n");
-                    stringBuilder.append("=====================");
-                    Logger.log(2, "HttpLog", stringBuilder.toString());
+                    requestLog.append(String.format("|   %s", ("--> END " + request.method())));
+                    requestLog.append("\n");
+                    requestLog.append("=====================");
+                    Logger.log(2, "HttpLog", requestLog.toString());
                 } else if (bodyEncoded(request.header("Content-Encoding"))) {
-                    stringBuilder.append(String.format("|   %s", ("--> END " + request.method() + " (encoded body omitted)")));
-                    stringBuilder.append("\n");
-                    stringBuilder.append("=====================");
-                    Logger.log(2, "HttpLog", stringBuilder.toString());
+                    requestLog.append(String.format("|   %s", ("--> END " + request.method() + " (encoded body omitted)")));
+                    requestLog.append("\n");
+                    requestLog.append("=====================");
+                    Logger.log(2, "HttpLog", requestLog.toString());
                 } else if (requestBody.contentLength() > 2 * 1024 * 1024) {
-                    stringBuilder.append(String.format("|   %s", ("--> END " + request.method() + " (binary "
+                    requestLog.append(String.format("|   %s", ("--> END " + request.method() + " (binary "
                             + requestBody.contentLength() + "-byte body omitted)")));
-                    stringBuilder.append("\n");
-                    stringBuilder.append("=====================");
-                    Logger.log(2, "HttpLog", stringBuilder.toString());
+                    requestLog.append("\n");
+                    requestLog.append("=====================");
+                    Logger.log(2, "HttpLog", requestLog.toString());
                 } else {
                     Buffer buffer = new Buffer();
                     requestBody.writeTo(buffer);
@@ -154,33 +154,33 @@ public class LoggingInterceptor implements Interceptor {
                         charset = contentType.charset(UTF8);
                     }
                     if (isPlaintext(buffer)) {
-                        stringBuilder.append(String.format("|   %s", (buffer.readString(charset))));
-                        stringBuilder.append("\n");
-                        stringBuilder.append(String.format("|   %s", ("--> END " + request.method() + " (" + requestBody.contentLength() + "-byte body)")));
-                        stringBuilder.append("\n");
-                        stringBuilder.append("=====================");
-                        Logger.log(2, "HttpLog", stringBuilder.toString());
+                        requestLog.append(String.format("|   %s", (buffer.readString(charset))));
+                        requestLog.append("\n");
+                        requestLog.append(String.format("|   %s", ("--> END " + request.method() + " (" + requestBody.contentLength() + "-byte body)")));
+                        requestLog.append("\n");
+                        requestLog.append("=====================");
+                        Logger.log(2, "HttpLog", requestLog.toString());
                     } else {
-                        stringBuilder.append(String.format("|   %s", ("--> END " + request.method() + " (binary "
+                        requestLog.append(String.format("|   %s", ("--> END " + request.method() + " (binary "
                                 + requestBody.contentLength() + "-byte body omitted)")));
-                        stringBuilder.append("\n");
-                        stringBuilder.append("=====================");
-                        Logger.log(2, "HttpLog", stringBuilder.toString());
+                        requestLog.append("\n");
+                        requestLog.append("=====================");
+                        Logger.log(2, "HttpLog", requestLog.toString());
                     }
                 }
             } else {
-                stringBuilder.append("=====================");
-                Logger.log(2, "HttpLog", stringBuilder.toString());
+                requestLog.append("=====================");
+                Logger.log(2, "HttpLog", requestLog.toString());
             }
 
-            StringBuilder response = new StringBuilder();
+            StringBuilder responseLog = new StringBuilder();
             // Timing covers only the downstream call, not the request logging above.
             long startNs = System.nanoTime();
-            Response response_;
+            Response response;
             try {
-                response_ = realChain.proceed(request);
-                response.append(String.format("======   响应<- %s  ======", request.url()));
-                response.append("\n");
+                response = realChain.proceed(request);
+                responseLog.append(String.format("======   响应<- %s  ======", request.url()));
+                responseLog.append("\n");
 
             } catch (Exception e) {
                 // A failure is logged as three separate entries and rethrown unchanged.
@@ -190,30 +190,30 @@ public class LoggingInterceptor implements Interceptor {
                 throw e;
             }
             long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
-            ResponseBody responseBody = response_.body();
+            ResponseBody responseBody = response.body();
             long contentLength = responseBody.contentLength();
             // -1 means the length is unknown, e.g. "unknown-length" rather than "-1-byte".
             String bodySize = contentLength != -1 ? contentLength + "-byte" : "unknown-length";
             Object[] objArr = new Object[1];
-            objArr[0] = ("<-- " + response_.code() + ' ' + (response_.message()) + ' '
-                    + (response_.request().url()) + " (" + tookMs + "ms"
-                    + (logHeaders ? str : ", " + bodySize + " body") + ')');
-            response.append(String.format("|   %s", objArr));
-            response.append("\n");
+            objArr[0] = ("<-- " + response.code() + ' ' + (response.message()) + ' '
+                    + (response.request().url()) + " (" + tookMs + "ms"
+                    + (logHeaders ? decodedBody : ", " + bodySize + " body") + ')');
+            responseLog.append(String.format("|   %s", objArr));
+            responseLog.append("\n");
             if (logHeaders) {
-                Headers headers = response_.headers();
+                Headers headers = response.headers();
                 int headerCount = headers.size();
                 for (int i = 0; i < headerCount; i++) {
-                    response.append(String.format("|   %s", (headers.name(i) + ": " + headers.value(i))));
-                    response.append("\n");
+                    responseLog.append(String.format("|   %s", (headers.name(i) + ": " + headers.value(i))));
+                    responseLog.append("\n");
                 }
                 // The body is logged only at BODY level and when i.m0.h.e_2.b accepts the
                 // response.
-                if (!logBody || !HttpHeaders.hasBody(response_)) {
-                    response.append(String.format("|   %s", "<-- END HTTP"));
-                    response.append("\n");
-                    response.append("=====================");
-                    Logger.log(4, "HttpLog", response.toString());
+                if (!logBody || !HttpHeaders.hasBody(response)) {
+                    responseLog.append(String.format("|   %s", "<-- END HTTP"));
+                    responseLog.append("\n");
+                    responseLog.append("=====================");
+                    Logger.log(4, "HttpLog", responseLog.toString());
                 } else {
                     BufferedSource source = responseBody.source();
                     // The whole body is buffered. Reads below use clones, so the caller still
@@ -226,21 +226,21 @@ public class LoggingInterceptor implements Interceptor {
                         charset = contentType.charset(UTF8);
                     }
                     // Gzip bodies are inflated from a clone in 256-byte reads and logged whatever
-                    // contentLength is. If inflating fails, str stays "" and an empty piece is
-                    // logged.
-                    if ("gzip".equalsIgnoreCase(response_.header("Content-Encoding"))) {
+                    // contentLength is. If inflating fails, decodedBody stays "" and an empty piece
+                    // is logged.
+                    if ("gzip".equalsIgnoreCase(response.header("Content-Encoding"))) {
                         Buffer clonedBuffer = buffer.clone();
                         ByteArrayOutputStream os = null;
                         GZIPInputStream gis = null;
                         try {
                             os = new ByteArrayOutputStream();
                             gis = new GZIPInputStream(clonedBuffer.inputStream());
-                            byte[] buffer1 = new byte[256];
+                            byte[] chunk = new byte[256];
                             int read;
-                            while ((read = gis.read(buffer1)) >= 0) {
-                                os.write(buffer1, 0, read);
+                            while ((read = gis.read(chunk)) >= 0) {
+                                os.write(chunk, 0, read);
                             }
-                            str = os.toString();
+                            decodedBody = os.toString();
                         } catch (IOException e2) {
                         } finally {
                             try {
@@ -253,30 +253,30 @@ public class LoggingInterceptor implements Interceptor {
                             } catch (IOException e2) {
                             }
                         }
-                        logChunked(response, str);
-                        response.setLength(0);
-                        return response_;
+                        logChunked(responseLog, decodedBody);
+                        responseLog.setLength(0);
+                        return response;
                     } else if (contentLength > 2048) {
-                        response.append(String.format("|   %s", "<-- END HTTP (large body omitted)"));
-                        response.append("\n");
-                        response.append("=====================");
-                        Logger.log(4, "HttpLog", response.toString());
-                        response.setLength(0);
-                        return response_;
+                        responseLog.append(String.format("|   %s", "<-- END HTTP (large body omitted)"));
+                        responseLog.append("\n");
+                        responseLog.append("=====================");
+                        Logger.log(4, "HttpLog", responseLog.toString());
+                        responseLog.setLength(0);
+                        return response;
                     } else if (contentLength != 0) {
-                        logChunked(response, buffer.clone().readString(charset));
+                        logChunked(responseLog, buffer.clone().readString(charset));
                     } else {
                         // An empty body logs the summary and the separator as two entries.
-                        Logger.log(4, "HttpLog", response.toString());
+                        Logger.log(4, "HttpLog", responseLog.toString());
                         Logger.log(4, "HttpLog", "=====================");
                     }
                 }
             } else {
-                response.append("=====================");
-                Logger.log(4, "HttpLog", response.toString());
+                responseLog.append("=====================");
+                Logger.log(4, "HttpLog", responseLog.toString());
             }
-            response.setLength(0);
-            return response_;
+            responseLog.setLength(0);
+            return response;
         } catch (Throwable undeclared) {
             // Checked exceptions from the chain, such as IOException, pass through without a
             // throws clause.
