@@ -13,7 +13,7 @@ import retrofit2.Converter;
 
 public class XmlConverterFactory extends Converter.Factory {
 
-    public XStream persister;
+    public XStream xstream;
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
@@ -22,15 +22,15 @@ public class XmlConverterFactory extends Converter.Factory {
             return null;
         }
         Object mediaType = XmlRequestBodyConverter.MEDIA_TYPE;
-        // Both methods fill persister lazily from RetrofitHolder.instance, which is created on
-        // first use, so they share one persister.
-        if (persister == null) {
+        // Both methods fill xstream lazily from RetrofitHolder.instance, which is created on
+        // first use, so they share one xstream.
+        if (xstream == null) {
             if (RetrofitHolder.instance == null) {
                 RetrofitHolder.instance = new RetrofitHolder();
             }
-            persister = RetrofitHolder.instance.persister;
+            xstream = RetrofitHolder.instance.xstream;
         }
-        return new XmlRequestBodyConverter(persister);
+        return new XmlRequestBodyConverter(xstream);
     }
 
     @Override
@@ -40,12 +40,12 @@ public class XmlConverterFactory extends Converter.Factory {
             return null;
         }
         Class<?> entryClass = (Class<?>) entryType;
-        if (persister == null) {
+        if (xstream == null) {
             if (RetrofitHolder.instance == null) {
                 RetrofitHolder.instance = new RetrofitHolder();
             }
-            persister = RetrofitHolder.instance.persister;
+            xstream = RetrofitHolder.instance.xstream;
         }
-        return new XmlResponseBodyConverter(persister);
+        return new XmlResponseBodyConverter(xstream);
     }
 }

@@ -12,18 +12,18 @@ import retrofit2.Converter;
 public class XmlRequestBodyConverter<T> implements Converter<T, RequestBody> {
     public static final MediaType MEDIA_TYPE = MediaType.get("application/xml; charset=UTF-8");
 
-    public final XStream persister;
+    public final XStream xstream;
 
-    public XmlRequestBodyConverter(XStream persister) {
-        this.persister = persister;
+    public XmlRequestBodyConverter(XStream xstream) {
+        this.xstream = xstream;
     }
 
     @Override
     public RequestBody convert(T value) {
         try {
-            XStream this_ = persister;
+            XStream this_ = xstream;
             StringWriter writer = new StringWriter();
-            // toXML writes through the persister's driver (a pretty-printing writer) and flushes
+            // toXML writes through the xstream's driver (a pretty-printing writer) and flushes
             // it in finally, so buffered output is pushed to the writer even when this call throws.
             this_.toXML(value, writer);
             String str = writer.toString();

@@ -9,10 +9,10 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
 public class XmlResponseBodyConverter<T> implements Converter<ResponseBody, T> {
-    public final XStream persister;
+    public final XStream xstream;
 
-    public XmlResponseBodyConverter(XStream persister) {
-        this.persister = persister;
+    public XmlResponseBodyConverter(XStream xstream) {
+        this.xstream = xstream;
     }
 
     /**
@@ -21,7 +21,7 @@ public class XmlResponseBodyConverter<T> implements Converter<ResponseBody, T> {
      */
     @Override
     public T convert(ResponseBody body) {
-        XStream this_ = persister;
+        XStream this_ = xstream;
         try {
             InputStream stream = body.byteStream();
             return (T) this_.fromXML(stream);
