@@ -13,18 +13,18 @@ import java.util.concurrent.TimeUnit;
  * Http request Client 工厂类
  */
 public class HttpClientFactory {
-    public static volatile HttpClientFactory client;
+    public static volatile HttpClientFactory instance;
 
     // 获取单例
     public static HttpClientFactory getInstance() {
-        if (client == null) {
+        if (instance == null) {
             synchronized (HttpClientFactory.class) {
-                if (client == null) {
-                    client = new HttpClientFactory();
+                if (instance == null) {
+                    instance = new HttpClientFactory();
                 }
             }
         }
-        return client;
+        return instance;
     }
 
     /**
