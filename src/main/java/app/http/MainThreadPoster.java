@@ -62,15 +62,16 @@ public class MainThreadPoster {
     }
 
     /**
-     * -1 → send(msg), 0 → receive(msg), 1 → onProgress(progress); any other state does nothing.
+     * -1 → onDownloadFailed(msg), 0 → onDownloadComplete(msg), 1 → onProgress(progress); any other
+     * state does nothing.
      */
     public static void dispatchCallback(int state, MessageHandler listener, String msg, int progress) {
         if (state == -1) {
 
-            listener.send(msg);
+            listener.onDownloadFailed(msg);
         } else if (state == 0) {
 
-            listener.receive(msg);
+            listener.onDownloadComplete(msg);
         } else if (state == 1) {
 
             listener.onProgress(progress);

@@ -3,12 +3,12 @@ package app.http.handler;
 public class MessageHandler {
 
     // 不可用：调用即抛出异常
-    public void send(String body){
+    public void onDownloadFailed(String body){
         throw new NullPointerException();
     }
 
     // 不可用：调用即抛出异常
-    public void receive(String body){
+    public void onDownloadComplete(String body){
         throw new NullPointerException();
     }
 

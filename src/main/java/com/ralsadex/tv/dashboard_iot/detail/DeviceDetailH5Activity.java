@@ -591,7 +591,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
         }
 
         @Override
-        public void send(String reason) {
+        public void onDownloadFailed(String reason) {
             if (activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing()) {
                 DeviceDetailH5Activity activity = activityRef.get();
                 if (isPluginExists(activity, pluginInfo.getProductKey())) {
@@ -613,7 +613,7 @@ public class DeviceDetailH5Activity extends TclBaseActivity {
         }
 
         @Override
-        public void receive(String path) {
+        public void onDownloadComplete(String path) {
             if (activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing()) {
                 // 下载完成，解压插件
                 DeviceDetailH5Activity activity = activityRef.get();
