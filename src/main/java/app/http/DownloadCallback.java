@@ -66,9 +66,9 @@ public class DownloadCallback extends ResponseCallback {
 
             // With fileUrl ".../a/b.apk" the name is "b.apk"; with no '/', lastIndexOf gives -1
             // and the whole URL is the name.
-            String fileMame = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
+            String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
 
-            File file = new File(savePath, fileMame);
+            File file = new File(savePath, fileName);
 
             fos = new FileOutputStream(file);
 

@@ -71,7 +71,7 @@ public class HttpManager {
       CommonUtils.recordLogValue("HttpLogInfo","refreshToken");
      String httpUrl = SessionHolder.getInstance().platform + accessDomain;
      Builder requestBuilder = new Builder().url(httpUrl);
-     MediaType JSON = MediaType.parse("application/json");
+     MediaType jsonType = MediaType.parse("application/json");
      JsonObject jsonObject = new JsonObject();
      jsonObject.addProperty("userId", SessionHolder.getInstance().userId);
      jsonObject.addProperty("ssoToken", SessionHolder.getInstance().ssoToken);
@@ -79,7 +79,7 @@ public class HttpManager {
      jsonObject.addProperty("mac", SessionHolder.getInstance().deviceId);
 
      String jsonData = jsonObject.toString();
-     RequestBody body = RequestBody.create(JSON,jsonData);
+     RequestBody body = RequestBody.create(jsonType,jsonData);
      requestBuilder.method("POST", body);
      signRequest(requestBuilder, SessionHolder.getInstance().accessToken);
      // Replaces any earlier platformRequestType header so only one value is sent.
@@ -94,11 +94,11 @@ public class HttpManager {
          removeCall(refreshCall);
         boolean successful = refreshResponse.isSuccessful();
         if (successful) {
-            ResponseBody body1 = refreshResponse.body();
-            String  content = body1.string();
+            ResponseBody responseBody = refreshResponse.body();
+            String  content = responseBody.string();
 
-            JSONObject jsonObject1 = new JSONObject(content);
-            int code  = jsonObject1.optInt("code");
+            JSONObject responseJson = new JSONObject(content);
+            int code  = responseJson.optInt("code");
             CommonUtils.recordLogValue("HttpLogInfo","refreshToken code: "+code);
             // 10031 is treated as an expired refresh. It is logged and yields null, the same as a
             // non-2xx reply or any exception.
@@ -109,7 +109,7 @@ public class HttpManager {
             }else{
                 // A missing "data" object throws inside the try and also ends in null. A missing
                 // "code" reads as 0 and takes this branch.
-                JSONObject data = jsonObject1.optJSONObject("data");
+                JSONObject data = responseJson.optJSONObject("data");
                 String dataJson = data.toString();
                 RefreshTokenResult refreshTokenResult = (new Gson()).fromJson(dataJson,RefreshTokenResult.class);
                 return refreshTokenResult;
@@ -525,14 +525,14 @@ public class HttpManager {
       MessageDigest messageDigest = MessageDigest.getInstance("MD5");
       // Each char is cast to a byte and keeps only its low 8 bits. Characters above 0xFF in the
       // device id or token change the digest input.
-      char[] highSurrogate = key.toCharArray();
-      byte[] array = new byte[highSurrogate.length];
-      for (int i = 0; i < highSurrogate.length; i++) {
-        array[i] = (byte) highSurrogate[i];
+      char[] keyChars = key.toCharArray();
+      byte[] keyBytes = new byte[keyChars.length];
+      for (int i = 0; i < keyChars.length; i++) {
+        keyBytes[i] = (byte) keyChars[i];
       }
-      byte[] encoderByte = messageDigest.digest(array);
+      byte[] digest = messageDigest.digest(keyBytes);
       StringBuffer hex = new StringBuffer();
-      for (byte aEncoderByte : encoderByte) {
+      for (byte aEncoderByte : digest) {
         int unsignedByte = aEncoderByte & 0XFF;
         // Pads single-digit bytes, e.g. 0x0A becomes "0a", so the sign is always 32 hex characters
         // when the digest succeeds.

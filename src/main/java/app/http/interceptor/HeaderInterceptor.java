@@ -41,15 +41,15 @@ public class HeaderInterceptor implements Interceptor {
         }
         StringBuilder userAgent = new StringBuilder();
         PackageManager packageManager = context.getPackageManager();
-        String name = "";
+        String packageName = "";
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-            name = packageInfo.packageName;
+            packageName = packageInfo.packageName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         String finalChannel = channel;
-        String finalPackageName = name;
+        String finalPackageName = packageName;
         String language = SessionHolder.getInstance().getLanguage();
         String finalUserAgent = userAgent.append(finalPackageName).append("").append(finalChannel).toString();
         builder.removeHeader("Content-Type");

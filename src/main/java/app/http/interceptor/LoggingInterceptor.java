@@ -33,11 +33,11 @@ public class LoggingInterceptor implements Interceptor {
             AppLogger.getInstance().log(null, "request.body() == null");
         }
         // multipart 或无类型的请求体不解码，输出 "null"
-        String requestbody = newRequest.body() == null ? "" : newRequest.body().contentType() != null &&
+        String requestBodyText = newRequest.body() == null ? "" : newRequest.body().contentType() != null &&
                 !Objects.requireNonNull(newRequest.body().contentType()).toString().contains("multipart") ?
                 URLDecoder.decode(requestBuffer.readUtf8(), "UTF-8") : "null";
         CommonUtils.logHttpObject(new StringBuilder().append(newRequest.url())
-                .append(newRequest.body() == null ? "" : new StringBuilder("?").append(requestbody).toString()).toString());
+                .append(newRequest.body() == null ? "" : new StringBuilder("?").append(requestBodyText).toString()).toString());
         return chain.proceed(requestTemp);
     }
 }

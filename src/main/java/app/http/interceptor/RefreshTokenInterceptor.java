@@ -28,7 +28,7 @@ public class RefreshTokenInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        String clientVersion = SessionHolder.getInstance().getAccessToken();
+        String sessionAccessToken = SessionHolder.getInstance().getAccessToken();
         if ("RefreshToken".equals(request.header("platformRequestType"))) {
             CommonUtils.recordLogValue("HttpLogInfo", "刷新token的请求，不拦截");
             return chain.proceed(request);
@@ -37,19 +37,19 @@ public class RefreshTokenInterceptor implements Interceptor {
         // 获取最初的请求
         Response response = chain.proceed(newRequest);
 
-        String timeTemp = request.header("refreshTokenCount");
-        int RETRY_TIMES = 0;
+        String retryCountHeader = request.header("refreshTokenCount");
+        int retryTimes = 0;
         try {
-            RETRY_TIMES = Integer.parseInt(timeTemp);
+            retryTimes = Integer.parseInt(retryCountHeader);
         } catch (Exception ignored) {
         }
         // 判断token过期 403
-        if (response.code() == 403 || (TextUtils.isEmpty(clientVersion) && response.code() == 401)) {
+        if (response.code() == 403 || (TextUtils.isEmpty(sessionAccessToken) && response.code() == 401)) {
             // 同步请求方式，刷新Token
             CommonUtils.recordLogValue("HttpLogInfo", new StringBuilder("url = ").append(request.url())
                     .append(",http response code:").append(response.code()).append(";refresh token for token expired;")
-                    .append("RETRY_TIMES=").append(RETRY_TIMES).toString());
-            if (RETRY_TIMES > 5) {
+                    .append("RETRY_TIMES=").append(retryTimes).toString());
+            if (retryTimes > 5) {
                 return response;
             }
             String accessToken = request.header("accessToken");
@@ -60,13 +60,13 @@ public class RefreshTokenInterceptor implements Interceptor {
             RefreshTokenResult refreshTokenResult = TokenManager.getInstance().refreshToken(expiredToken, TokenManager.REFRESH_TOKEN_STRATEGY);
             boolean initAccessTokenSuccess = refreshTokenResult != null && !TextUtils.isEmpty(refreshTokenResult.getSaasToken());
             String newAccessToken = initAccessTokenSuccess ? refreshTokenResult.getSaasToken() : "";
-            RETRY_TIMES++;
+            retryTimes++;
             Response retryResponse = null;
             if (!TextUtils.isEmpty(newAccessToken)) {
-                CommonUtils.recordLogValue("HttpLogInfo", "resumeRequestWithToken  = " + RETRY_TIMES);
+                CommonUtils.recordLogValue("HttpLogInfo", "resumeRequestWithToken  = " + retryTimes);
                 // 新的token 通知请求线程并获取最新的网络请求结果
                 try {
-                    retryResponse = HttpManager.getInstance().requestToken(request, newAccessToken, RETRY_TIMES);
+                    retryResponse = HttpManager.getInstance().requestToken(request, newAccessToken, retryTimes);
                 } catch (Exception e) {
                     retryResponse = null;
                 }
