@@ -230,7 +230,7 @@ public class CommonUtils {
                 return true;
             }else{
                 String title = context.getResources().getString(R.string.no_browser);
-                app.util2.CommonUtils.runOnMainThread(title);
+                app.util2.CommonUtils.showShortToast(title);
                 return false;
             }
 

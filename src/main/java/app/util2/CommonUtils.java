@@ -262,11 +262,11 @@ public final class CommonUtils {
         }
     }
 
-    public static void runOnMainThread(CharSequence charSequence) {
-        if (charSequence == null) {
-            charSequence = "null";
+    public static void showShortToast(CharSequence text) {
+        if (text == null) {
+            text = "null";
         }
-        ThreadUtils.runOnUiThread(new ToastTextRunnable(charSequence, 0));
+        ThreadUtils.runOnUiThread(new ToastTextRunnable(text, 0));
     }
 
     public static Class resolveClass(HierarchicalStreamReader reader, Mapper mapper) {

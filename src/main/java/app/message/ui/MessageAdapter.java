@@ -108,11 +108,11 @@ public class MessageAdapter extends SimpleListAdapter {
 							break;
 					}
 					if (!startedSuccess) {
-						CommonUtils.runOnMainThread(context.getResources().getString(R.string.invalid_application));
+						CommonUtils.showShortToast(context.getResources().getString(R.string.invalid_application));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					CommonUtils.runOnMainThread(context.getResources().getString(R.string.invalid_application));
+					CommonUtils.showShortToast(context.getResources().getString(R.string.invalid_application));
 				}
 			} else if (null != intent && message.getType() == 3) {
 				try {

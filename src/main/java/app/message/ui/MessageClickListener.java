@@ -54,26 +54,26 @@ public class MessageClickListener implements View.OnClickListener {
               }
             }
             if (!serviceStarted) {
-              CommonUtils.runOnMainThread(adapter.context.getResources().getString(R.string.invalid_application));
+              CommonUtils.showShortToast(adapter.context.getResources().getString(R.string.invalid_application));
             }
             break;
           case "activity":
             if (!helper.startIntent(intent)) {
-              CommonUtils.runOnMainThread(adapter.context.getResources().getString(R.string.invalid_application));
+              CommonUtils.showShortToast(adapter.context.getResources().getString(R.string.invalid_application));
             }
             break;
           case "broadcast":
             if (!helper.sendBroadcastIntent(intent)) {
-              CommonUtils.runOnMainThread(adapter.context.getResources().getString(R.string.invalid_application));
+              CommonUtils.showShortToast(adapter.context.getResources().getString(R.string.invalid_application));
             }
             break;
           default:
-            CommonUtils.runOnMainThread(adapter.context.getResources().getString(R.string.invalid_application));
+            CommonUtils.showShortToast(adapter.context.getResources().getString(R.string.invalid_application));
             break;
         }
       } catch (Exception e) {
         e.printStackTrace();
-        CommonUtils.runOnMainThread(adapter.context.getResources().getString(R.string.invalid_application));
+        CommonUtils.showShortToast(adapter.context.getResources().getString(R.string.invalid_application));
       }
     } else if (null != intent && message.getType().equals(3)) {
       try {

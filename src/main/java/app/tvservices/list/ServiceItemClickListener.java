@@ -41,7 +41,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
         }
 
         if (AppContext.enabled) {
-            CommonUtils.runOnMainThread(service.getAppName());
+            CommonUtils.showShortToast(service.getAppName());
         }
 
         Logger.i("TVServicesView", "item_click type: " + service.getType()
@@ -54,18 +54,18 @@ public class ServiceItemClickListener implements View.OnClickListener {
         // Type 2 launches an application, type 1 opens a URL
         if (service.getType() == 2) {
             // If the package cannot be launched, the invalid_application string is passed to
-            // runOnMainThread.
+            // showShortToast.
             if (!launcher.launchPackage(service.getPackageName())) {
-                CommonUtils.runOnMainThread(serviceView.getResources().getString(R.string.invalid_application));
+                CommonUtils.showShortToast(serviceView.getResources().getString(R.string.invalid_application));
             }
         } else if (service.getType() == 1) {
             String url = service.getSkipUrl();
             if (!app.util.CommonUtils.openWebPage(launcher.context, true, url)) {
-                CommonUtils.runOnMainThread(serviceView.getResources().getString(R.string.invalid_application));
+                CommonUtils.showShortToast(serviceView.getResources().getString(R.string.invalid_application));
             }
         } else {
             // Any type other than 1 or 2 is treated as an invalid application.
-            CommonUtils.runOnMainThread(serviceView.getResources().getString(R.string.invalid_application));
+            CommonUtils.showShortToast(serviceView.getResources().getString(R.string.invalid_application));
         }
     }
 }

@@ -106,7 +106,7 @@ public class BannerView extends RelativeLayout {
                         if ("com.ralsadex.dashboard.giftbox.ui.GiftMainActivity".equals(bean.actionPool.activityName)) {
                             MainActivity.openGiftBox(clickListener.host.activity);
                         } else if (!new StartHelper(clickListener.host.activity).startWithActionPool(bean.actionPool)) {
-                            app.util2.CommonUtils.runOnMainThread(clickListener.host.activity.getResources().getText(R.string.start_app_failed));
+                            app.util2.CommonUtils.showShortToast(clickListener.host.activity.getResources().getText(R.string.start_app_failed));
                         }
                         // Recorded even when startWithActionPool failed.
                         MainActivity.recordLaunch(clickListener.host.activity, "Banner", bean.bannerName);

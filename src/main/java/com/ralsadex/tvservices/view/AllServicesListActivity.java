@@ -424,7 +424,7 @@ public class AllServicesListActivity extends BaseActivity {
                 TVServicesDBBean clickService = (TVServicesDBBean) servicesAdapter.items.get(selectedPosition);
 
                 if (AppContext.enabled) {
-                    CommonUtils.runOnMainThread(clickService.getAppName());
+                    CommonUtils.showShortToast(clickService.getAppName());
                 }
                 Logger.debug("AllServicesListActivity", "item_click type: " + clickService.getType()
                         + "    actionUrl: " + clickService.getActionUrl()
@@ -437,17 +437,17 @@ public class AllServicesListActivity extends BaseActivity {
                 if (clickService.getType() == 2) {
                     String packageName = clickService.getPackageName();
                     if (!startHelper.launchPackage(packageName)) {
-                        CommonUtils.runOnMainThread(getResources().getString(R.string.invalid_application));
+                        CommonUtils.showShortToast(getResources().getString(R.string.invalid_application));
                         return super.onKeyDown(keyCode, event);
                     }
                 } else if (clickService.getType() == 1) {
                     String openUrl = clickService.getSkipUrl();
                     if (!app.util.CommonUtils.openWebPage(startHelper.context, true, openUrl)) {
-                        CommonUtils.runOnMainThread(getResources().getString(R.string.invalid_application));
+                        CommonUtils.showShortToast(getResources().getString(R.string.invalid_application));
                         return super.onKeyDown(keyCode, event);
                     }
                 } else {
-                    CommonUtils.runOnMainThread(getResources().getString(R.string.invalid_application));
+                    CommonUtils.showShortToast(getResources().getString(R.string.invalid_application));
                     return super.onKeyDown(keyCode, event);
                 }
 
