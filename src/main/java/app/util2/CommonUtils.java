@@ -109,7 +109,7 @@ import java.util.zip.ZipOutputStream;
 
 public final class CommonUtils {
     public static ToastDelegate toastDelegate;
-    public static volatile BiClient sharedCache;
+    public static volatile BiClient biClient;
     public static Class typedNullClass;
     public static Toast toast;
 
@@ -119,10 +119,10 @@ public final class CommonUtils {
         void show();
     }
 
-    public static String bytesToHex(byte[] bArr) {
+    public static String bytesToHex(byte[] bytes) {
         StringBuilder sb = new StringBuilder("");
-        for (byte b2 : bArr) {
-            String hexString = Integer.toHexString(b2 & 255);
+        for (byte b : bytes) {
+            String hexString = Integer.toHexString(b & 255);
             if (hexString.length() == 1) {
                 hexString = "0" + hexString;
             }
@@ -131,8 +131,8 @@ public final class CommonUtils {
         return sb.toString().trim().toUpperCase(Locale.ROOT);
     }
 
-    public static String encodeBase64(byte[] bArr) {
-        return Base64.getEncoder().encodeToString(bArr);
+    public static String encodeBase64(byte[] bytes) {
+        return Base64.getEncoder().encodeToString(bytes);
     }
 
     public static String buildDownloadPath(String str) {
@@ -151,34 +151,34 @@ public final class CommonUtils {
         return DeviceCache.getInstance().getIotDevice(str);
     }
 
-    public static boolean isClassPresent(String str) {
+    public static boolean isClassPresent(String className) {
         try {
-            Class.forName(str);
+            Class.forName(className);
             return true;
         } catch (ClassNotFoundException unused) {
             return false;
         }
     }
 
-    public static boolean isDocumentTopic(String str) {
-        if (str == null || TextUtils.isEmpty(str)) {
+    public static boolean isDocumentTopic(String topic) {
+        if (topic == null || TextUtils.isEmpty(topic)) {
             return false;
         }
-        Log.i("TOPIC util", "isDocumentTopic: " + str + "   ,   topic.startsWith(\"/sys/\") " + str.startsWith("/sys/"));
-        Log.i("TOPIC util", "isDocumentTopic: " + str + "   ,   topic.endsWith(\"thing/service/property/set_reply\") " + str.endsWith("thing/service/property/set_reply"));
-        Log.i("TOPIC util", "isDocumentTopic: " + str + "   ,   topic.endsWith(\"thing/event/property/post\") " + str.endsWith("thing/event/property/post"));
-        return (str.startsWith("/sys/") && str.endsWith("thing/service/property/set_reply")) || (str.startsWith("/sys/") && str.endsWith("thing/event/property/post"));
+        Log.i("TOPIC util", "isDocumentTopic: " + topic + "   ,   topic.startsWith(\"/sys/\") " + topic.startsWith("/sys/"));
+        Log.i("TOPIC util", "isDocumentTopic: " + topic + "   ,   topic.endsWith(\"thing/service/property/set_reply\") " + topic.endsWith("thing/service/property/set_reply"));
+        Log.i("TOPIC util", "isDocumentTopic: " + topic + "   ,   topic.endsWith(\"thing/event/property/post\") " + topic.endsWith("thing/event/property/post"));
+        return (topic.startsWith("/sys/") && topic.endsWith("thing/service/property/set_reply")) || (topic.startsWith("/sys/") && topic.endsWith("thing/event/property/post"));
     }
 
-    public static boolean isNotifyTopic(String str) {
-        if (str == null) {
+    public static boolean isNotifyTopic(String topic) {
+        if (topic == null) {
             return false;
         }
-        return Pattern.compile("/sys/[^/]+/thing/event/notify").matcher(str).matches() || Pattern.compile("/sys/[^/]+/thing/event/pushnotice").matcher(str).matches();
+        return Pattern.compile("/sys/[^/]+/thing/event/notify").matcher(topic).matches() || Pattern.compile("/sys/[^/]+/thing/event/pushnotice").matcher(topic).matches();
     }
 
-    public static JsonElement parseJson(String str) {
-        StringReader stringReader = new StringReader(str);
+    public static JsonElement parseJson(String json) {
+        StringReader stringReader = new StringReader(json);
         try {
             JsonReader jsonReader = new JsonReader(stringReader);
             JsonElement parseLenient = parseLenient(jsonReader);
@@ -196,7 +196,7 @@ public final class CommonUtils {
     }
 
     public static void redirectPackage(TVServicesDBBean tVServicesDBBean, boolean shouldCheckFallback, boolean isFallback, String fallbackPackage) {
-        String app_name;
+        String appName;
         String packageName = tVServicesDBBean.getPackageName();
         Log.i("PackageUtils", "app_packageName :" + packageName);
         if (TextUtils.isEmpty(packageName)) {
@@ -207,21 +207,21 @@ public final class CommonUtils {
                 PackageManager packageManager = Utils.getApp().getPackageManager();
                 PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
                 if (packageInfo == null) {
-                    app_name = null;
+                    appName = null;
                 } else {
-                    app_name = packageInfo.applicationInfo.loadLabel(packageManager).toString();
+                    appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
                 }
             } catch (PackageManager.NameNotFoundException e2) {
                 e2.printStackTrace();
-                app_name = "";
+                appName = "";
             }
         } else {
-            app_name = "";
+            appName = "";
         }
-        Log.i("PackageUtils", "app_name :" + app_name);
-        if (!TextUtils.isEmpty(app_name)) {
+        Log.i("PackageUtils", "app_name :" + appName);
+        if (!TextUtils.isEmpty(appName)) {
             if (shouldCheckFallback) {
-                tVServicesDBBean.setAppName(app_name);
+                tVServicesDBBean.setAppName(appName);
                 Log.i("PackageUtils", "local app name");
                 return;
             }
@@ -244,11 +244,11 @@ public final class CommonUtils {
                     c2 = 3;
                     break;
             }
-            String str = c2 != 0 ? c2 != 1 ? c2 != 2 ? c2 != 3 ? packageName : "com.ralsadex.messagebox" : "com.ralsadex.ttvs.messagebox" : "com.ralsadex.tvweishi" : "com.ralsadex.guard";
-            if (!str.equals(packageName)) {
-                tVServicesDBBean.setPackageName(str);
+            String pairedPackage = c2 != 0 ? c2 != 1 ? c2 != 2 ? c2 != 3 ? packageName : "com.ralsadex.messagebox" : "com.ralsadex.ttvs.messagebox" : "com.ralsadex.tvweishi" : "com.ralsadex.guard";
+            if (!pairedPackage.equals(packageName)) {
+                tVServicesDBBean.setPackageName(pairedPackage);
                 ActionPool actionUrl = tVServicesDBBean.getActionUrl();
-                actionUrl.packageName = str;
+                actionUrl.packageName = pairedPackage;
                 actionUrl.behavior = "activity";
                 actionUrl.activityName = "";
                 redirectPackage(tVServicesDBBean, shouldCheckFallback, true, packageName);
@@ -352,16 +352,16 @@ public final class CommonUtils {
         if (crypt == null || crypt.length <= 0) {
             return "";
         }
-        char[] cArr = new char[crypt.length << 1];
+        char[] hexChars = new char[crypt.length << 1];
         int i = 0;
-        for (int i2 = 0; i2 < crypt.length; i2++) {
+        for (int byteIndex = 0; byteIndex < crypt.length; byteIndex++) {
             int i3 = i + 1;
-            char[] cArr2 = CryptoUtils.HEX_CHARS;
-            cArr[i] = cArr2[(crypt[i2] >> 4) & 15];
+            char[] hexDigits = CryptoUtils.HEX_CHARS;
+            hexChars[i] = hexDigits[(crypt[byteIndex] >> 4) & 15];
             i = i3 + 1;
-            cArr[i3] = cArr2[crypt[i2] & 15];
+            hexChars[i3] = hexDigits[crypt[byteIndex] & 15];
         }
-        return new String(cArr);
+        return new String(hexChars);
     }
 
     public static boolean isSupportPluginInstalled(Context context) {
@@ -378,10 +378,10 @@ public final class CommonUtils {
         }
     }
 
-    public static void showToastResource(int i) {
+    public static void showToastResource(int resId) {
         Context appContext = SdkManager.getInstance().context;
         View inflate = LayoutInflater.from(appContext).inflate(R.layout.iot_toast_text_layout, null);
-        ((TextView) inflate.findViewById(R.id.tv_message)).setText(i);
+        ((TextView) inflate.findViewById(R.id.tv_message)).setText(resId);
         Toast toast2 = toast;
         if (toast2 != null) {
             toast2.cancel();
@@ -403,15 +403,15 @@ public final class CommonUtils {
         }
     }
 
-    public static BiClient getSharedCache(Context context) {
-        if (sharedCache == null) {
+    public static BiClient getBiClient(Context context) {
+        if (biClient == null) {
             synchronized (BiClient.class) {
-                if (sharedCache == null) {
-                    sharedCache = new BiStatusTask(context.getApplicationContext());
+                if (biClient == null) {
+                    biClient = new BiStatusTask(context.getApplicationContext());
                 }
             }
         }
-        return sharedCache;
+        return biClient;
     }
 
     public static int logInfoTagged(String tag, String message) {
@@ -422,73 +422,73 @@ public final class CommonUtils {
         return -1;
     }
 
-    public static Dialog showMessageDialog(Context context, String str, String str2) {
+    public static Dialog showMessageDialog(Context context, String title, String message) {
         AppCompatDialog messageDialog = new AppCompatDialog(context);
         messageDialog.setContentView(com.ralsadex.notify.R.layout.layout_message_details_dialog);
-        TextView textView = (TextView) messageDialog.findViewById(com.ralsadex.notify.R.id.tv_message_title);
-        TextView textView2 = (TextView) messageDialog.findViewById(com.ralsadex.notify.R.id.tv_message_context);
-        TextView textView3 = (TextView) messageDialog.findViewById(com.ralsadex.notify.R.id.tv_message_confirm_button);
-        textView.setText(str);
-        textView2.setText(str2);
-        textView2.setMovementMethod(ScrollingMovementMethod.getInstance());
-        textView3.setOnClickListener(new DismissClickListener(messageDialog));
-        FocusHelper.attachTo(textView3);
+        TextView titleView = (TextView) messageDialog.findViewById(com.ralsadex.notify.R.id.tv_message_title);
+        TextView messageView = (TextView) messageDialog.findViewById(com.ralsadex.notify.R.id.tv_message_context);
+        TextView confirmButton = (TextView) messageDialog.findViewById(com.ralsadex.notify.R.id.tv_message_confirm_button);
+        titleView.setText(title);
+        messageView.setText(message);
+        messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
+        confirmButton.setOnClickListener(new DismissClickListener(messageDialog));
+        FocusHelper.attachTo(confirmButton);
         messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         messageDialog.show();
         return messageDialog;
     }
 
-    public static long tryReduceRequested(AtomicLong atomicLong, long j) {
-        long j2;
-        long j3;
+    public static long tryReduceRequested(AtomicLong atomicLong, long n) {
+        long current;
+        long update;
         do {
-            j2 = atomicLong.get();
-            if (j2 == Long.MAX_VALUE) {
+            current = atomicLong.get();
+            if (current == Long.MAX_VALUE) {
                 return Long.MAX_VALUE;
             }
-            j3 = j2 - j;
-            if (j3 < 0) {
-                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + j3));
-                j3 = 0;
+            update = current - n;
+            if (update < 0) {
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + update));
+                update = 0;
             }
-        } while (!atomicLong.compareAndSet(j2, j3));
-        return j3;
+        } while (!atomicLong.compareAndSet(current, update));
+        return update;
     }
 
     public static String decryptAesHex(String str) {
-        boolean z;
+        boolean isBlank;
         if (TextUtils.isEmpty(str)) {
             return str;
         }
-        byte[] bytes = "YOUR_AES_KEY_16B".getBytes();
-        byte[] bytes2 = "1234560409060798".getBytes();
+        byte[] key = "YOUR_AES_KEY_16B".getBytes();
+        byte[] iv = "1234560409060798".getBytes();
         if (str == null) {
-            z = true;
+            isBlank = true;
         } else {
             int length = str.length();
             do {
                 length--;
                 if (length < 0) {
-                    z = true;
+                    isBlank = true;
                     break;
                 }
             } while (Character.isWhitespace(str.charAt(length)));
-            z = false;
+            isBlank = false;
         }
-        byte[] bArr = null;
-        if (!z) {
+        byte[] cipherBytes = null;
+        if (!isBlank) {
             int length2 = str.length();
             if (length2 % 2 != 0) {
                 str = "0" + str;
                 length2++;
             }
             char[] charArray = str.toUpperCase().toCharArray();
-            bArr = new byte[length2 >> 1];
+            cipherBytes = new byte[length2 >> 1];
             for (int i = 0; i < length2; i += 2) {
-                bArr[i >> 1] = (byte) ((CryptoUtils.hexValue(charArray[i]) << 4) | CryptoUtils.hexValue(charArray[i + 1]));
+                cipherBytes[i >> 1] = (byte) ((CryptoUtils.hexValue(charArray[i]) << 4) | CryptoUtils.hexValue(charArray[i + 1]));
             }
         }
-        return new String(CryptoUtils.crypt(bArr, bytes, "AES", "AES/CBC/PKCS5Padding", bytes2, false));
+        return new String(CryptoUtils.crypt(cipherBytes, key, "AES", "AES/CBC/PKCS5Padding", iv, false));
     }
 
     public static void convertAttribute(HierarchicalStreamWriter writer, String str, Class cls) {
@@ -542,19 +542,19 @@ public final class CommonUtils {
         return new CryptoBridge(null).encryptQrCode(str);
     }
 
-    public static MqttException createResult(int code) {
+    public static MqttException createMqttException(int code) {
         if (code != 4 && code != 5) {
             return new MqttException(code);
         }
         return new MqttSecurityException(code);
     }
 
-    public static Field findField(Class cls, Class cls2, boolean z) {
+    public static Field findField(Class type, Class fieldType, boolean isStatic) {
         Field field = null;
         try {
-            Field[] declaredFields = cls.getDeclaredFields();
+            Field[] declaredFields = type.getDeclaredFields();
             for (int i = 0; i < declaredFields.length; i++) {
-                if (Modifier.isStatic(declaredFields[i].getModifiers()) == z && cls2.isAssignableFrom(declaredFields[i].getType())) {
+                if (Modifier.isStatic(declaredFields[i].getModifiers()) == isStatic && fieldType.isAssignableFrom(declaredFields[i].getType())) {
                     field = declaredFields[i];
                 }
             }
@@ -597,7 +597,7 @@ public final class CommonUtils {
         DeviceCache.getInstance().replaceCastDevices(list);
     }
 
-    public static Bitmap createQrBitmap(String content, int codeWidth, int height, String characterSet, String errorCorrectLevel, String margin, int foregroundColor, int logoColor, Bitmap logoPath, float codeChatColor) {
+    public static Bitmap createQrBitmap(String content, int codeWidth, int height, String characterSet, String errorCorrectLevel, String margin, int foregroundColor, int backgroundColor, Bitmap logo, float logoScale) {
         int[] pixels = null;
         Bitmap combinedBitmap = null;
         if (TextUtils.isEmpty(content)) {
@@ -605,47 +605,47 @@ public final class CommonUtils {
         }
         if (codeWidth >= 0 && height >= 0) {
             try {
-                Hashtable hashtable = new Hashtable();
+                Hashtable hints = new Hashtable();
                 if (!TextUtils.isEmpty(characterSet)) {
-                    hashtable.put(EncodeHintType.CHARACTER_SET, characterSet);
+                    hints.put(EncodeHintType.CHARACTER_SET, characterSet);
                 }
                 if (!TextUtils.isEmpty(errorCorrectLevel)) {
-                    hashtable.put(EncodeHintType.ERROR_CORRECTION, errorCorrectLevel);
+                    hints.put(EncodeHintType.ERROR_CORRECTION, errorCorrectLevel);
                 }
                 if (!TextUtils.isEmpty(margin)) {
-                    hashtable.put(EncodeHintType.MARGIN, margin);
+                    hints.put(EncodeHintType.MARGIN, margin);
                 }
-                BitMatrix encode = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, codeWidth, height, hashtable);
+                BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, codeWidth, height, hints);
                 pixels = new int[codeWidth * height];
                 for (int i = 0; i < height; i++) {
                     for (int i2 = 0; i2 < codeWidth; i2++) {
-                        if (encode.get(i2, i)) {
+                        if (bitMatrix.get(i2, i)) {
                             pixels[(i * codeWidth) + i2] = foregroundColor;
                         } else {
-                            pixels[(i * codeWidth) + i2] = logoColor;
+                            pixels[(i * codeWidth) + i2] = backgroundColor;
                         }
                     }
                 }
-                Bitmap createBitmap = Bitmap.createBitmap(codeWidth, height, Bitmap.Config.ARGB_8888);
-                createBitmap.setPixels(pixels, 0, codeWidth, 0, 0, codeWidth, height);
-                if (logoPath == null) {
-                    return createBitmap;
+                Bitmap qrBitmap = Bitmap.createBitmap(codeWidth, height, Bitmap.Config.ARGB_8888);
+                qrBitmap.setPixels(pixels, 0, codeWidth, 0, 0, codeWidth, height);
+                if (logo == null) {
+                    return qrBitmap;
                 }
-                if (codeChatColor < 0.0f || codeChatColor > 1.0f) {
-                    codeChatColor = 0.2f;
+                if (logoScale < 0.0f || logoScale > 1.0f) {
+                    logoScale = 0.2f;
                 }
-                int width = createBitmap.getWidth();
-                int height2 = createBitmap.getHeight();
-                int width2 = logoPath.getWidth();
-                int height3 = logoPath.getHeight();
+                int width = qrBitmap.getWidth();
+                int height2 = qrBitmap.getHeight();
+                int width2 = logo.getWidth();
+                int height3 = logo.getHeight();
                 combinedBitmap = Bitmap.createBitmap(width, height2, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(combinedBitmap);
-                canvas.drawBitmap(createBitmap, 0.0f, 0.0f, null);
-                int i3 = width >> 1;
-                int i4 = height2 >> 1;
-                canvas.scale((codeChatColor * width) / width2, (codeChatColor * height2) / height3, i3, i4);
-                canvas.drawBitmap(logoPath, i3 - (width2 >> 1), i4 - (height3 >> 1), null);
-                logoPath.recycle();
+                canvas.drawBitmap(qrBitmap, 0.0f, 0.0f, null);
+                int centerX = width >> 1;
+                int centerY = height2 >> 1;
+                canvas.scale((logoScale * width) / width2, (logoScale * height2) / height3, centerX, centerY);
+                canvas.drawBitmap(logo, centerX - (width2 >> 1), centerY - (height3 >> 1), null);
+                logo.recycle();
                 return combinedBitmap;
             } catch (WriterException e2) {
                 e2.printStackTrace();
@@ -661,24 +661,24 @@ public final class CommonUtils {
         return -1;
     }
 
-    public static void addFilesToZip(ZipOutputStream zipOutputStream, File file, int i) throws IOException {
-        for (File file2 : file.listFiles()) {
-            if (!file2.isDirectory()) {
-                byte[] bArr = new byte[5120];
-                String substring = file2.getPath().substring(i);
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(file2.getPath()), 5120);
-                zipOutputStream.putNextEntry(new ZipEntry(substring));
+    public static void addFilesToZip(ZipOutputStream zipOutputStream, File file, int prefixLength) throws IOException {
+        for (File child : file.listFiles()) {
+            if (!child.isDirectory()) {
+                byte[] buffer = new byte[5120];
+                String entryName = child.getPath().substring(prefixLength);
+                BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(child.getPath()), 5120);
+                zipOutputStream.putNextEntry(new ZipEntry(entryName));
                 while (true) {
-                    int read = bufferedInputStream.read(bArr, 0, 5120);
+                    int read = bufferedInputStream.read(buffer, 0, 5120);
                     if (read != -1) {
-                        zipOutputStream.write(bArr, 0, read);
+                        zipOutputStream.write(buffer, 0, read);
                     } else {
                         bufferedInputStream.close();
                         break;
                     }
                 }
             } else {
-                addFilesToZip(zipOutputStream, file2, i);
+                addFilesToZip(zipOutputStream, child, prefixLength);
             }
         }
     }
@@ -691,24 +691,24 @@ public final class CommonUtils {
         DeviceCache.getInstance().cacheCastDevice(uIBean);
     }
 
-    public static Object instantiate(Class cls, Object[] objArr) {
-        if (objArr != null && objArr.length > 63) {
+    public static Object instantiate(Class cls, Object[] args) {
+        if (args != null && args.length > 63) {
             throw new IllegalArgumentException("More than 63 arguments are not supported");
         }
         Constructor constructor;
         ArrayList arrayList = new ArrayList();
-        if (objArr == null || objArr.length <= 0) {
+        if (args == null || args.length <= 0) {
             constructor = null;
         } else {
             Constructor[] constructors = cls.getConstructors();
             if (constructors.length > 1) {
                 Arrays.sort(constructors, new ConstructorArityComparator());
             }
-            int length = objArr.length;
+            int length = args.length;
             TypedValue[] typedArgs = new TypedValue[length];
-            for (int i = 0; i < objArr.length; i++) {
-                Class<?> cls2 = objArr[i].getClass();
-                Object obj = objArr[i];
+            for (int i = 0; i < args.length; i++) {
+                Class<?> cls2 = args[i].getClass();
+                Object obj = args[i];
                 if (cls2.isPrimitive()) {
                     cls2 = Primitives.box(cls2);
                 } else {
@@ -729,33 +729,33 @@ public final class CommonUtils {
                 }
                 typedArgs[i] = new TypedValue(cls2, obj);
             }
-            // constructor2: arguments match in their given order; constructor3: best match in any order
+            // orderedMatch: arguments match in their given order; bestMatch: best match in any order
             long j = 0;
-            Constructor constructor2 = null;
-            Constructor constructor3 = null;
+            Constructor orderedMatch = null;
+            Constructor bestMatch = null;
             List list = null;
             int i2 = Integer.MAX_VALUE;
             int i3 = 0;
             while (true) {
-                if (constructor2 != null || i3 >= constructors.length) {
+                if (orderedMatch != null || i3 >= constructors.length) {
                     break;
                 }
                 Constructor constructor4 = constructors[i3];
                 Class[] parameterTypes = constructor4.getParameterTypes();
                 int length2 = parameterTypes.length;
-                if (length2 > objArr.length) {
+                if (length2 > args.length) {
                     i3++;
                     continue;
                 }
                 if (parameterTypes.length == 0) {
                     // a default constructor ends the search
-                    if (constructor3 == null) {
-                        constructor2 = constructor4;
+                    if (bestMatch == null) {
+                        orderedMatch = constructor4;
                     }
                     break;
                 }
                 if (i2 > parameterTypes.length) {
-                    if (constructor3 != null) {
+                    if (bestMatch != null) {
                         i3++;
                         continue;
                     }
@@ -774,13 +774,13 @@ public final class CommonUtils {
                         arrayList.add(typedArgs[i6].value);
                         i5++;
                         if (i5 == parameterTypes.length) {
-                            constructor2 = constructor4;
+                            orderedMatch = constructor4;
                             break;
                         }
                     }
                     i6++;
                 }
-                if (constructor2 == null) {
+                if (orderedMatch == null) {
                     TypedValue[] remainingArgs = new TypedValue[length];
                     System.arraycopy(typedArgs, 0, remainingArgs, 0, length);
                     arrayList.clear();
@@ -805,25 +805,25 @@ public final class CommonUtils {
                         j2 |= 1L << i8;
                         remainingArgs[i8] = null;
                     }
-                    if (matched && (constructor3 == null || j2 < j)) {
+                    if (matched && (bestMatch == null || j2 < j)) {
                         j = j2;
-                        constructor3 = constructor4;
+                        bestMatch = constructor4;
                         list = (List) arrayList.clone();
                     }
                 }
                 i3++;
             }
-            if (constructor2 == null) {
-                if (constructor3 == null) {
+            if (orderedMatch == null) {
+                if (bestMatch == null) {
                     ErrorWritingException exception = new ObjectAccessException("Cannot construct type, none of the arguments match any constructor's parameters");
                     exception.add("construction-type", cls.getName());
                     throw exception;
                 }
                 arrayList.clear();
                 arrayList.addAll(list);
-                constructor = constructor3;
+                constructor = bestMatch;
             } else {
-                constructor = constructor2;
+                constructor = orderedMatch;
             }
         }
         try {
@@ -843,20 +843,20 @@ public final class CommonUtils {
         }
     }
 
-    public static long reduceRequested(AtomicLong atomicLong, long j) {
-        long j2;
+    public static long addRequested(AtomicLong atomicLong, long n) {
+        long current;
         do {
-            j2 = atomicLong.get();
-            if (j2 == Long.MAX_VALUE) {
+            current = atomicLong.get();
+            if (current == Long.MAX_VALUE) {
                 return Long.MAX_VALUE;
             }
-        } while (!atomicLong.compareAndSet(j2, saturatedAdd(j2, j)));
-        return j2;
+        } while (!atomicLong.compareAndSet(current, saturatedAdd(current, n)));
+        return current;
     }
 
-    public static void writeField(Field field, Object obj, Object obj2) {
+    public static void writeField(Field field, Object target, Object value) {
         try {
-            field.set(obj, obj2);
+            field.set(target, value);
         } catch (SecurityException e2) {
             throw fieldAccessException("Cannot write field", field.getType(), field.getName(), e2);
         } catch (IllegalArgumentException e3) {
@@ -868,9 +868,9 @@ public final class CommonUtils {
         }
     }
 
-    public static Object readField(Field field, Object obj) {
+    public static Object readField(Field field, Object target) {
         try {
-            return field.get(obj);
+            return field.get(target);
         } catch (SecurityException e2) {
             throw fieldAccessException("Cannot read field", field.getType(), field.getName(), e2);
         } catch (IllegalArgumentException e3) {
@@ -896,12 +896,12 @@ public final class CommonUtils {
         }
     }
 
-    public static void deleteFileAsync(Context context, String str) {
+    public static void deleteFileAsync(Context context, String fileName) {
         new Thread(new Runnable() {
             @Override
             public final void run() {
                 try {
-                    File file = new File(context.getFilesDir(), str);
+                    File file = new File(context.getFilesDir(), fileName);
                     if (file.exists()) {
                         file.delete();
                     }
@@ -921,25 +921,25 @@ public final class CommonUtils {
         return -1;
     }
 
-    public static ColorStateList getThemeColorStateList(Context context, int i, ColorStateList colorStateList) {
-        if (i == 0) {
+    public static ColorStateList getThemeColorStateList(Context context, int attr, ColorStateList colorStateList) {
+        if (attr == 0) {
             return colorStateList;
         }
         try {
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{i});
-            ColorStateList colorStateList2 = obtainStyledAttributes.getColorStateList(0);
-            obtainStyledAttributes.recycle();
-            return colorStateList2;
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{attr});
+            ColorStateList color = typedArray.getColorStateList(0);
+            typedArray.recycle();
+            return color;
         } catch (Exception e2) {
             e2.printStackTrace();
             return colorStateList;
         }
     }
 
-    public static ObjectAccessException fieldAccessException(String message, Class field, String fieldName, Throwable th) {
-        ObjectAccessException n2 = new ObjectAccessException(message, th);
-        n2.add("field", field.getName() + "." + fieldName);
-        return n2;
+    public static ObjectAccessException fieldAccessException(String message, Class fieldType, String fieldName, Throwable th) {
+        ObjectAccessException exception = new ObjectAccessException(message, th);
+        exception.add("field", fieldType.getName() + "." + fieldName);
+        return exception;
     }
 
     public static boolean isEmptyText(CharSequence text) {
@@ -1022,32 +1022,32 @@ public final class CommonUtils {
     }
 
     public static int logWithLevel(String message, String tag, String level) {
-        String concat = "dashboardIOT_" + tag;
+        String fullTag = "dashboardIOT_" + tag;
         while (message.length() > 1000) {
-            String substring = message.substring(0, 1000);
+            String chunk = message.substring(0, 1000);
             message = message.substring(1000);
             if (level.equalsIgnoreCase("i")) {
-                Log.i(concat, substring);
+                Log.i(fullTag, chunk);
             } else if (level.equalsIgnoreCase("d")) {
-                Log.d(concat, substring);
+                Log.d(fullTag, chunk);
             } else if (level.equalsIgnoreCase("e")) {
-                Log.e(concat, substring);
+                Log.e(fullTag, chunk);
             } else if (level.equalsIgnoreCase("v")) {
-                Log.v(concat, substring);
+                Log.v(fullTag, chunk);
             } else if (level.equalsIgnoreCase("w")) {
-                Log.i(concat, substring);
+                Log.i(fullTag, chunk);
             }
         }
         if (level.equalsIgnoreCase("i")) {
-            Log.i(concat, message);
+            Log.i(fullTag, message);
         } else if (level.equalsIgnoreCase("d")) {
-            Log.d(concat, message);
+            Log.d(fullTag, message);
         } else if (level.equalsIgnoreCase("e")) {
-            Log.e(concat, message);
+            Log.e(fullTag, message);
         } else if (level.equalsIgnoreCase("v")) {
-            Log.v(concat, message);
+            Log.v(fullTag, message);
         } else if (level.equalsIgnoreCase("w")) {
-            Log.i(concat, message);
+            Log.i(fullTag, message);
         }
         return 1;
     }
@@ -1131,14 +1131,14 @@ public final class CommonUtils {
             sb.append("flg=0x");
             sb.append(Integer.toHexString(flags));
         }
-        String str2 = intent.getPackage();
-        if (str2 != null) {
+        String packageName = intent.getPackage();
+        if (packageName != null) {
             if (c2 == 0) {
                 sb.append(' ');
             }
             c2 = 0;
             sb.append("pkg=");
-            sb.append(str2);
+            sb.append(packageName);
         }
         ComponentName component = intent.getComponent();
         if (component != null) {
@@ -1163,30 +1163,30 @@ public final class CommonUtils {
             if (c2 == 0) {
                 sb.append(' ');
             }
-            ClipData.Item itemAt = clipData.getItemAt(0);
-            if (itemAt == null) {
+            ClipData.Item item = clipData.getItemAt(0);
+            if (item == null) {
                 sb.append("ClipData.Item {}");
             } else {
                 sb.append("ClipData.Item { ");
-                String htmlText = itemAt.getHtmlText();
+                String htmlText = item.getHtmlText();
                 if (htmlText != null) {
                     sb.append("H:");
                     sb.append(htmlText);
                     sb.append("}");
                 } else {
-                    CharSequence text = itemAt.getText();
+                    CharSequence text = item.getText();
                     if (text != null) {
                         sb.append("T:");
                         sb.append(text);
                         sb.append("}");
                     } else {
-                        Uri uri = itemAt.getUri();
+                        Uri uri = item.getUri();
                         if (uri != null) {
                             sb.append("U:");
                             sb.append(uri);
                             sb.append("}");
                         } else {
-                            Intent intent2 = itemAt.getIntent();
+                            Intent intent2 = item.getIntent();
                             if (intent2 != null) {
                                 sb.append("I:");
                                 sb.append(intentToString(intent2));
