@@ -146,8 +146,8 @@ public class LoggingInterceptor implements Interceptor {
                 } else {
                     Buffer buffer = new Buffer();
                     requestBody.writeTo(buffer);
-                    // UTF-8 is used when there is no content type; otherwise contentType.a picks,
-                    // given UTF-8.
+                    // UTF-8 is used when there is no content type; otherwise
+                    // contentType.charset(UTF8) picks, given UTF-8.
                     Charset charset = UTF8;
                     MediaType contentType = requestBody.contentType();
                     if (contentType != null) {
@@ -207,7 +207,7 @@ public class LoggingInterceptor implements Interceptor {
                     responseLog.append(String.format("|   %s", (headers.name(i) + ": " + headers.value(i))));
                     responseLog.append("\n");
                 }
-                // The body is logged only at BODY level and when i.m0.h.e_2.b accepts the
+                // The body is logged only at BODY level and when HttpHeaders.hasBody accepts the
                 // response.
                 if (!logBody || !HttpHeaders.hasBody(response)) {
                     responseLog.append(String.format("|   %s", "<-- END HTTP"));

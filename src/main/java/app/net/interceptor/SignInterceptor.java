@@ -90,7 +90,6 @@ public class SignInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         long start = System.currentTimeMillis();
-        // The cast needs a RealInterceptorChain; any other Chain type throws ClassCastException.
         Chain rc = chain;
         Request request = rc.request();
         boolean signingEnabled = NetworkManager.getInstance().signingEnabled;
