@@ -20,7 +20,6 @@ public class CacheEntryInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         HostEntry entry = new HostEntry();
-        long start = System.currentTimeMillis();
         String url = request.url().toString();
         url = TimingEventListener.stripQuery(url);
         NetworkManager.getInstance().timings.put(url, entry);

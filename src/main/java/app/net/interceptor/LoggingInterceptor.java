@@ -91,9 +91,8 @@ public class LoggingInterceptor implements Interceptor {
             boolean logHeaders = logBody || level == Level.HEADERS;
             RequestBody requestBody = request.body();
             boolean hasRequestBody = requestBody != null;
-            Chain realChain = chain;
             String decodedBody = "";
-            Connection connection = realChain.connection();
+            Connection connection = chain.connection();
             // HTTP_1_1 is assumed when the chain has no connection yet.
             Protocol protocol = connection != null ? connection.protocol() : Protocol.HTTP_1_1;
             String requestStartMessage = "--> " + request.method() + ' ' + (request.url()) + ' ' + protocol;
@@ -178,7 +177,7 @@ public class LoggingInterceptor implements Interceptor {
             long startNs = System.nanoTime();
             Response response;
             try {
-                response = realChain.proceed(request);
+                response = chain.proceed(request);
                 responseLog.append(String.format("======   响应<- %s  ======", request.url()));
                 responseLog.append("\n");
 
@@ -194,11 +193,9 @@ public class LoggingInterceptor implements Interceptor {
             long contentLength = responseBody.contentLength();
             // -1 means the length is unknown, e.g. "unknown-length" rather than "-1-byte".
             String bodySize = contentLength != -1 ? contentLength + "-byte" : "unknown-length";
-            Object[] objArr = new Object[1];
-            objArr[0] = ("<-- " + response.code() + ' ' + (response.message()) + ' '
+            responseLog.append(String.format("|   %s", ("<-- " + response.code() + ' ' + (response.message()) + ' '
                     + (response.request().url()) + " (" + tookMs + "ms"
-                    + (logHeaders ? decodedBody : ", " + bodySize + " body") + ')');
-            responseLog.append(String.format("|   %s", objArr));
+                    + (logHeaders ? decodedBody : ", " + bodySize + " body") + ')')));
             responseLog.append("\n");
             if (logHeaders) {
                 Headers headers = response.headers();

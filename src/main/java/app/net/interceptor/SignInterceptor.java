@@ -90,13 +90,12 @@ public class SignInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         long start = System.currentTimeMillis();
-        Chain rc = chain;
-        Request request = rc.request();
+        Request request = chain.request();
         boolean signingEnabled = NetworkManager.getInstance().signingEnabled;
 
         // With signing off, the request is sent without signature headers.
         if (!signingEnabled) {
-            return rc.proceed(request);
+            return chain.proceed(request);
         }
 
         String matchUrl;
@@ -110,7 +109,7 @@ public class SignInterceptor implements Interceptor {
 
         // Listed URLs are forwarded unsigned.
         if (NetworkManager.getInstance().ignoredPaths.contains(matchUrl)) {
-            return rc.proceed(request);
+            return chain.proceed(request);
         }
 
         //获取请求方法
@@ -210,7 +209,6 @@ public class SignInterceptor implements Interceptor {
                 if (entry == null) {
                     entry = new HostEntry();
                 }
-                long endTime = System.currentTimeMillis();
                 NetworkManager.getInstance().timings.put(url, entry);
             }
         }
@@ -225,7 +223,7 @@ public class SignInterceptor implements Interceptor {
         String packageName = AppContext.appContext.getPackageName();
         newRequest.addHeader("XTCL-App", packageName);
         newRequest.addHeader("XTCL-nonce", nonce);
-        return rc.proceed(newRequest.build());
+        return chain.proceed(newRequest.build());
     }
 
     //生成请求Body的摘要编码，Body为空或读取失败时使用空串的SHA-256
@@ -252,9 +250,8 @@ public class SignInterceptor implements Interceptor {
         // Hex is read two characters per byte, so 64 characters give 32 bytes. These are
         // Base64-encoded the same way as a body digest.
         if (!TextUtils.isEmpty(payloadHash)) {
-            String hexPayloadHash = payloadHash;
-            int length = hexPayloadHash.length();
-            char[] hexChars = hexPayloadHash.toUpperCase().toCharArray();
+            int length = payloadHash.length();
+            char[] hexChars = payloadHash.toUpperCase().toCharArray();
             hash = new byte[length / 2];
 
             for (int i = 0; i < length; i += 2) {

@@ -21,7 +21,6 @@ public class XmlConverterFactory extends Converter.Factory {
         if (!(type instanceof Class<?>)) {
             return null;
         }
-        Object mediaType = XmlRequestBodyConverter.MEDIA_TYPE;
         // Both methods fill xstream lazily from RetrofitHolder.instance, which is created on
         // first use, so they share one xstream.
         if (xstream == null) {
@@ -39,7 +38,6 @@ public class XmlConverterFactory extends Converter.Factory {
         if (!(entryType instanceof Class<?>)) {
             return null;
         }
-        Class<?> entryClass = (Class<?>) entryType;
         if (xstream == null) {
             if (RetrofitHolder.instance == null) {
                 RetrofitHolder.instance = new RetrofitHolder();

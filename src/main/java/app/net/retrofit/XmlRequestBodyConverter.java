@@ -21,15 +21,13 @@ public class XmlRequestBodyConverter<T> implements Converter<T, RequestBody> {
     @Override
     public RequestBody convert(T value) {
         try {
-            XStream this_ = xstream;
             StringWriter writer = new StringWriter();
             // toXML writes through the xstream's driver (a pretty-printing writer) and flushes
             // it in finally, so buffered output is pushed to the writer even when this call throws.
-            this_.toXML(value, writer);
-            String str = writer.toString();
+            xstream.toXML(value, writer);
 
             // Encoded as UTF-8 to match the charset declared in MEDIA_TYPE.
-            return RequestBody.create(MEDIA_TYPE, str.getBytes("UTF-8"));
+            return RequestBody.create(MEDIA_TYPE, writer.toString().getBytes("UTF-8"));
         } catch (Throwable th2) {
             // Any Throwable, checked ones included, leaves this method as it was thrown, not
             // wrapped.

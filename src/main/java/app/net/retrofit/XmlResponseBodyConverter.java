@@ -21,10 +21,9 @@ public class XmlResponseBodyConverter<T> implements Converter<ResponseBody, T> {
      */
     @Override
     public T convert(ResponseBody body) {
-        XStream this_ = xstream;
         try {
             InputStream stream = body.byteStream();
-            return (T) this_.fromXML(stream);
+            return (T) xstream.fromXML(stream);
         } finally {
             body.close();
         }
