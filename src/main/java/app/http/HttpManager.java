@@ -111,8 +111,7 @@ public class HttpManager {
                 // "code" reads as 0 and takes this branch.
                 JSONObject data = responseJson.optJSONObject("data");
                 String dataJson = data.toString();
-                RefreshTokenResult refreshTokenResult = (new Gson()).fromJson(dataJson,RefreshTokenResult.class);
-                return refreshTokenResult;
+                return (new Gson()).fromJson(dataJson,RefreshTokenResult.class);
             }
         }
         refreshResponse.close();

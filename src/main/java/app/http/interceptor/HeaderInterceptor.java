@@ -48,10 +48,8 @@ public class HeaderInterceptor implements Interceptor {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String finalChannel = channel;
-        String finalPackageName = packageName;
         String language = SessionHolder.getInstance().getLanguage();
-        String finalUserAgent = userAgent.append(finalPackageName).append("").append(finalChannel).toString();
+        String finalUserAgent = userAgent.append(packageName).append("").append(channel).toString();
         builder.removeHeader("Content-Type");
         builder.removeHeader("Accept");
         builder.removeHeader("User-Agent");
@@ -64,7 +62,7 @@ public class HeaderInterceptor implements Interceptor {
         builder.addHeader("User-Agent", finalUserAgent);
         builder.addHeader("platform", SessionHolder.getInstance().getDeviceType());
         builder.addHeader("appKey", SessionHolder.getInstance().getAppKey());
-        builder.addHeader("appVersion", finalChannel);
+        builder.addHeader("appVersion", channel);
         builder.addHeader("Accept-Language", language);
         builder.addHeader("countryCode", SessionHolder.getInstance().getRegion());
         return chain.proceed(builder.build());

@@ -9,7 +9,7 @@ public class HttpFailureException extends IOException {
     public HttpFailureException(String url, int statusCode) {
         // For url "/a" and status 500 the message is "execute http failed: url=/a |
         // statusCode=500".
-        super(String.format("execute http failed: url=%s | statusCode=%s", new Object[]{url, Integer.valueOf(statusCode)}));
+        super(String.format("execute http failed: url=%s | statusCode=%s", url, statusCode));
         this.statusCode = statusCode;
         this.url = url;
     }
