@@ -43,8 +43,7 @@ public class DeviceInfo {
         try {
             Class<?> clz = Class.forName("android.os.SystemProperties");
             Method method = clz.getMethod("get", String.class, String.class);
-            String value = (String) method.invoke(clz, property, "");
-            return value;
+            return (String) method.invoke(clz, property, "");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
@@ -377,7 +376,6 @@ public class DeviceInfo {
                     }
                 }
             }
-            cachedMacAddress = cachedMacAddress;
         }
         if (TextUtils.isEmpty(cachedMacAddress)) {
             if ("".equals(cachedMacAddress)) {
@@ -409,8 +407,6 @@ public class DeviceInfo {
                     e.printStackTrace();
                 }
             }
-
-            cachedMacAddress = cachedMacAddress;
         }
         if (TextUtils.isEmpty(cachedMacAddress)) {
             if ("".equals(cachedMacAddress)) {
@@ -456,8 +452,6 @@ public class DeviceInfo {
 
                 }
             }
-
-            cachedMacAddress = cachedMacAddress;
         }
 
         if (TextUtils.isEmpty(cachedMacAddress)) {
@@ -489,7 +483,6 @@ public class DeviceInfo {
                     e.printStackTrace();
                 }
             }
-            cachedMacAddress = cachedMacAddress;
         }
 
         return cachedMacAddress;

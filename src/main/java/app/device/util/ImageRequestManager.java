@@ -50,12 +50,12 @@ public class ImageRequestManager extends RequestManager {
 
     @Override
     public ImageRequestBuilder<Drawable> load(Object model) {
-        return (ImageRequestBuilder<Drawable>) asDrawable().load(model);
+        return asDrawable().load(model);
     }
 
     @Override
     public ImageRequestBuilder<Drawable> load(String model) {
-        return (ImageRequestBuilder<Drawable>) asDrawable().load(model);
+        return asDrawable().load(model);
     }
 
     @Override
