@@ -49,8 +49,7 @@ public class CheckNetDialog extends DialogFragment implements View.OnClickListen
   public View onCreateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.check_net_dialog, container, true);
-    return view;
+    return inflater.inflate(R.layout.check_net_dialog, container, true);
   }
 
   @Override
@@ -58,10 +57,10 @@ public class CheckNetDialog extends DialogFragment implements View.OnClickListen
     super.onViewCreated(view, savedInstanceState);
 
      // Both buttons get the shared focus handling before their clicks are routed to onClick.
-     Button check = (Button) view.findViewById(R.id.check);
+     Button check = view.findViewById(R.id.check);
      FocusHelper.attachTo(check);
 
-     Button cancel = (Button) view.findViewById(R.id.cancel);
+     Button cancel = view.findViewById(R.id.cancel);
      FocusHelper.attachTo(cancel);
 
     check.setOnClickListener(this);

@@ -227,7 +227,6 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
                 throw null;
             }
             GiftBoxDialog.GiftServiceHost serviceHost = dialog.serviceHost;
-            GiftBoxDialog boxDialog = instance;
             int action = this.action;
             String label;
             GiftUserInfoLoader loader = (GiftUserInfoLoader) serviceHost;
@@ -236,10 +235,8 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
             }
            switch (action) {
                case 1:
-                   GiftBoxDialog.GiftServiceHost showDialog = boxDialog.serviceHost;
-                   GiftDrawListener giftDrawListener = new GiftDrawListener(boxDialog);
-                   GiftUserInfoLoader loaderShow = (GiftUserInfoLoader) showDialog;
-                   loaderShow.fetchAccountInfo(giftDrawListener);
+                   GiftDrawListener giftDrawListener = new GiftDrawListener(dialog);
+                   loader.fetchAccountInfo(giftDrawListener);
                    label = "Open";
                    break;
                case 2:
@@ -249,16 +246,16 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
                    break;
                case 3:
                    GiftService.startMainActivity(loader.giftService, true);
-                   boxDialog.dismissDialog();
+                   dialog.dismissDialog();
                    label = "Check details";
                    break;
                case 4:
                    GiftService.startMainActivity(loader.giftService, false);
-                   boxDialog.dismissDialog();
+                   dialog.dismissDialog();
                    label = "Get more gift boxes";
                    break;
                case 5:
-                   boxDialog.dismissDialog();
+                   dialog.dismissDialog();
                    label = "Close";
                    break;
                default:
@@ -365,15 +362,15 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
                     buttonText.clearFocus();
                 }
                 buttonText.setAlpha(0.0F);
-                ObjectAnimator alpha = ObjectAnimator.ofFloat(buttonText, "alpha", new float[]{0.0F, 1.0F});
+                ObjectAnimator alpha = ObjectAnimator.ofFloat(buttonText, "alpha", 0.0F, 1.0F);
                 float startScale = 0.0F;
-                ObjectAnimator zoomInX = ObjectAnimator.ofFloat(buttonText, "scaleX", new float[]{startScale, 1.0F});
-                ObjectAnimator zoomInY = ObjectAnimator.ofFloat(buttonText, "scaleY", new float[]{startScale, 1.0F});
+                ObjectAnimator zoomInX = ObjectAnimator.ofFloat(buttonText, "scaleX", startScale, 1.0F);
+                ObjectAnimator zoomInY = ObjectAnimator.ofFloat(buttonText, "scaleY", startScale, 1.0F);
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.setDuration(100L);
-                animatorSet.playTogether(new Animator[]{alpha, zoomInX, zoomInY});
+                animatorSet.playTogether(alpha, zoomInX, zoomInY);
                 // 20 ms stagger per index, e.g. index 2 starts after 40 ms.
-                animatorSet.setStartDelay((long) (shown * 20));
+                animatorSet.setStartDelay(shown * 20);
                 animatorSet.start();
                 // start() does not finish synchronously, so a listener added afterwards still gets
                 // the end callback.

@@ -2,8 +2,6 @@ package app.giftbox.ui;
 
 import android.animation.Animator;
 
-import app.giftbox.service.GiftUserInfoLoader;
-
 public class GiftBoxEndListener implements Animator.AnimatorListener {
 
     public final GiftOpenAnimator host;
@@ -32,13 +30,8 @@ public class GiftBoxEndListener implements Animator.AnimatorListener {
             dialog.state = 1;
             GiftBoxDialog.refreshResultText(dialog);
             GiftBoxDialog.layoutButtons(dialog);
-            GiftBoxDialog resultView = callback.dialog;
-            if (resultView.pendingResult != null) {
-                GiftBoxDialog.showPendingResult(resultView);
-            }
-            GiftBoxDialog.GiftServiceHost serviceHost = callback.dialog.serviceHost;
-            if (serviceHost != null) {
-                GiftUserInfoLoader loader = (GiftUserInfoLoader) serviceHost;
+            if (dialog.pendingResult != null) {
+                GiftBoxDialog.showPendingResult(dialog);
             }
         }
     }

@@ -49,7 +49,6 @@ public class GiftBoxShowListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        GiftOpenAnimator host = this.host;
         // A null host ends here with a NullPointerException.
         if (host == null) {
             throw null;

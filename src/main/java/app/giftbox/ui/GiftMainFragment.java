@@ -132,7 +132,6 @@ public class GiftMainFragment extends GiftDialogFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            TopTitleBarView topTitleBarView = titleBar;
             Logger.info("GiftMainFragment", "lastFocusedViewTag: " + lastFocusedTag);
             if (!TextUtils.isEmpty(lastFocusedTag)) {
                 Log.d("GiftMainFragment", "lastFocusedView requestFocus");
@@ -151,11 +150,11 @@ public class GiftMainFragment extends GiftDialogFragment {
                 // tagIndex == -1 also lands here and returns without moving focus.
                 if (tagIndex != 0) {
                     if (tagIndex == 1) {
-                        topTitleBarView.getBtRules().requestFocus();
+                        titleBar.getBtRules().requestFocus();
                     }
                     return;
                 }
-                topTitleBarView.getBtMyGifts().requestFocus();
+                titleBar.getBtMyGifts().requestFocus();
             }
         }
     }
@@ -201,11 +200,11 @@ public class GiftMainFragment extends GiftDialogFragment {
             // Falls back to "" when no config is stored, so only a stored "en" selects the English
             // hint.
             language = applicationConfig != null ? applicationConfig.getLanguage() : "";
-            descriptionView = (TextView) getActivity().findViewById(R.id.description);
-            chanceHintView = (GotChanceHintView) getActivity().findViewById(R.id.got_chance_view);
-            rulesView = (RulesPictureView) getActivity().findViewById(R.id.rules_picture_view);
-            ImageView taskListTitleImage = (ImageView) getActivity().findViewById(R.id.second_background);
-            ImageView giftListTitleImage = (ImageView) getActivity().findViewById(R.id.third_background);
+            descriptionView = getActivity().findViewById(R.id.description);
+            chanceHintView = getActivity().findViewById(R.id.got_chance_view);
+            rulesView = getActivity().findViewById(R.id.rules_picture_view);
+            ImageView taskListTitleImage = getActivity().findViewById(R.id.second_background);
+            ImageView giftListTitleImage = getActivity().findViewById(R.id.third_background);
             // The rules picture becomes visible only when a rules image URL is configured.
             if (GiftBoxConfigManager.getInstance().getRulesImageUrl() != null) {
                 rulesView.setVisibility(View.VISIBLE);
@@ -215,11 +214,11 @@ public class GiftMainFragment extends GiftDialogFragment {
             ((ImageRequestManager) Glide.with(this)).load(GiftBoxConfigManager.getInstance().config.getGiftListTitleImg()).into(giftListTitleImage);
         }
         if (isAdded() && getActivity() != null) {
-            LinearLayout linearLayout = (LinearLayout) getActivity().findViewById(R.id.root_view);
+            LinearLayout linearLayout = getActivity().findViewById(R.id.root_view);
             titleBar = new TopTitleBarView(getActivity());
             // The MyGift button takes initial focus.
             titleBar.getBtMyGifts().requestFocus();
-            titleBar.getUserIcon().setOnClickListener((View.OnClickListener) (view -> AccountNavigator.openAccount(getActivity())));
+            titleBar.getUserIcon().setOnClickListener(view -> AccountNavigator.openAccount(getActivity()));
             GiftBoxConfigManager configManagerForUser = GiftBoxConfigManager.getInstance();
             if (!TextUtils.isEmpty(configManagerForUser.userNickName)) {
                 titleBar.userName.setText(GiftBoxConfigManager.getInstance().userNickName);
@@ -232,7 +231,7 @@ public class GiftMainFragment extends GiftDialogFragment {
             ImageView userIconView = titleBar.userIcon;
             int defaultIcon = R.drawable.user_unlogin_focus;
             // 头像：未登录占位图，居中裁剪后裁成圆形
-            RequestOptions options = ((RequestOptions) new RequestOptions().placeholder(defaultIcon).error(defaultIcon))
+            RequestOptions options = new RequestOptions().placeholder(defaultIcon).error(defaultIcon)
                     .transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(context).load((Object) iconUrl).apply(options).into(userIconView);
             CommonUtils.getViewRequestManager(titleBar).load(GiftBoxConfigManager.getInstance().config.getTopTitleImg()).into(titleBar.titleBackground);
@@ -286,11 +285,10 @@ public class GiftMainFragment extends GiftDialogFragment {
      * error is logged and passed to that request's callback, and the other request still runs.
      */
     public final void loadData() {
-        LandPageViewModel taskViewModel = viewModel;
-        if (taskViewModel.taskListLiveData == null) {
-            taskViewModel.taskListLiveData = new MutableLiveData<>();
+        if (viewModel.taskListLiveData == null) {
+            viewModel.taskListLiveData = new MutableLiveData<>();
         }
-        taskViewModel.taskListLiveData.observe(this, taskListBean -> {
+        viewModel.taskListLiveData.observe(this, taskListBean -> {
             listener.onResult(true);
             // A null or empty task list leaves the task section uninflated and the hint unchanged.
             if (taskListBean != null && taskListBean.getTasks() != null && taskListBean.getTasks().size() > 0) {
@@ -302,14 +300,13 @@ public class GiftMainFragment extends GiftDialogFragment {
                 Logger.info("GiftMainFragment", "requestTaskListData is null");
             }
         });
-        LandPageViewModel taskRequestViewModel = viewModel;
         Context context = getContext();
         long activeId = GiftBoxConfigManager.getInstance().config.getActiveId();
-        if (taskRequestViewModel.repository == null) {
-            taskRequestViewModel.repository = GiftRepository.getInstance();
+        if (viewModel.repository == null) {
+            viewModel.repository = GiftRepository.getInstance();
         }
-        GiftRepository taskRepository = taskRequestViewModel.repository;
-        LandPageTaskListCallback taskCallback = new LandPageTaskListCallback(taskRequestViewModel);
+        GiftRepository taskRepository = viewModel.repository;
+        LandPageTaskListCallback taskCallback = new LandPageTaskListCallback(viewModel);
         if (taskRepository.appConfigManager == null) {
             taskRepository.appConfigManager = AppConfigManager.getInstance(context);
         }
@@ -323,11 +320,10 @@ public class GiftMainFragment extends GiftDialogFragment {
             Logger.error("GiftConfigRepository", ex.getMessage());
             taskCallback.onError(ex.getMessage());
         }
-        LandPageViewModel prizeViewModel = viewModel;
-        if (prizeViewModel.prizeListLiveData == null) {
-            prizeViewModel.prizeListLiveData = new MutableLiveData<>();
+        if (viewModel.prizeListLiveData == null) {
+            viewModel.prizeListLiveData = new MutableLiveData<>();
         }
-        prizeViewModel.prizeListLiveData.observe(this, prizeListBeans -> {
+        viewModel.prizeListLiveData.observe(this, prizeListBeans -> {
             listener.onResult(true);
             if (prizeListBeans != null && prizeListBeans.getPrizeList() != null && prizeListBeans.getPrizeList().size() > 0) {
                 initPrizeListRecyclerView((ArrayList<PrizeListBean.Prize>) prizeListBeans.getPrizeList());
@@ -335,13 +331,12 @@ public class GiftMainFragment extends GiftDialogFragment {
                 Logger.info("GiftMainFragment", "requestPrizeListData is null");
             }
         });
-        LandPageViewModel prizeRequestViewModel = viewModel;
         Context prizeContext = getContext();
-        if (prizeRequestViewModel.repository == null) {
-            prizeRequestViewModel.repository = GiftRepository.getInstance();
+        if (viewModel.repository == null) {
+            viewModel.repository = GiftRepository.getInstance();
         }
-        GiftRepository prizeRepository = prizeRequestViewModel.repository;
-        LandPagePrizeCallback prizeCallback = new LandPagePrizeCallback(prizeRequestViewModel);
+        GiftRepository prizeRepository = viewModel.repository;
+        LandPagePrizeCallback prizeCallback = new LandPagePrizeCallback(viewModel);
         if (prizeRepository.appConfigManager == null) {
             prizeRepository.appConfigManager = AppConfigManager.getInstance(prizeContext);
         }
@@ -362,7 +357,7 @@ public class GiftMainFragment extends GiftDialogFragment {
         } else{
             hintText = getResources().getString(R.string.task_finish_hint);
         }
-        String content = String.format(hintText, new Object[]{todayChances});
+        String content = String.format(hintText, todayChances);
         chanceHintView.getHintText().setText(content);
     }
 
@@ -374,7 +369,7 @@ public class GiftMainFragment extends GiftDialogFragment {
             if (taskStubView == null) {
                 taskStubView = ((ViewStub) getView().findViewById(R.id.view_stub_task)).inflate();
             }
-            taskRecycler = (RecyclerView) taskStubView.findViewById(R.id.task_list);
+            taskRecycler = taskStubView.findViewById(R.id.task_list);
             taskRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             taskAdapter = new TaskListAdapter(getActivity(), arrayList);
             taskRecycler.setAdapter(taskAdapter);
@@ -440,10 +435,10 @@ public class GiftMainFragment extends GiftDialogFragment {
             if (giftStubView == null) {
                 giftStubView = ((ViewStub) getView().findViewById(R.id.view_stub_gift)).inflate();
             }
-            prizeRecycler = (RecyclerView) giftStubView.findViewById(R.id.gift_list);
+            prizeRecycler = giftStubView.findViewById(R.id.gift_list);
             prizeRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             prizeAdapter = new GiftListAdapter(getActivity(), arrayList);
-            prizeRecycler.setAdapter((GiftListAdapter) prizeAdapter);
+            prizeRecycler.setAdapter(prizeAdapter);
 
         }
 

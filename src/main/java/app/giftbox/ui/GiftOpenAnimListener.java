@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.device.util.DataReporter;
-import app.giftbox.service.GiftUserInfoLoader;
 
 import java.util.ArrayList;
 
@@ -59,10 +58,6 @@ public class GiftOpenAnimListener implements Animator.AnimatorListener {
       GiftBoxDialog.layoutButtons(dialog);
       if (dialog.resultText != null) {
         GiftBoxDialog.refreshResultText(dialog);
-      }
-      GiftBoxDialog.GiftServiceHost serviceHost = dialog.serviceHost;
-      if (serviceHost != null) {
-        GiftUserInfoLoader userInfoLoader = (GiftUserInfoLoader) serviceHost;
       }
 
       ArrayList<String> buttonLabels = dialog.buttonLabels;

@@ -103,15 +103,14 @@ public class MyGiftListFragment extends GiftDialogFragment {
             WinRecordAdapter winRecordAdapter = new WinRecordAdapter(getActivity(), winPrizes);
             recyclerView.setAdapter(winRecordAdapter);
         });
-        LandPageViewModel landPageViewModel = viewModel;
         Context context = getContext();
         String userId = GiftBoxConfigManager.getInstance().userId;
         // The repository and its config manager are filled in lazily before the request.
-        if (landPageViewModel.repository == null) {
-            landPageViewModel.repository = GiftRepository.getInstance();
+        if (viewModel.repository == null) {
+            viewModel.repository = GiftRepository.getInstance();
         }
-        GiftRepository repository = landPageViewModel.repository;
-        LandPageWinRecordCallback callback = new LandPageWinRecordCallback(landPageViewModel);
+        GiftRepository repository = viewModel.repository;
+        LandPageWinRecordCallback callback = new LandPageWinRecordCallback(viewModel);
         if (repository.appConfigManager == null) {
             repository.appConfigManager = AppConfigManager.getInstance(context);
         }
