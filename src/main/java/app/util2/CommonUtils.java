@@ -57,7 +57,6 @@ import platform.core.api.bi.BiClient;
 import com.thoughtworks.xstream.converters.ErrorWritingException;
 import com.thoughtworks.xstream.converters.reflection.ObjectAccessException;
 import com.thoughtworks.xstream.core.util.Primitives;
-import com.thoughtworks.xstream.core.util.TypedNull;
 import com.thoughtworks.xstream.io.ExtendedHierarchicalStreamWriter;
 import com.thoughtworks.xstream.io.HierarchicalStreamReader;
 import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
@@ -280,9 +279,8 @@ public final class CommonUtils {
     public static void showToast(Context context, String message) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.iot_toast_text_layout, null);
         ((TextView) inflate.findViewById(R.id.tv_message)).setText(message);
-        Toast toast2 = toast;
-        if (toast2 != null) {
-            toast2.cancel();
+        if (toast != null) {
+            toast.cancel();
         }
         toast = new Toast(context.getApplicationContext());
         toast.setGravity(80, 0, 60);
@@ -382,9 +380,8 @@ public final class CommonUtils {
         Context appContext = SdkManager.getInstance().context;
         View inflate = LayoutInflater.from(appContext).inflate(R.layout.iot_toast_text_layout, null);
         ((TextView) inflate.findViewById(R.id.tv_message)).setText(resId);
-        Toast toast2 = toast;
-        if (toast2 != null) {
-            toast2.cancel();
+        if (toast != null) {
+            toast.cancel();
         }
         toast = new Toast(SdkManager.getInstance().context);
         toast.setGravity(81, 0, 60);
@@ -425,9 +422,9 @@ public final class CommonUtils {
     public static Dialog showMessageDialog(Context context, String title, String message) {
         AppCompatDialog messageDialog = new AppCompatDialog(context);
         messageDialog.setContentView(com.ralsadex.notify.R.layout.layout_message_details_dialog);
-        TextView titleView = (TextView) messageDialog.findViewById(com.ralsadex.notify.R.id.tv_message_title);
-        TextView messageView = (TextView) messageDialog.findViewById(com.ralsadex.notify.R.id.tv_message_context);
-        TextView confirmButton = (TextView) messageDialog.findViewById(com.ralsadex.notify.R.id.tv_message_confirm_button);
+        TextView titleView = messageDialog.findViewById(com.ralsadex.notify.R.id.tv_message_title);
+        TextView messageView = messageDialog.findViewById(com.ralsadex.notify.R.id.tv_message_context);
+        TextView confirmButton = messageDialog.findViewById(com.ralsadex.notify.R.id.tv_message_confirm_button);
         titleView.setText(title);
         messageView.setText(message);
         messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -722,7 +719,6 @@ public final class CommonUtils {
                         }
                     }
                     if (cls2 == cls3) {
-                        TypedNull typedNull = (TypedNull) obj;
                         obj = null;
                         cls2 = null;
                     }
@@ -951,8 +947,7 @@ public final class CommonUtils {
         try {
             int length = topic.getBytes("UTF-8").length;
             if (length < 1 || length > 65535) {
-                Object[] objArr = {1, 65535};
-                throw new IllegalArgumentException(String.format("Invalid topic length, should be in range[%d, %d]!", objArr[0], objArr[1]));
+                throw new IllegalArgumentException(String.format("Invalid topic length, should be in range[%d, %d]!", 1, 65535));
             }
             if (isFilter) {
                 for (String str : new String[]{"#", "+"}) {
@@ -966,10 +961,10 @@ public final class CommonUtils {
                     return;
                 }
                 int i = 0;
-                if (!isEmptyText((CharSequence) topic) && !isEmptyText((CharSequence) "#")) {
+                if (!isEmptyText(topic) && !isEmptyText("#")) {
                     int i2 = 0;
                     while (true) {
-                        i2 = topic.toString().indexOf("#".toString(), i2);
+                        i2 = topic.indexOf("#", i2);
                         if (i2 == -1) {
                             break;
                         }
@@ -997,7 +992,7 @@ public final class CommonUtils {
             }
             char[] cArr = {'#', '+'};
             int i = 0;
-            if (!isEmptyText((CharSequence) topic) && cArr != null && cArr.length != 0) {
+            if (!isEmptyText(topic) && cArr != null && cArr.length != 0) {
                 int length3 = topic.length();
                 int length4 = cArr.length;
                 int i4 = length3 - 1;
