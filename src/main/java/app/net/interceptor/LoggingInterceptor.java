@@ -1,6 +1,7 @@
 package app.net.interceptor;
 
 import android.annotation.SuppressLint;
+import android.util.Log;
 
 import app.util2.Logger;
 
@@ -45,23 +46,23 @@ public class LoggingInterceptor implements Interceptor {
         int maxLogSize = 2000;
         int length = longCont.length();
         if (length > maxLogSize) {
-            Logger.log(4, "HttpLog", logBuilder.toString());
+            Logger.log(Log.INFO, "HttpLog", logBuilder.toString());
             int start = 0;
             while (start < length) {
                 int end = start + maxLogSize;
                 if (end < length) {
-                    Logger.log(4, "HttpLog", String.format("|   %s", longCont.substring(start, end)));
+                    Logger.log(Log.INFO, "HttpLog", String.format("|   %s", longCont.substring(start, end)));
                 } else {
-                    Logger.log(4, "HttpLog", String.format("|   %s", longCont.substring(start, length)));
+                    Logger.log(Log.INFO, "HttpLog", String.format("|   %s", longCont.substring(start, length)));
                 }
                 start = end;
             }
-            Logger.log(4, "HttpLog", "=====================");
+            Logger.log(Log.INFO, "HttpLog", "=====================");
         } else {
             logBuilder.append(String.format("|   %s", longCont));
             logBuilder.append("\n");
             logBuilder.append("=====================");
-            Logger.log(4, "HttpLog", logBuilder.toString());
+            Logger.log(Log.INFO, "HttpLog", logBuilder.toString());
         }
     }
 
@@ -124,24 +125,24 @@ public class LoggingInterceptor implements Interceptor {
                         requestLog.append("\n");
                     }
                 }
-                // Every branch closes the request block with the separator and logs it at priority
-                // 2.
+                // Every branch closes the request block with the separator and logs it at
+                // Log.VERBOSE.
                 if (!logBody || !hasRequestBody) {
                     requestLog.append(String.format("|   %s", ("--> END " + request.method())));
                     requestLog.append("\n");
                     requestLog.append("=====================");
-                    Logger.log(2, "HttpLog", requestLog.toString());
+                    Logger.log(Log.VERBOSE, "HttpLog", requestLog.toString());
                 } else if (bodyEncoded(request.header("Content-Encoding"))) {
                     requestLog.append(String.format("|   %s", ("--> END " + request.method() + " (encoded body omitted)")));
                     requestLog.append("\n");
                     requestLog.append("=====================");
-                    Logger.log(2, "HttpLog", requestLog.toString());
+                    Logger.log(Log.VERBOSE, "HttpLog", requestLog.toString());
                 } else if (requestBody.contentLength() > 2 * 1024 * 1024) {
                     requestLog.append(String.format("|   %s", ("--> END " + request.method() + " (binary "
                             + requestBody.contentLength() + "-byte body omitted)")));
                     requestLog.append("\n");
                     requestLog.append("=====================");
-                    Logger.log(2, "HttpLog", requestLog.toString());
+                    Logger.log(Log.VERBOSE, "HttpLog", requestLog.toString());
                 } else {
                     Buffer buffer = new Buffer();
                     requestBody.writeTo(buffer);
@@ -158,18 +159,18 @@ public class LoggingInterceptor implements Interceptor {
                         requestLog.append(String.format("|   %s", ("--> END " + request.method() + " (" + requestBody.contentLength() + "-byte body)")));
                         requestLog.append("\n");
                         requestLog.append("=====================");
-                        Logger.log(2, "HttpLog", requestLog.toString());
+                        Logger.log(Log.VERBOSE, "HttpLog", requestLog.toString());
                     } else {
                         requestLog.append(String.format("|   %s", ("--> END " + request.method() + " (binary "
                                 + requestBody.contentLength() + "-byte body omitted)")));
                         requestLog.append("\n");
                         requestLog.append("=====================");
-                        Logger.log(2, "HttpLog", requestLog.toString());
+                        Logger.log(Log.VERBOSE, "HttpLog", requestLog.toString());
                     }
                 }
             } else {
                 requestLog.append("=====================");
-                Logger.log(2, "HttpLog", requestLog.toString());
+                Logger.log(Log.VERBOSE, "HttpLog", requestLog.toString());
             }
 
             StringBuilder responseLog = new StringBuilder();
@@ -183,9 +184,9 @@ public class LoggingInterceptor implements Interceptor {
 
             } catch (Exception e) {
                 // A failure is logged as three separate entries and rethrown unchanged.
-                Logger.log(4, "HttpLog", String.format("======   响应<- %s  ======", request.url()));
-                Logger.log(6, "HttpLog", String.format("|   %s", ("<-- HTTP FAILED: " + e)));
-                Logger.log(4, "HttpLog", "=====================");
+                Logger.log(Log.INFO, "HttpLog", String.format("======   响应<- %s  ======", request.url()));
+                Logger.log(Log.ERROR, "HttpLog", String.format("|   %s", ("<-- HTTP FAILED: " + e)));
+                Logger.log(Log.INFO, "HttpLog", "=====================");
                 throw e;
             }
             long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
@@ -210,7 +211,7 @@ public class LoggingInterceptor implements Interceptor {
                     responseLog.append(String.format("|   %s", "<-- END HTTP"));
                     responseLog.append("\n");
                     responseLog.append("=====================");
-                    Logger.log(4, "HttpLog", responseLog.toString());
+                    Logger.log(Log.INFO, "HttpLog", responseLog.toString());
                 } else {
                     BufferedSource source = responseBody.source();
                     // The whole body is buffered. Reads below use clones, so the caller still
@@ -257,20 +258,20 @@ public class LoggingInterceptor implements Interceptor {
                         responseLog.append(String.format("|   %s", "<-- END HTTP (large body omitted)"));
                         responseLog.append("\n");
                         responseLog.append("=====================");
-                        Logger.log(4, "HttpLog", responseLog.toString());
+                        Logger.log(Log.INFO, "HttpLog", responseLog.toString());
                         responseLog.setLength(0);
                         return response;
                     } else if (contentLength != 0) {
                         logChunked(responseLog, buffer.clone().readString(charset));
                     } else {
                         // An empty body logs the summary and the separator as two entries.
-                        Logger.log(4, "HttpLog", responseLog.toString());
-                        Logger.log(4, "HttpLog", "=====================");
+                        Logger.log(Log.INFO, "HttpLog", responseLog.toString());
+                        Logger.log(Log.INFO, "HttpLog", "=====================");
                     }
                 }
             } else {
                 responseLog.append("=====================");
-                Logger.log(4, "HttpLog", responseLog.toString());
+                Logger.log(Log.INFO, "HttpLog", responseLog.toString());
             }
             responseLog.setLength(0);
             return response;

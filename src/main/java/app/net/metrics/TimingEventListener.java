@@ -1,6 +1,7 @@
 package app.net.metrics;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.net.client.NetworkManager;
 import app.net.model.HostEntry;
@@ -88,7 +89,7 @@ public class TimingEventListener extends EventListener {
     endTime = System.currentTimeMillis();
     if (NetworkManager.getInstance().isLogEnabled()) {
       String json = JsonHelper.toJson(buildRecord(1));
-      Logger.log(3, "b", " time consume = " + json);
+      Logger.log(Log.DEBUG, "b", " time consume = " + json);
       CommonUtils.writeStringToFile(
               AppContext.appContext.getExternalCacheDir() + File.separator + "http_log",
               json + " ", true
@@ -102,7 +103,7 @@ public class TimingEventListener extends EventListener {
     // The failure path logs the same way but leaves endTime unset.
     if (NetworkManager.getInstance().isLogEnabled()) {
       String json = JsonHelper.toJson(buildRecord(0));
-      Logger.log(3, "b", " time consume = " + json);
+      Logger.log(Log.DEBUG, "b", " time consume = " + json);
       CommonUtils.writeStringToFile(
               AppContext.appContext.getExternalCacheDir() + File.separator + "http_log",
               json + " ", true
