@@ -574,7 +574,7 @@ public class DeviceInfo {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // SIM卡状态为就绪时才读取
-            if (tm != null && 5 == tm.getSimState()) {
+            if (tm != null && TelephonyManager.SIM_STATE_READY == tm.getSimState()) {
                 String operator = tm.getSimOperator();
                 if (!TextUtils.isEmpty(operator)) {
                     // The operator code starts with the 3-digit MCC, so "310260" gives "310". A
