@@ -10,6 +10,7 @@ import app.session.SessionHolder;
 import app.util2.CommonUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -44,7 +45,7 @@ public class RefreshTokenInterceptor implements Interceptor {
         } catch (Exception ignored) {
         }
         // 判断token过期 403
-        if (response.code() == 403 || (TextUtils.isEmpty(sessionAccessToken) && response.code() == 401)) {
+        if (response.code() == HttpURLConnection.HTTP_FORBIDDEN || (TextUtils.isEmpty(sessionAccessToken) && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED)) {
             // 同步请求方式，刷新Token
             CommonUtils.recordLogValue("HttpLogInfo", new StringBuilder("url = ").append(request.url())
                     .append(",http response code:").append(response.code()).append(";refresh token for token expired;")
