@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -284,8 +285,7 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
             dialog.nextTop = layoutParams.height + dialog.nextTop;
             dialog.resultText = new TextView(dialog.context);
             dialog.resultText.setTextColor(Color.parseColor("#FFFF6E45"));
-            // Unit 3 is TypedValue.COMPLEX_UNIT_PT.
-            dialog.resultText.setTextSize(3, 24F);
+            dialog.resultText.setTextSize(TypedValue.COMPLEX_UNIT_PT, 24F);
             dialog.resultText.setGravity(Gravity.CENTER_HORIZONTAL);
             dialog.resultText.setLineSpacing(0F, 1.2F);
             dialog.container.addView(dialog.resultText, layoutParams);
@@ -336,7 +336,7 @@ public class GiftBoxDialog implements DialogInterface.OnShowListener, DialogInte
                 buttonText.setGravity(Gravity.CENTER);
                 buttonText.setText(prizeButton.label);
                 buttonText.setTextColor(prizeButton.textColors[0]);
-                buttonText.setTextSize(3, 28F);
+                buttonText.setTextSize(TypedValue.COMPLEX_UNIT_PT, 28F);
                 buttonText.setOnClickListener(new ButtonClickListener(prizeButton.actionId));
                 buttonText.setTag("button");
                 FocusHelper.attachTo(buttonText).focusListener = new TextFocusListener(dialog, buttonText, prizeButton);
