@@ -15,6 +15,8 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -23,6 +25,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -265,7 +268,7 @@ public final class CommonUtils {
         if (text == null) {
             text = "null";
         }
-        ThreadUtils.runOnUiThread(new ToastTextRunnable(text, 0));
+        ThreadUtils.runOnUiThread(new ToastTextRunnable(text, Toast.LENGTH_SHORT));
     }
 
     public static Class resolveClass(HierarchicalStreamReader reader, Mapper mapper) {
@@ -283,8 +286,8 @@ public final class CommonUtils {
             toast.cancel();
         }
         toast = new Toast(context.getApplicationContext());
-        toast.setGravity(80, 0, 60);
-        toast.setDuration(0);
+        toast.setGravity(Gravity.BOTTOM, 0, 60);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(inflate);
         toast.show();
     }
@@ -296,7 +299,7 @@ public final class CommonUtils {
 
     public static String getCallerClassName() {
         String method = Thread.currentThread().getStackTrace()[4].getClassName();
-        return method.substring(method.lastIndexOf(46) + 1);
+        return method.substring(method.lastIndexOf('.') + 1);
     }
 
     public static int nextPowerOfTwo(int number) {
@@ -317,7 +320,7 @@ public final class CommonUtils {
         try {
             File file = new File(context.getFilesDir(), fileName);
             long length = file.length();
-            if (length > 2147483647L) {
+            if (length > Integer.MAX_VALUE) {
                 System.out.println("file too big...");
                 return "";
             }
@@ -384,8 +387,8 @@ public final class CommonUtils {
             toast.cancel();
         }
         toast = new Toast(SdkManager.getInstance().context);
-        toast.setGravity(81, 0, 60);
-        toast.setDuration(0);
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 60);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(inflate);
         toast.show();
     }
@@ -430,7 +433,7 @@ public final class CommonUtils {
         messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
         confirmButton.setOnClickListener(new DismissClickListener(messageDialog));
         FocusHelper.attachTo(confirmButton);
-        messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         messageDialog.show();
         return messageDialog;
     }
@@ -1277,17 +1280,17 @@ public final class CommonUtils {
                     }
                     Context context = windowToast.toast.getView().getContext();
                     if (Settings.canDrawOverlays(Utils.getApp())) {
-                        windowToast.windowManager = (WindowManager) context.getSystemService("window");
-                        windowToast.layoutParams.type = 2038;
+                        windowToast.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+                        windowToast.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                     } else {
                         // without the overlay permission the toast is attached to the top activity
-                        ActivityManager activityManager = (ActivityManager) Utils.getApp().getSystemService("activity");
+                        ActivityManager activityManager = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
                         boolean isForeground = false;
                         if (activityManager != null) {
                             List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
                             if (processes != null && processes.size() != 0) {
                                 for (ActivityManager.RunningAppProcessInfo info : processes) {
-                                    if (info.importance == 100 && info.processName.equals(Utils.getApp().getPackageName())) {
+                                    if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && info.processName.equals(Utils.getApp().getPackageName())) {
                                         isForeground = true;
                                         break;
                                     }
@@ -1315,24 +1318,24 @@ public final class CommonUtils {
                             return;
                         }
                         windowToast.windowManager = activity.getWindowManager();
-                        windowToast.layoutParams.type = 99;
+                        windowToast.layoutParams.type = WindowManager.LayoutParams.LAST_APPLICATION_WINDOW;
                         ToastActivityCallback callback = new ToastActivityCallback();
                         ThreadUtils.runOnUiThread(new RegisterCallbackTask(activity, callback));
                     }
                     WindowManager.LayoutParams params = windowToast.layoutParams;
-                    params.height = -2;
-                    params.width = -2;
-                    params.format = -3;
+                    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                    params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                    params.format = PixelFormat.TRANSLUCENT;
                     params.windowAnimations = android.R.style.Animation_Toast;
                     params.setTitle("ToastWithoutNotification");
-                    params.flags = 152;
+                    params.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
                     params.packageName = Utils.getApp().getPackageName();
                     params.gravity = windowToast.toast.getGravity();
                     int gravity = params.gravity;
-                    if ((gravity & 7) == 7) {
+                    if ((gravity & Gravity.FILL_HORIZONTAL) == Gravity.FILL_HORIZONTAL) {
                         params.horizontalWeight = 1.0F;
                     }
-                    if ((gravity & 0x70) == 112) {
+                    if ((gravity & Gravity.FILL_VERTICAL) == Gravity.FILL_VERTICAL) {
                         params.verticalWeight = 1.0F;
                     }
                     params.x = windowToast.toast.getXOffset();
@@ -1347,7 +1350,7 @@ public final class CommonUtils {
                     } catch (Exception unused) {
                     }
                     ToastCancelTask cancelTask = new ToastCancelTask(windowToast);
-                    long delay = windowToast.toast.getDuration() == 0 ? 2000L : 3500L;
+                    long delay = windowToast.toast.getDuration() == Toast.LENGTH_SHORT ? 2000L : 3500L;
                     ThreadUtils.getMainHandler().postDelayed(cancelTask, delay);
                 }
             });
