@@ -92,6 +92,14 @@ public class GiftLandingPageTest {
         return activity;
     }
 
+    /** The task list, measured and laid out so that its rows exist. */
+    static RecyclerView laidOutTasks(Activity activity) {
+        RecyclerView tasks = activity.findViewById(R.id.task_list);
+        tasks.measure(0, 0);
+        tasks.layout(0, 0, 1920, 400);
+        return tasks;
+    }
+
     static int count(Activity activity, int id) {
         RecyclerView list = activity.findViewById(id);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
@@ -123,9 +131,7 @@ public class GiftLandingPageTest {
     @Test
     public void completedLaunchTaskReportsAndIsMarkedDone() throws Exception {
         GiftMainActivity activity = openLandingPage();
-        RecyclerView tasks = activity.findViewById(R.id.task_list);
-        tasks.measure(0, 0);
-        tasks.layout(0, 0, 1920, 400);
+        RecyclerView tasks = laidOutTasks(activity);
         TextView go = tasks.getChildAt(0).findViewById(R.id.but_task);
         assertEquals(activity.getString(R.string.go_task), go.getText().toString());
         tasks.getChildAt(0).performClick();
@@ -147,6 +153,7 @@ public class GiftLandingPageTest {
         assertTrue(reported);
         assertTrue(bridge.get().isFinishing());
     }
+
     /** The system reports two networks lost (Wi-Fi and Ethernet): the page shows its one network error dialog. */
     @Test
     public void twoLostNetworksShowOneErrorDialog() throws Exception {
@@ -165,9 +172,7 @@ public class GiftLandingPageTest {
     @Test
     public void homeAfterAnUnfinishedMissionIsHarmless() throws Exception {
         GiftMainActivity activity = openLandingPage();
-        RecyclerView tasks = activity.findViewById(R.id.task_list);
-        tasks.measure(0, 0);
-        tasks.layout(0, 0, 1920, 400);
+        RecyclerView tasks = laidOutTasks(activity);
         tasks.getChildAt(0).performClick();
         ActivityController<SpecificMissionsActivity> bridge = Robolectric.buildActivity(
                 SpecificMissionsActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
