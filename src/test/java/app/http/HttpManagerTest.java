@@ -106,12 +106,12 @@ public class HttpManagerTest {
     @Test
     public void postIsSentAsJson() throws Exception {
         Files.write(new File(data.getRoot(), "v3/device/mqtt.json").toPath(), "{\"code\":0}".getBytes(StandardCharsets.UTF_8));
-        send(HttpMethod.POST, "/v3/device/mqtt", Collections.singletonMap("topic", "a"));
+        send(HttpMethod.POST, "/v3/device/mqtt", Collections.singletonMap("topic", "100%"));
 
         assertNull(error);
         LocalCloud.Recorded r = cloud.requests.get(0);
         assertEquals("POST", r.method);
-        assertEquals("{\"topic\":\"a\"}", r.body);
+        assertEquals("{\"topic\":\"100%\"}", r.body);
     }
 
     @Test

@@ -33,9 +33,15 @@ public class LoggingInterceptor implements Interceptor {
             AppLogger.getInstance().log(null, "request.body() == null");
         }
         // multipart 或无类型的请求体不解码，输出 "null"
-        String requestBodyText = newRequest.body() == null ? "" : newRequest.body().contentType() != null &&
-                !Objects.requireNonNull(newRequest.body().contentType()).toString().contains("multipart") ?
-                URLDecoder.decode(requestBuffer.readUtf8(), "UTF-8") : "null";
+        String requestBodyText;
+        try {
+            requestBodyText = newRequest.body() == null ? "" : newRequest.body().contentType() != null &&
+                    !Objects.requireNonNull(newRequest.body().contentType()).toString().contains("multipart") ?
+                    URLDecoder.decode(requestBuffer.clone().readUtf8(), "UTF-8") : "null";
+        } catch (IllegalArgumentException e) {
+            // a '%' that starts no escape, as in JSON text: the body is logged as it is
+            requestBodyText = requestBuffer.readUtf8();
+        }
         CommonUtils.logHttpObject(new StringBuilder().append(newRequest.url())
                 .append(newRequest.body() == null ? "" : new StringBuilder("?").append(requestBodyText).toString()).toString());
         return chain.proceed(requestTemp);
