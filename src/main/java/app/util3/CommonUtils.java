@@ -93,7 +93,7 @@ public class CommonUtils {
             String placeholder = matcher.group();
             for (IOTDevice.IdentifiersBean binding : bindings) {
                 if (placeholder.equalsIgnoreCase(binding.getIdentifier()))
-                    target = target.replace("" + placeholder + "", binding.getValue());
+                    target = target.replace("{" + placeholder + "}", binding.getValue());
             }
         }
         app.util2.CommonUtils.logDebugTagged("", "" + src + "" + target);
