@@ -518,6 +518,10 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
     }
 
     private void getOnOffBtn(UIBean uiBean) {
+        // a rebound card keeps no switch icon or spin from its previous state
+        deviceOnOffUnFocusUrl = null;
+        deviceOnOffUnFocusResource = -1;
+        stopOnOffRotation();
         if (uiBean.getIotDevice() != null && !TextUtils.isEmpty(uiBean.getOnoffUrl())) {
             deviceOnOffBtnFocusUrl = uiBean.getOnoffUrl() + "powerSwitch_focus_white.png";
             deviceOnOffFocusUrl = uiBean.getOnoffUrl() + "powerSwitch_normal_white.png";

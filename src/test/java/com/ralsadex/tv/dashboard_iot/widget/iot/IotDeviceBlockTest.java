@@ -140,7 +140,7 @@ public class IotDeviceBlockTest {
                 + "\"headUrl\":\"" + cloud.url() + "/icons/plug/\","
                 + "\"identifiers\":[{\"identifier\":\"powerSwitch\",\"value\":\"1\"},{\"identifier\":\"power\",\"value\":\"12\"}],"
                 // the power reading shows while its dependence script holds
-                + "\"shortcuts\":[" + power + ",{\"identifier\":\"power\",\"type\":\"status\",\"dependence\":\"12 > 0\","
+                + "\"shortcuts\":[" + power + ",{\"identifier\":\"power\",\"type\":\"status\",\"dependence\":\"{power} > 0\","
                 + "\"attributes\":[{\"value\":\"$any\",\"text\":\"%s W\"}]}]},"
                 + "{\"deviceId\":\"tv-1\",\"nickName\":\"This TV\",\"deviceType\":\"TV\",\"isOnline\":\"1\"},"
                 + "{\"deviceId\":\"lamp-9\",\"nickName\":\"Desk lamp\",\"deviceType\":\"light\",\"isOnline\":\"0\",\"headUrl\":\"\","
@@ -159,6 +159,12 @@ public class IotDeviceBlockTest {
         assertEquals("12 W", text(plug, R.id.txt_device_state_value));
         assertEquals(View.VISIBLE, plug.findViewById(R.id.txt_device_state_value).getVisibility());
         assertNotNull(((ImageView) plug.findViewById(R.id.img_device_icon)).getDrawable());
+        // rebound once its state shows no switch, the card drops the switch it had
+        DeviceItemView card = (DeviceItemView) plug;
+        assertEquals(View.VISIBLE, plug.findViewById(R.id.img_device_on_off).getVisibility());
+        card.uiBean.setOnoffUrl("");
+        card.bindDeviceView(card.uiBean);
+        assertEquals(View.GONE, plug.findViewById(R.id.img_device_on_off).getVisibility());
         assertEquals("Desk lamp", text(lamp, R.id.txt_device_name));
         assertEquals("Offline", text(lamp, R.id.txt_device_switch));
         assertNotNull(((ImageView) lamp.findViewById(R.id.img_device_icon)).getDrawable());
