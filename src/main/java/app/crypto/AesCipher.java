@@ -13,6 +13,14 @@ public final class AesCipher {
     private AesCipher() {
     }
 
+    public static byte[] encrypt(String input, String key) {
+        if (input == null || key == null) {
+            return null;
+        }
+        return CryptoUtils.crypt(input.getBytes(StandardCharsets.UTF_8), key.getBytes(StandardCharsets.UTF_8),
+                "AES", "AES/ECB/PKCS5Padding", null, true);
+    }
+
     public static byte[] decrypt(String input, String key) {
         if (input == null || key == null) {
             return null;

@@ -5,6 +5,7 @@ import android.util.Base64;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -13,7 +14,8 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Encrypts text with a 16-character key and returns the ciphertext as Base64 text.
+ * Encrypts text with a 16-character key and returns the random IV followed by the ciphertext as
+ * Base64 text.
  */
 public class AesEncrypter {
 
@@ -42,8 +44,11 @@ public class AesEncrypter {
 
         cipher.init(Cipher.ENCRYPT_MODE, keySpec);
         byte[] encrypted = cipher.doFinal(content.getBytes("utf-8"));
+        byte[] iv = cipher.getIV();
+        byte[] ivAndEncrypted = Arrays.copyOf(iv, iv.length + encrypted.length);
+        System.arraycopy(encrypted, 0, ivAndEncrypted, iv.length, encrypted.length);
         // Base64.DEFAULT wraps long output and ends with a newline, so the result can contain line
         // breaks.
-        return new String(Base64.encode(encrypted, Base64.DEFAULT));
+        return new String(Base64.encode(ivAndEncrypted, Base64.DEFAULT));
     }
 }

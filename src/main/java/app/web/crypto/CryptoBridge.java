@@ -28,7 +28,7 @@ public class CryptoBridge {
 
     @JavascriptInterface
     public String AES256(String input) {
-        byte[] src = AesCipher.decrypt(input, key);
+        byte[] src = AesCipher.encrypt(input, key);
         return CommonUtils.encodeBase64(src);
     }
 
@@ -72,7 +72,7 @@ public class CryptoBridge {
         HttpUrl httpUrl = HttpUrl.parse(encryptedUrl);
         Set<String> queryNames = httpUrl.queryParameterNames();
         String baseUrl = encryptedUrl.split("\\?")[0];
-        StringBuilder url = new StringBuilder(baseUrl + "");
+        StringBuilder url = new StringBuilder(baseUrl + "?");
 
         StringBuilder keys = new StringBuilder();
         StringBuilder orkeys = new StringBuilder();
