@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import app.constants.StringTable;
 import app.device.util.DataReporter;
 import app.device.util.ThreadPoolManager;
 import app.net.client.NetworkManager;
@@ -33,9 +34,12 @@ import data.post.dao.PostDataDaoImpl;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +128,11 @@ public class ReportUploadTest {
         return BiManager.reporter;
     }
 
+    /** The report posts among the requests; the uploader's network setup sends its own /init. */
+    private List<LocalCloud.Recorded> reports() {
+        return new ArrayList<>(cloud.requests).stream().filter(r -> REPORT_PATH.equals(r.path)).collect(Collectors.toList());
+    }
+
     /** What BannerView sends on a banner click. */
     private void clickBanner(int id) {
         DataReporter.ReportParams params = new DataReporter.ReportParams();
@@ -149,7 +158,7 @@ public class ReportUploadTest {
         }
         drainWork();
         assertEquals(99, queued(queue));
-        assertTrue(cloud.requests.isEmpty());
+        assertTrue(reports().isEmpty());
 
         // the hundredth report sends the batch
         clickBanner(100);
@@ -161,12 +170,24 @@ public class ReportUploadTest {
         }
         assertEquals(0, queued(queue));
         assertFalse(reporter.uploading);
-        assertEquals(1, cloud.requests.size());
-        LocalCloud.Recorded post = cloud.requests.get(0);
+        assertEquals(1, reports().size());
+        LocalCloud.Recorded post = reports().get(0);
         assertEquals("POST", post.method);
         assertEquals(REPORT_PATH, post.path);
         // the batch goes encrypted in the userId field
         assertTrue(post.body, post.body.startsWith("userId=") && post.body.length() > 100);
+    }
+
+    @Test
+    public void debugModeSetsTheNetworkUpOnTheTestServer() {
+        ReportUploader.debugMode = true;
+        try {
+            new ReportUploader();
+            assertEquals(StringTable.testServerUrl + "/", NetworkManager.getInstance().getRetrofit().baseUrl().toString());
+        } finally {
+            ReportUploader.debugMode = false;
+            StringTable.serverUrl = "https://report.cloud.example";
+        }
     }
 
     @Test
@@ -182,6 +203,6 @@ public class ReportUploadTest {
 
         assertEquals(100, queued(queue));
         assertFalse(reporter.uploading);
-        assertTrue(cloud.requests.isEmpty());
+        assertTrue(reports().isEmpty());
     }
 }

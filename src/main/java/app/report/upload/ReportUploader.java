@@ -43,7 +43,7 @@ public class ReportUploader {
         // first instance is created.
         networkCfg.debugMode = debugMode;
 
-        networkCfg.init(StringTable.serverUrl);
+        networkCfg.init(debugMode ? StringTable.testServerUrl : StringTable.serverUrl);
         networkCfg.appKey = "YOUR_APP_KEY";
         networkCfg.signingSecret = REPORT_KEY;
         networkCfg.signingEnabled = true;
@@ -52,8 +52,8 @@ public class ReportUploader {
         RxJavaPlugins.setErrorHandler((e) -> {
             SdkLogger.logError("RxJavaPlugins is Error : " + e.getMessage());
         });
-        // Runs after init, so init already received the previous URL; only later reads of
-        // StringTable.serverUrl see the test URL.
+        // init above already took the test URL in debug mode; later reads of StringTable.serverUrl
+        // see it too.
         if (debugMode) {
             StringTable.serverUrl = StringTable.testServerUrl;
         }
