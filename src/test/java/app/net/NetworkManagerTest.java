@@ -1,6 +1,7 @@
 package app.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -9,17 +10,25 @@ import android.util.Base64;
 import app.base.http.JsonCallback;
 import app.base.http.JsonCallbackObserver;
 import app.device.util.AppContext;
+import app.device.util.ResultConverter;
 import app.net.api.ApiService;
 import app.net.client.NetworkManager;
 import app.net.exception.HttpFailureException;
 import app.net.interceptor.LocalCloudInterceptor;
 import app.net.request.RequestCallback;
+import app.net.retrofit.XmlConverterFactory;
+import app.tv.lib.common.net.api.check.ApiResponse;
+import app.tv.lib.common.net.api.check.ErrorCodeRegistry;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+import com.thoughtworks.xstream.security.ForbiddenClassException;
 
 import io.reactivex.Flowable;
 
 import cloud.LocalCloud;
 
 import java.io.File;
+import java.lang.annotation.Annotation;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -40,6 +49,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
@@ -91,6 +103,46 @@ public class NetworkManagerTest {
         mac.init(new SecretKeySpec(manager.signingSecret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
         assertEquals(b64(mac.doFinal(toSign.getBytes(StandardCharsets.UTF_8))), auth.substring(prefix.length()));
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), r.header("XTCL-App"));
+    }
+
+    @Test
+    public void initSendsItsRequest() throws Exception {
+        for (int i = 0; i < 200 && cloud.requests.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("/init", cloud.requests.get(0).path);
+    }
+
+    @XStreamAlias("reply")
+    public static class XmlReply {
+        public int code;
+    }
+
+    @Test
+    public void xmlReplyConvertsToItsDeclaredTypeOnly() throws Exception {
+        Converter<ResponseBody, ?> converter = new XmlConverterFactory().responseBodyConverter(XmlReply.class, new Annotation[0], null);
+
+        XmlReply reply = (XmlReply) converter.convert(ResponseBody.create(null, "<reply><code>7</code></reply>"));
+        assertEquals(7, reply.code);
+        try {
+            converter.convert(ResponseBody.create(null, "<app.tv.lib.common.net.api.check.ApiResponse/>"));
+            fail();
+        } catch (ForbiddenClassException expected) {
+        }
+    }
+
+    @Test
+    public void replyCodeListedAsAnErrorFailsTheCheck() {
+        ErrorCodeRegistry.codes.add(7);
+        try {
+            ApiResponse reply = new ApiResponse();
+            reply.code = 7;
+            assertEquals(7, new ResultConverter(null).check(reply).code);
+            reply.code = 0;
+            assertNull(new ResultConverter(null).check(reply));
+        } finally {
+            ErrorCodeRegistry.codes.clear();
+        }
     }
 
     @Test

@@ -25,7 +25,7 @@ public class ResultConverter implements ResponseChecker {
         if (ErrorCodeRegistry.instance == null) {
             ErrorCodeRegistry.instance = new ErrorCodeRegistry();
         }
-        // Code 0 is reported as an error only when the registry lists it.
-        return ErrorCodeRegistry.codes.contains(0) ? new ErrorCodeException(0, null) : null;
+        // The reply's code is reported as an error only when the registry lists it.
+        return ErrorCodeRegistry.codes.contains(result.code) ? new ErrorCodeException(result.code, null) : null;
     }
 }

@@ -8,7 +8,8 @@ public final class RetrofitHolder {
     public static RetrofitHolder instance;
 
     public RetrofitHolder() {
-        // Annotations on the bound classes are read as each class is first met.
+        // XmlConverterFactory's processAnnotations turns this off again: conversions on several
+        // threads must not register classes, so each bound class is read when its converter is made.
         xstream.autodetectAnnotations(true);
     }
 }

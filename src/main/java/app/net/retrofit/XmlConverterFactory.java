@@ -29,6 +29,7 @@ public class XmlConverterFactory extends Converter.Factory {
             }
             xstream = RetrofitHolder.instance.xstream;
         }
+        xstream.processAnnotations((Class<?>) type);
         return new XmlRequestBodyConverter(xstream);
     }
 
@@ -44,6 +45,10 @@ public class XmlConverterFactory extends Converter.Factory {
             }
             xstream = RetrofitHolder.instance.xstream;
         }
+        // Annotations are read here, before any body is converted, and a reply may hold only the
+        // declared type.
+        xstream.processAnnotations((Class<?>) entryType);
+        xstream.allowTypes(new Class[]{(Class<?>) entryType});
         return new XmlResponseBodyConverter(xstream);
     }
 }
