@@ -37,13 +37,13 @@ public class FocusRecyclerView extends RecyclerView {
     public final void updateFocusedView(RecyclerView.Adapter adapter, int childAdapterPosition, View nextFocus) {
         if (nextFocus == null) {
             if (childAdapterPosition < adapter.getItemCount() - 1) {
-                focusedView = getChildAt(childAdapterPosition + 1); // 向下取一个位置
+                focusedView = getLayoutManager().findViewByPosition(childAdapterPosition + 1); // 向下取一个位置
             }
         } else {
             if (childAdapterPosition != adapter.getItemCount() - 1) {
                 focusedView = nextFocus;
             } else {
-                focusedView = getChildAt(childAdapterPosition);
+                focusedView = getLayoutManager().findViewByPosition(childAdapterPosition);
             }
         }
     }
@@ -62,7 +62,9 @@ public class FocusRecyclerView extends RecyclerView {
             } else {
                 views = new ArrayList<>();
             }
-            views.add(0, getChildAt(0));
+            if (getChildAt(0) != null) {
+                views.add(0, getChildAt(0));
+            }
         }
     }
 
@@ -83,7 +85,7 @@ public class FocusRecyclerView extends RecyclerView {
                     updateFocusedView(adapter, childAdapterPosition, nextFocus);
                 } else if (layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                     if (nextFocus == null) {
-                        focusedView = getChildAt(childAdapterPosition);
+                        focusedView = getLayoutManager().findViewByPosition(childAdapterPosition);
                     } else {
                         focusedView = super.focusSearch(focused, direction);
                     }
@@ -93,7 +95,7 @@ public class FocusRecyclerView extends RecyclerView {
                 nextFocus = FocusFinder.getInstance().findNextFocus(this, focused, direction);
                 if (layoutDirection == View.LAYOUT_DIRECTION_LTR) {
                     if (nextFocus == null) {
-                        focusedView = getChildAt(childAdapterPosition);
+                        focusedView = getLayoutManager().findViewByPosition(childAdapterPosition);
                     } else {
                         focusedView = super.focusSearch(focused, direction);
                     }
@@ -105,7 +107,7 @@ public class FocusRecyclerView extends RecyclerView {
             // earlier search stored it.
             case View.FOCUS_DOWN:
                 if (childAdapterPosition == adapter.getItemCount() - 1) {
-                    focusedView = getChildAt(childAdapterPosition);
+                    focusedView = getLayoutManager().findViewByPosition(childAdapterPosition);
                 }
                 break;
         }
