@@ -141,6 +141,7 @@ public class AwsCloudServiceImpl implements CloudService {
                 .putString("lang", awsPrefs.lang)
                 .putString("user_name", awsPrefs.userName)
                 .putString("region_area", awsPrefs.region)
+                .putString("identity_pool_id", awsPrefs.identityPoolId)
                 .apply();
     }
 

@@ -19,6 +19,6 @@ public class AwsPreferences {
         // Defaults apply until connect() stores values; shutdown() clears the file, so a new
         // instance sees defaults again.
         region = prefs.getString("region_area", "ap-south-1");
-        identityPoolId = prefs.getString("region_area", "ap-south-1:YOUR_IDENTITY_POOL_ID");
+        identityPoolId = prefs.getString("identity_pool_id", "ap-south-1:YOUR_IDENTITY_POOL_ID");
     }
 }
