@@ -526,13 +526,11 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
             deviceOnOffBtnFocusUrl = uiBean.getOnoffUrl() + "powerSwitch_focus_white.png";
             deviceOnOffFocusUrl = uiBean.getOnoffUrl() + "powerSwitch_normal_white.png";
             deviceOnOffUnFocusUrl = uiBean.getOnoffUrl() + "powerSwitch_black.png";
-            stopOnOffRotation();
         } else if (uiBean.getCastDevice() != null) {
             if (uiBean.getCastDevice().btInfo.isActive) {
                 deviceOnOffBtnFocusResource = R.drawable.iot_tws_connect_btn_focus;
                 deviceOnOffFocusResource = R.drawable.iot_tws_connect_focus;
                 deviceOnOffUnFocusResource = R.drawable.iot_tws_connect_unfocus;
-                stopOnOffRotation();
             } else if (uiBean.getCastDevice().btInfo.status == 1) {
                 deviceOnOffBtnFocusResource = R.drawable.iot_tws_connecting_btn_focus;
                 deviceOnOffFocusResource = R.drawable.iot_tws_connecting_focus;
@@ -542,7 +540,6 @@ public class DeviceItemView extends RelativeLayout implements View.OnFocusChange
                 deviceOnOffBtnFocusResource = R.drawable.iot_tws_disconnect_btn_focus;
                 deviceOnOffFocusResource = R.drawable.iot_tws_disconnect_focus;
                 deviceOnOffUnFocusResource = R.drawable.iot_tws_disconnect_unfocus;
-                stopOnOffRotation();
             }
         }
     }
