@@ -14,18 +14,18 @@ public final class AesCipher {
     }
 
     public static byte[] encrypt(String input, String key) {
-        if (input == null || key == null) {
-            return null;
-        }
-        return CryptoUtils.crypt(input.getBytes(StandardCharsets.UTF_8), key.getBytes(StandardCharsets.UTF_8),
-                "AES", "AES/ECB/PKCS5Padding", null, true);
+        return crypt(input, key, true);
     }
 
     public static byte[] decrypt(String input, String key) {
+        return crypt(input, key, false);
+    }
+
+    private static byte[] crypt(String input, String key, boolean encrypt) {
         if (input == null || key == null) {
             return null;
         }
         return CryptoUtils.crypt(input.getBytes(StandardCharsets.UTF_8), key.getBytes(StandardCharsets.UTF_8),
-                "AES", "AES/ECB/PKCS5Padding", null, false);
+                "AES", "AES/ECB/PKCS5Padding", null, encrypt);
     }
 }
