@@ -170,8 +170,9 @@ public class ReportUploadTest {
         }
         assertEquals(0, queued(queue));
         assertFalse(reporter.uploading);
-        assertEquals(1, reports().size());
-        LocalCloud.Recorded post = reports().get(0);
+        List<LocalCloud.Recorded> posts = reports();
+        assertEquals(1, posts.size());
+        LocalCloud.Recorded post = posts.get(0);
         assertEquals("POST", post.method);
         assertEquals(REPORT_PATH, post.path);
         // the batch goes encrypted in the userId field
@@ -180,13 +181,14 @@ public class ReportUploadTest {
 
     @Test
     public void debugModeSetsTheNetworkUpOnTheTestServer() {
+        String serverUrl = StringTable.serverUrl;
         ReportUploader.debugMode = true;
         try {
             new ReportUploader();
             assertEquals(StringTable.testServerUrl + "/", NetworkManager.getInstance().getRetrofit().baseUrl().toString());
         } finally {
             ReportUploader.debugMode = false;
-            StringTable.serverUrl = "https://report.cloud.example";
+            StringTable.serverUrl = serverUrl;
         }
     }
 
